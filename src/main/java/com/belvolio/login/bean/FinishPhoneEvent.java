@@ -1,0 +1,9 @@
+package com.belvolio.login.bean;
+
+/**
+ * Carries no data; its arrival alone is the signal to subscribers.
+ */
+public class FinishPhoneEvent {
+    public FinishPhoneEvent( ) {
+    }
+}

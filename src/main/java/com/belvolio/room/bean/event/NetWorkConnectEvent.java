@@ -1,0 +1,7 @@
+package com.belvolio.room.bean.event;
+
+/**
+ * @ClassName NetWorkConnectEvent
+ */
+public class NetWorkConnectEvent {
+}

@@ -1,0 +1,7 @@
+package com.belvolio.room.bean.event;
+
+/**
+ * @ClassName OpenRoomNotiEvent
+ */
+public class OpenRoomNotiEvent {
+}

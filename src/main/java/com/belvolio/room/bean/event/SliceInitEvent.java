@@ -1,0 +1,7 @@
+package com.belvolio.room.bean.event;
+
+/**
+ * @ClassName SliceInitEvent
+ */
+public class SliceInitEvent {
+}

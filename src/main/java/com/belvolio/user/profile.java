@@ -1,0 +1,7 @@
+package com.belvolio.user;
+
+/**
+ * Empty class with no members; nothing in these files refers to it.
+ */
+public class profile {
+}

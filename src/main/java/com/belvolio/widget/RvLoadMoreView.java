@@ -1,0 +1,7 @@
+package com.belvolio.widget;
+
+/**
+ * Empty placeholder class with no members.
+ */
+public class RvLoadMoreView {
+}

@@ -1,0 +1,8 @@
+package com.lee.module_base.base.rongCloud.ws.message;
+
+/**
+ * Signal-only message with no payload fields.
+ */
+public class UserDismissSuperWinnerMessage extends RoomContentMessage {
+
+}
