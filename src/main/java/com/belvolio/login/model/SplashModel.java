@@ -34,8 +34,9 @@ public class SplashModel {
     private String hostVersion;
 
     public void getHostUrl(RequestCallback<HostUrlBean> callback) {
-        // Sends the cached version so the server can tell whether the host list changed.
-        LoginRequest.getHostUrl("https://api.app.example/app/uri/", hostVersion = DataVersion.getCache("host_url_version"), callback);
+        // Sends the cached version so the server can tell whether the host list changed. The
+        // system property belvolio.hostUrl points the lookup at another host (the backend stand-in).
+        LoginRequest.getHostUrl(System.getProperty("belvolio.hostUrl", "https://api.app.example/app/uri/"), hostVersion = DataVersion.getCache("host_url_version"), callback);
     }
 
     //存入缓存和数据库
