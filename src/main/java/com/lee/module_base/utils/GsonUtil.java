@@ -117,6 +117,14 @@ public class GsonUtil {
         return (T) bean;
     }
 
+    /**
+     * Same as getBean(String, Type), typed by the class, so that a result can be used in place:
+     * getBean(json, SystemMessage.class).getInfo().
+     */
+    public static <T> T getBean(String json, Class<T> cls) {
+        return getBean(json, (Type) cls);
+    }
+
     public static <T> T getBean(JsonObject object, Type type) {
         Object bean = null;
         try {
