@@ -171,8 +171,8 @@ public class CarMallActivity extends BaseActivity {
         View toolBar = findViewById(R.id.toolBarBack);
         findViewById(R.id.iv_menu).setVisibility(View.GONE);
         RxViewUtils.setOnClickListeners(toolBar, view -> finish());
-        magicIndicator = (MagicIndicator)findViewById(R.id.magicIndicator1);
-        mViewPager = (RtlViewPager) findViewById(R.id.view_pager);
+        magicIndicator = (MagicIndicator)findViewById(R.id.magic_indicator);
+        mViewPager = (RtlViewPager) findViewById(R.id.viewpager);
         mTvMoney = (TextView) findViewById(R.id.tv_money);
         mTvRecharge = findViewById(R.id.tv_recharge);
         // Recharge opens the wallet screen.
