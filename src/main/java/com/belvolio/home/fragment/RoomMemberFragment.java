@@ -497,7 +497,7 @@ public class RoomMemberFragment extends BaseFragment implements RoomMemberContra
             dressBean.headPicImage = avastar;
             SexAgeView sexAgeView = helper.getView(R.id.sex_age_member);
             NikeNameTextView tvNickName = helper.getView(R.id.tv_member_name);
-            BadgeView avatar_frame = helper.getView(R.id.avatar_frame);
+            BadgeView avatar_frame = helper.getView(R.id.badge_view);
             headImage.setHeadData(dressBean, false);
             avatar_frame.setDressUp(dressBean, false);
             tvNickName.setDressBean(dressBean);
@@ -532,9 +532,9 @@ public class RoomMemberFragment extends BaseFragment implements RoomMemberContra
             if (!UserManager.getInstance().isSelf(item.getUserId())) {
                 helper.addOnClickListener(R.id.iv_room_user_out_bt);
             }
-            ThreeMedalView medalView = helper.getView(R.id.three_medal_view_member);
+            ThreeMedalView medalView = helper.getView(R.id.three_img);
             medalView.setDatasStr(DressUpManager.getMedalImage(item.getMedal()));
-            LevelView levelView = helper.getView(R.id.level_view);
+            LevelView levelView = helper.getView(R.id.levelView);
             LevelInfoBean levelInfoBean = item.getLevelInfoBean();
             if (null != levelInfoBean) {
                 levelView.setLevel(levelInfoBean.getLevel());
