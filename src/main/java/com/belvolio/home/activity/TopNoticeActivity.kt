@@ -74,11 +74,11 @@ class TopNoticeActivity : BaseMVVMActivity<AppNoticeViewModel>(){
             val id = view.id
             when (id) {
                 R.id.iv_head -> ARouter.getInstance()
-                    .Build("user_profile")
+                    .build("user_profile")
                     .withString("userId", item?.getToUserId().toString())
                     .navigation(this@TopNoticeActivity)
                 R.id.iv_to_head -> ARouter.getInstance()
-                    .Build("user_profile")
+                    .build("user_profile")
                     .withString("userId", item?.getFromUserId().toString())
                     .navigation(this@TopNoticeActivity)
                 else -> item?.let {

@@ -157,7 +157,7 @@ class YouthModelVerityCodeActivity : BaseActivity() {
                         // before navigating back to main.
                         UserManager.getInstance().setYouthModelPassword("",true)
                         LoadingDialog.getInstance(this@YouthModelVerityCodeActivity).dismiss()
-                        ARouter.getInstance().Build("main")
+                        ARouter.getInstance().build("main")
                                 .navigation(this@YouthModelVerityCodeActivity)
                         finish()
                     }

@@ -227,7 +227,7 @@ class BindPhoneVerityCodeActivity : BaseActivity() {
                         // while the activity is still alive.
                         UserManager.getInstance().bindPhoneNum = phone
                         LoadingDialog.getInstance(this@BindPhoneVerityCodeActivity).dismiss()
-                        ARouter.getInstance().Build("main").navigation(this@BindPhoneVerityCodeActivity)
+                        ARouter.getInstance().build("main").navigation(this@BindPhoneVerityCodeActivity)
                         finish()
                     }
 

@@ -58,7 +58,7 @@ class LanguageActivity : BaseActivity(), Consumer<View> {
         LanguageManager.changeAppLanguage(App.context,LanguageManager.getSupportLanguage(code))
         LanguageManager.changeAppLanguage(App.getInstance(),LanguageManager.getSupportLanguage(code))
         // Reopens the "main" route and closes this screen so the rebuilt UI uses the new language.
-        ARouter.getInstance().Build("main").navigation(this)
+        ARouter.getInstance().build("main").navigation(this)
         finish()
 
     }

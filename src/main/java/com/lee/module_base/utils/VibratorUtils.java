@@ -1,0 +1,28 @@
+package com.lee.module_base.utils;
+
+import android.content.Context;
+import android.os.VibrationEffect;
+import android.os.Vibrator;
+
+import com.lee.module_base.base.application.App;
+
+/**
+ * 震动
+ */
+public class VibratorUtils {
+
+    private static final VibratorUtils INSTANCE = new VibratorUtils();
+
+    private VibratorUtils() {
+    }
+
+    public static VibratorUtils getInstance() {
+        return INSTANCE;
+    }
+
+    public void vibrate(long millis) {
+        Vibrator vibrator = (Vibrator) App.context.getSystemService(Context.VIBRATOR_SERVICE);
+        if (vibrator == null || !vibrator.hasVibrator()) return;
+        vibrator.vibrate(VibrationEffect.createOneShot(millis, VibrationEffect.DEFAULT_AMPLITUDE));
+    }
+}
