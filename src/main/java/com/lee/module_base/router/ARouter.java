@@ -38,42 +38,42 @@ public class ARouter {
         return routes.get(path);
     }
 
-    public Postcard build(String path) {
-        return new Postcard(path);
+    public Build build(String path) {
+        return new Build(path);
     }
 
     /**
-     * One navigation: the path and the extras handed to the opened Activity.
+     * Postcard of one navigation: the path and the extras handed to the opened Activity.
      */
-    public static class Postcard {
+    public static class Build {
         private final String path;
         private final Bundle extras = new Bundle();
 
-        Postcard(String path) {
+        Build(String path) {
             this.path = path;
         }
 
-        public Postcard withString(String key, String value) {
+        public Build withString(String key, String value) {
             extras.putString(key, value);
             return this;
         }
 
-        public Postcard withInt(String key, int value) {
+        public Build withInt(String key, int value) {
             extras.putInt(key, value);
             return this;
         }
 
-        public Postcard withLong(String key, long value) {
+        public Build withLong(String key, long value) {
             extras.putLong(key, value);
             return this;
         }
 
-        public Postcard withBoolean(String key, boolean value) {
+        public Build withBoolean(String key, boolean value) {
             extras.putBoolean(key, value);
             return this;
         }
 
-        public Postcard withSerializable(String key, Serializable value) {
+        public Build withSerializable(String key, Serializable value) {
             extras.putSerializable(key, value);
             return this;
         }

@@ -1,0 +1,39 @@
+package com.lee.module_base.base.mvvm;
+
+import android.app.Application;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
+
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+
+/**
+ * ViewModel base. loadState carries the screen's loading state as the view models post it
+ * (1 loading, 2 done, 3 failed where a screen tells them apart).
+ */
+public class BaseViewModel extends AndroidViewModel {
+
+    public MutableLiveData<Integer> loadState = new MutableLiveData<>();
+
+    public BaseViewModel(@NonNull Application application) {
+        super(application);
+    }
+
+    /**
+     * The class given as type argument number index where a subclass of base fixes it, e.g. the
+     * view model class of BaseVMActivity&lt;VM, DB&gt;.
+     */
+    public static Class<?> typeArgument(Class<?> subclass, Class<?> base, int index) {
+        for (Class<?> c = subclass; c != null && c != base; c = c.getSuperclass()) {
+            Type type = c.getGenericSuperclass();
+            if (type instanceof ParameterizedType && ((ParameterizedType) type).getRawType() == base) {
+                Type arg = ((ParameterizedType) type).getActualTypeArguments()[index];
+                if (arg instanceof Class) return (Class<?>) arg;
+                if (arg instanceof ParameterizedType) return (Class<?>) ((ParameterizedType) arg).getRawType();
+            }
+        }
+        return null;
+    }
+}
