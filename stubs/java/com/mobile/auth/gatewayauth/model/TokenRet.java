@@ -1,0 +1,25 @@
+// Stand-in for Aliyun phone-number auth (com.mobile.auth.gatewayauth.model): a result code and,
+// once signed in, the token.
+package com.mobile.auth.gatewayauth.model;
+
+public class TokenRet {
+
+    private String code;
+    private String token;
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+}
