@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 
@@ -41,11 +42,12 @@ public class UCropActivity extends Activity {
             }
             Bitmap cropped = Bitmap.createBitmap(source, (source.getWidth() - width) / 2,
                     (source.getHeight() - height) / 2, width, height);
-            if ("file".equals(output.getScheme())) {
-                new File(output.getPath()).getParentFile().mkdirs();
+            File file = "file".equals(output.getScheme()) ? new File(output.getPath()) : null;
+            if (file != null) {
+                file.getParentFile().mkdirs();
             }
             boolean png = output.getPath() != null && output.getPath().endsWith(".png");
-            try (OutputStream out = getContentResolver().openOutputStream(output)) {
+            try (OutputStream out = file != null ? new FileOutputStream(file) : getContentResolver().openOutputStream(output)) {
                 cropped.compress(png ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 90, out);
             }
             setResult(RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, output));
