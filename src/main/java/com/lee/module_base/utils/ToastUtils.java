@@ -20,6 +20,13 @@ public class ToastUtils {
         show(AppUtils.getString(resId));
     }
 
+    /**
+     * The string resource formatted with args.
+     */
+    public static void showShort(@StringRes int resId, Object... args) {
+        show(AppUtils.getString(resId, args));
+    }
+
     public static void showLong(CharSequence text) {
         show(text);
     }
