@@ -5,24 +5,36 @@ import com.google.gson.GsonBuilder;
 
 import java.io.IOException;
 import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+import javax.net.ServerSocketFactory;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
 
 /**
  * Stand-in for the app's backend (REST API and websocket server), which can't be had: a small
  * working replacement on 127.0.0.1 for the tests and the start command. It keeps its state in memory
  * (Store and the areas' state) and answers in the app's envelope {code, timestamp, ext, data}.
  * The host list (GET /app/uri/) maps every key served here to this server; the app is pointed at it
- * by the system property belvolio.hostUrl.
+ * by the system property belvolio.hostUrl. Each area registers its keys from start().
  */
 public class Backend {
     public static final String HOST_URL_PROPERTY = "belvolio.hostUrl";
+    /** kept, so that its level (no line per request) stays set */
+    private static final Logger SERVER_LOG = Logger.getLogger(MockWebServer.class.getName());
 
     /** A backend call: returns the answer's data, or throws ApiError for another code. */
     public interface Api {
@@ -31,11 +43,16 @@ public class Backend {
 
     public final Store store = new Store();
     public final Gson gson = new GsonBuilder().create();
+    /** The app's websocket (key ws_uri). */
+    public final Ws ws = new Ws(this);
     private final MockWebServer server = new MockWebServer();
     private final Map<String, Api> apis = new TreeMap<>();
     private final Map<String, String> pages = new TreeMap<>();
+    private final List<Api> checks = new ArrayList<>();
+    private final Map<Class<?>, Object> states = new HashMap<>();
 
     public static Backend start() {
+        SERVER_LOG.setLevel(Level.WARNING);
         Backend backend = new Backend();
         backend.server.setDispatcher(new Dispatcher() {
             @Override
@@ -43,16 +60,48 @@ public class Backend {
                 return backend.answer(request);
             }
         });
+        // answers go out in several writes: without TCP_NODELAY each waits for a delayed ACK (40 ms)
+        backend.server.setServerSocketFactory(new ServerSocketFactory() {
+            @Override
+            public ServerSocket createServerSocket() throws IOException {
+                return new ServerSocket() {
+                    @Override
+                    public Socket accept() throws IOException {
+                        Socket socket = super.accept();
+                        socket.setTcpNoDelay(true);
+                        return socket;
+                    }
+                };
+            }
+
+            @Override
+            public ServerSocket createServerSocket(int port) {
+                throw new UnsupportedOperationException();
+            }
+
+            @Override
+            public ServerSocket createServerSocket(int port, int backlog) {
+                throw new UnsupportedOperationException();
+            }
+
+            @Override
+            public ServerSocket createServerSocket(int port, int backlog, InetAddress address) {
+                throw new UnsupportedOperationException();
+            }
+        });
         try {
             backend.server.start(InetAddress.getByName("127.0.0.1"), 0);
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+        SessionApi.register(backend);
+        FriendApi.register(backend);
         System.setProperty(HOST_URL_PROPERTY, backend.url("app/uri/"));
         return backend;
     }
 
     public void stop() {
+        ws.close();
         try {
             server.shutdown();
         } catch (IOException ignored) {
@@ -73,11 +122,38 @@ public class Backend {
         pages.put(key, title);
     }
 
+    /** Runs before every REST call; it stops the call by throwing ApiError. */
+    public void before(Api check) {
+        checks.add(check);
+    }
+
+    /** This backend's one instance of an area's state class (made with its no-argument constructor). */
+    public synchronized <T> T state(Class<T> type) {
+        Object state = states.get(type);
+        if (state == null) {
+            try {
+                state = type.getDeclaredConstructor().newInstance();
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+            states.put(type, state);
+        }
+        return type.cast(state);
+    }
+
     private synchronized MockResponse answer(RecordedRequest request) {
         String path = request.getRequestUrl().encodedPath();
         String key = path.substring(1);
         if (key.equals("app/uri/")) {
-            return envelope(0, hostList(), null);
+            return envelope(0, map("version", String.valueOf(server.getPort()), "navs", navs()), null);
+        }
+        if (key.equals("ws")) {
+            return ws.upgrade();
+        }
+        if (key.startsWith("image/")) {
+            byte[] file = store.files.get(key.substring(6));
+            return file == null ? new MockResponse().setResponseCode(404)
+                    : new MockResponse().setHeader("Content-Type", "application/octet-stream").setBody(new Buffer().write(file));
         }
         if (pages.containsKey(key)) {
             return new MockResponse().setHeader("Content-Type", "text/html; charset=utf-8")
@@ -88,7 +164,9 @@ public class Backend {
             return new MockResponse().setResponseCode(404);
         }
         try {
-            return envelope(0, api.handle(new Req(key, request, store)), null);
+            Req req = new Req(key, request, store);
+            for (Api check : checks) check.handle(req);
+            return envelope(0, api.handle(req), null);
         } catch (ApiError e) {
             return envelope(e.code, e.data, e.ext);
         } catch (Exception e) {
@@ -96,25 +174,27 @@ public class Backend {
         }
     }
 
-    private Map<String, Object> hostList() {
+    /** The host list: every served key to its URL on this server. */
+    public Map<String, String> navs() {
         Map<String, String> navs = new LinkedHashMap<>();
         for (String key : apis.keySet()) navs.put(key, url(key));
         for (String key : pages.keySet()) navs.put(key, url(key));
         navs.put("base_image_uri", url("image/"));
-        Map<String, Object> bean = new LinkedHashMap<>();
-        // a new server (a new port) is a new host list
-        bean.put("version", String.valueOf(server.getPort()));
-        bean.put("navs", navs);
-        return bean;
+        navs.put("ws_uri", "ws://127.0.0.1:" + server.getPort() + "/ws");
+        return navs;
     }
 
     private MockResponse envelope(int code, Object data, Map<String, Object> ext) {
-        Map<String, Object> body = new LinkedHashMap<>();
-        body.put("code", code);
-        body.put("timestamp", System.currentTimeMillis());
-        body.put("ext", ext == null ? new LinkedHashMap<>() : ext);
-        body.put("data", data);
+        Map<String, Object> body = map("code", code, "timestamp", System.currentTimeMillis(),
+                "ext", ext == null ? new LinkedHashMap<>() : ext, "data", data);
         return new MockResponse().setHeader("Content-Type", "application/json; charset=utf-8")
                 .setBody(gson.toJson(body));
+    }
+
+    /** A JSON object in the order given: map("id", 1, "name", "x"). */
+    public static Map<String, Object> map(Object... keysAndValues) {
+        Map<String, Object> map = new LinkedHashMap<>();
+        for (int i = 0; i < keysAndValues.length; i += 2) map.put((String) keysAndValues[i], keysAndValues[i + 1]);
+        return map;
     }
 }

@@ -2,6 +2,7 @@ package com.belvolio.backend;
 
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import okhttp3.HttpUrl;
@@ -17,9 +18,11 @@ public class Req {
     /** The user whose X-Token came with the request, or null. */
     public final Store.User user;
     public final byte[] body;
+    private final Store store;
 
     Req(String key, RecordedRequest r, Store store) {
         this.key = key;
+        this.store = store;
         this.method = r.getMethod();
         for (String name : r.getHeaders().names()) headers.put(name, r.getHeader(name));
         HttpUrl url = r.getRequestUrl();
@@ -74,9 +77,30 @@ public class Req {
         return Boolean.parseBoolean(params.get(name)) || "1".equals(params.get(name));
     }
 
-    /** The signed-in caller; answers 401 (token invalid) as the app's CodeInterceptor expects. */
+    /**
+     * The signed-in caller; answers 401 (token invalid) as the app's CodeInterceptor expects, and
+     * 120019 with ext.len = seconds left while the caller is banned.
+     */
     public Store.User me() {
         if (user == null) throw new ApiError(401);
+        long left = user.bannedUntil - System.currentTimeMillis();
+        if (left > 0) throw new ApiError(120019, null, Backend.map("len", left / 1000));
         return user;
+    }
+
+    /** A text field users write; one holding a sensitive word answers 20001. */
+    public String text(String name) {
+        String text = get(name, "");
+        for (String word : store.sensitiveWords) {
+            if (text.toLowerCase().contains(word)) throw new ApiError(20001);
+        }
+        return text;
+    }
+
+    /** One page of a list: page numbers start at 1 (0 is taken as 1). */
+    public <T> List<T> page(List<T> all, String pageName, String sizeName, int size) {
+        int n = getInt(sizeName, size);
+        int from = Math.min(all.size(), Math.max(getInt(pageName, 1) - 1, 0) * n);
+        return all.subList(from, Math.min(all.size(), from + n));
     }
 }
