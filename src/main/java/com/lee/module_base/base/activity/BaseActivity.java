@@ -48,9 +48,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         initContentView();
         setStatusBarStyle(Constant.BarStyle.WHITE);
-        BaseToolBar toolBar = findViewById(R.id.toolbar);
-        if (toolBar != null) {
-            toolBarSetting(toolBar);
+        View toolBar = findViewById(R.id.toolbar);
+        if (toolBar instanceof BaseToolBar) {
+            toolBarSetting((BaseToolBar) toolBar);
         }
         if (registerEvent()) {
             EventBusUtils.register(this);
