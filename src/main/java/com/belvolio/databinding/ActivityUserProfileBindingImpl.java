@@ -40,8 +40,8 @@ public class ActivityUserProfileBindingImpl extends ActivityUserProfileBinding  
         sViewsWithIds.put(R.id.view_line1, 14);
         sViewsWithIds.put(R.id.rl_gift, 15);
         sViewsWithIds.put(R.id.id_anim_cp, 16);
-        sViewsWithIds.put(R.id.giftShowView, 17);
-        sViewsWithIds.put(R.id.sendGiftPanel, 18);
+        sViewsWithIds.put(R.id.gift_show_view, 17);
+        sViewsWithIds.put(R.id.send_gift_panel, 18);
         sViewsWithIds.put(R.id.cl_toolbar, 19);
         sViewsWithIds.put(R.id.iv_toolbar_bg, 20);
         sViewsWithIds.put(R.id.v_status_bar, 21);

@@ -130,7 +130,7 @@ public class JoinedFragment extends BaseFragment {
 
 
     private void initView() {
-        recyclerView = rootView.findViewById(R.id.recyclerView);
+        recyclerView = rootView.findViewById(R.id.rv_follow_list);
         srl_refresh = rootView.findViewById(R.id.srl_refresh);
         errorView = new ErrorAndEmptyManager(rootView);
         joinAdapter = new JoinAdapter(new ArrayList<>());
