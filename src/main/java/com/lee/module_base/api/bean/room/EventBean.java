@@ -1,0 +1,7 @@
+package com.lee.module_base.api.bean.room;
+
+/**
+ * An event banner.
+ */
+public class EventBean {
+}

@@ -1,0 +1,51 @@
+package com.lee.module_base.api.bean.user;
+
+import org.greenrobot.greendao.annotation.Entity;
+import org.greenrobot.greendao.annotation.Generated;
+import org.greenrobot.greendao.annotation.Id;
+
+/**
+ * A Google Play purchase kept until the server has confirmed it.
+ */
+@Entity
+public class GooglePlayPurchaseBean {
+    @Id
+    private String orderId;
+    private String purchaseData;
+    private String signature;
+
+    public String getOrderId() {
+        return orderId;
+    }
+
+    public void setOrderId(String orderId) {
+        this.orderId = orderId;
+    }
+
+    public String getPurchaseData() {
+        return purchaseData;
+    }
+
+    public void setPurchaseData(String purchaseData) {
+        this.purchaseData = purchaseData;
+    }
+
+    public String getSignature() {
+        return signature;
+    }
+
+    public void setSignature(String signature) {
+        this.signature = signature;
+    }
+
+    @Generated
+    public GooglePlayPurchaseBean(String orderId, String purchaseData, String signature) {
+        this.orderId = orderId;
+        this.purchaseData = purchaseData;
+        this.signature = signature;
+    }
+
+    @Generated
+    public GooglePlayPurchaseBean() {
+    }
+}
