@@ -12,16 +12,44 @@ public class JoinRoomBean {
         return list;
     }
 
+    /**
+     * A room the user is a member of, with the user's role and member card level there.
+     */
     public static class ListBean {
         private long roomId;
+        private String roomTitle;
+        private String roomPicUrl;
+        private long roomTagId;
         private int roomUserCount;
+        private int identity;
+        private int level;
 
         public long getRoomId() {
             return roomId;
         }
 
+        public String getRoomTitle() {
+            return roomTitle;
+        }
+
+        public String getRoomPicUrl() {
+            return roomPicUrl;
+        }
+
+        public long getRoomTagId() {
+            return roomTagId;
+        }
+
         public int getRoomUserCount() {
             return roomUserCount;
+        }
+
+        public int getIdentity() {
+            return identity;
+        }
+
+        public int getLevel() {
+            return level;
         }
     }
 }

@@ -21,11 +21,16 @@ public class PraiseHistoryBean {
     }
 
     public static class UserBean {
+        private long userId;
         private String nickName;
         private String headPicUrl;
         private int sex;
         private long birthday;
         private long lastLoginTime;
+
+        public long getUserId() {
+            return userId;
+        }
 
         public String getNickName() {
             return nickName;

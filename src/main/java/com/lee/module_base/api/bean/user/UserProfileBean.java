@@ -107,6 +107,8 @@ public class UserProfileBean {
             private int userState; // 1 when the user is in a room
             private int family; // 0 when the user is in no family
             private String familyName;
+            private String profileImage;
+            private String profileVerifyImage; // the profile background waiting for review
             public DressUpBean dressBean;
             public DressUpBean dressUpBean;
             public LevelInfoBean levelInfoBean;
@@ -187,6 +189,10 @@ public class UserProfileBean {
                 return friendState;
             }
 
+            public void setFriendState(int friendState) {
+                this.friendState = friendState;
+            }
+
             public int getUserState() {
                 return userState;
             }
@@ -197,6 +203,14 @@ public class UserProfileBean {
 
             public String getFamilyName() {
                 return familyName;
+            }
+
+            public String getProfileImage() {
+                return profileImage;
+            }
+
+            public String getProfileVerifyImage() {
+                return profileVerifyImage;
             }
         }
     }
@@ -500,14 +514,24 @@ public class UserProfileBean {
             public static class SpecialBeansBean {
                 private int goodsId;
                 private String goodsType;
+                private int type;
                 private int star;
+                private long endTime;
 
                 public int getGoodsId() {
                     return goodsId;
                 }
 
+                public int getType() {
+                    return type;
+                }
+
                 public int getStar() {
                     return star;
+                }
+
+                public long getEndTime() {
+                    return endTime;
                 }
 
                 /**

@@ -29,4 +29,8 @@ public class WithdrawalListBean {
     public int getHandler() {
         return handler;
     }
+
+    public void setHandler(int handler) {
+        this.handler = handler;
+    }
 }
