@@ -14,7 +14,7 @@ import org.greenrobot.greendao.internal.DaoConfig;
 /** 
  * DAO for table "GOOGLE_PLAY_PURCHASE_BEAN".
 */
-public class GooglePlayPurchaseBeanDao extends AbstractDao<GooglePlayPurchaseBean, String> {
+public class GooglePlayPurchaseBeanDao extends AbstractDao<GooglePlayPurchaseBean, Long> {
 
     public static final String TABLENAME = "GOOGLE_PLAY_PURCHASE_BEAN";
 
@@ -23,7 +23,7 @@ public class GooglePlayPurchaseBeanDao extends AbstractDao<GooglePlayPurchaseBea
      * Can be used for QueryBuilder and for referencing column names.
      */
     public static class Properties {
-        public final static Property OrderId = new Property(0, String.class, "orderId", true, "ORDER_ID");
+        public final static Property OrderId = new Property(0, long.class, "orderId", true, "_id");
         public final static Property PurchaseData = new Property(1, String.class, "purchaseData", false, "PURCHASE_DATA");
         public final static Property Signature = new Property(2, String.class, "signature", false, "SIGNATURE");
     }
@@ -40,7 +40,7 @@ public class GooglePlayPurchaseBeanDao extends AbstractDao<GooglePlayPurchaseBea
     public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         db.execSQL("CREATE TABLE " + constraint + "\"GOOGLE_PLAY_PURCHASE_BEAN\" (" + //
-                "\"ORDER_ID\" TEXT PRIMARY KEY NOT NULL ," + // 0: orderId
+                "\"_id\" INTEGER PRIMARY KEY NOT NULL ," + // 0: orderId
                 "\"PURCHASE_DATA\" TEXT," + // 1: purchaseData
                 "\"SIGNATURE\" TEXT);"); // 2: signature
     }
@@ -54,11 +54,7 @@ public class GooglePlayPurchaseBeanDao extends AbstractDao<GooglePlayPurchaseBea
     @Override
     protected final void bindValues(DatabaseStatement stmt, GooglePlayPurchaseBean entity) {
         stmt.clearBindings();
- 
-        String orderId = entity.getOrderId();
-        if (orderId != null) {
-            stmt.bindString(1, orderId);
-        }
+        stmt.bindLong(1, entity.getOrderId());
  
         String purchaseData = entity.getPurchaseData();
         if (purchaseData != null) {
@@ -74,11 +70,7 @@ public class GooglePlayPurchaseBeanDao extends AbstractDao<GooglePlayPurchaseBea
     @Override
     protected final void bindValues(SQLiteStatement stmt, GooglePlayPurchaseBean entity) {
         stmt.clearBindings();
- 
-        String orderId = entity.getOrderId();
-        if (orderId != null) {
-            stmt.bindString(1, orderId);
-        }
+        stmt.bindLong(1, entity.getOrderId());
  
         String purchaseData = entity.getPurchaseData();
         if (purchaseData != null) {
@@ -92,14 +84,14 @@ public class GooglePlayPurchaseBeanDao extends AbstractDao<GooglePlayPurchaseBea
     }
 
     @Override
-    public String readKey(Cursor cursor, int offset) {
-        return cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0);
+    public Long readKey(Cursor cursor, int offset) {
+        return cursor.getLong(offset + 0);
     }    
 
     @Override
     public GooglePlayPurchaseBean readEntity(Cursor cursor, int offset) {
         GooglePlayPurchaseBean entity = new GooglePlayPurchaseBean( //
-            cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0), // orderId
+            cursor.getLong(offset + 0), // orderId
             cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // purchaseData
             cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2) // signature
         );
@@ -108,18 +100,19 @@ public class GooglePlayPurchaseBeanDao extends AbstractDao<GooglePlayPurchaseBea
      
     @Override
     public void readEntity(Cursor cursor, GooglePlayPurchaseBean entity, int offset) {
-        entity.setOrderId(cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0));
+        entity.setOrderId(cursor.getLong(offset + 0));
         entity.setPurchaseData(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
         entity.setSignature(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
      }
     
     @Override
-    protected final String updateKeyAfterInsert(GooglePlayPurchaseBean entity, long rowId) {
-        return entity.getOrderId();
+    protected final Long updateKeyAfterInsert(GooglePlayPurchaseBean entity, long rowId) {
+        entity.setOrderId(rowId);
+        return rowId;
     }
     
     @Override
-    public String getKey(GooglePlayPurchaseBean entity) {
+    public Long getKey(GooglePlayPurchaseBean entity) {
         if(entity != null) {
             return entity.getOrderId();
         } else {
@@ -129,7 +122,7 @@ public class GooglePlayPurchaseBeanDao extends AbstractDao<GooglePlayPurchaseBea
 
     @Override
     public boolean hasKey(GooglePlayPurchaseBean entity) {
-        return entity.getOrderId() != null;
+        throw new UnsupportedOperationException("Unsupported for entities with a non-null key");
     }
 
     @Override

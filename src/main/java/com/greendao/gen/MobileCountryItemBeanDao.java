@@ -3,10 +3,7 @@ package com.greendao.gen;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import com.lee.module_base.api.MapConverter;
 import com.lee.module_base.api.bean.staticbean.MobileCountryItemBean;
-
-import java.util.Map;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
@@ -27,14 +24,13 @@ public class MobileCountryItemBeanDao extends AbstractDao<MobileCountryItemBean,
      */
     public static class Properties {
         public final static Property Id = new Property(0, long.class, "id", true, "_id");
-        public final static Property Name = new Property(1, String.class, "name", false, "NAME");
+        public final static Property CountryName = new Property(1, String.class, "countryName", false, "COUNTRY_NAME");
         public final static Property Abbr = new Property(2, String.class, "abbr", false, "ABBR");
         public final static Property AreaCode = new Property(3, String.class, "areaCode", false, "AREA_CODE");
         public final static Property ImageUrl = new Property(4, String.class, "imageUrl", false, "IMAGE_URL");
         public final static Property Sort = new Property(5, int.class, "sort", false, "SORT");
     }
 
-    private final MapConverter nameConverter = new MapConverter();
 
     public MobileCountryItemBeanDao(DaoConfig config) {
         super(config);
@@ -49,7 +45,7 @@ public class MobileCountryItemBeanDao extends AbstractDao<MobileCountryItemBean,
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         db.execSQL("CREATE TABLE " + constraint + "\"MOBILE_COUNTRY_ITEM_BEAN\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY NOT NULL ," + // 0: id
-                "\"NAME\" TEXT," + // 1: name
+                "\"COUNTRY_NAME\" TEXT," + // 1: countryName
                 "\"ABBR\" TEXT," + // 2: abbr
                 "\"AREA_CODE\" TEXT," + // 3: areaCode
                 "\"IMAGE_URL\" TEXT," + // 4: imageUrl
@@ -67,9 +63,9 @@ public class MobileCountryItemBeanDao extends AbstractDao<MobileCountryItemBean,
         stmt.clearBindings();
         stmt.bindLong(1, entity.getId());
  
-        Map<String, String> name = entity.getName();
-        if (name != null) {
-            stmt.bindString(2, nameConverter.convertToDatabaseValue(name));
+        String countryName = entity.getCountryName();
+        if (countryName != null) {
+            stmt.bindString(2, countryName);
         }
  
         String abbr = entity.getAbbr();
@@ -94,9 +90,9 @@ public class MobileCountryItemBeanDao extends AbstractDao<MobileCountryItemBean,
         stmt.clearBindings();
         stmt.bindLong(1, entity.getId());
  
-        Map<String, String> name = entity.getName();
-        if (name != null) {
-            stmt.bindString(2, nameConverter.convertToDatabaseValue(name));
+        String countryName = entity.getCountryName();
+        if (countryName != null) {
+            stmt.bindString(2, countryName);
         }
  
         String abbr = entity.getAbbr();
@@ -125,7 +121,7 @@ public class MobileCountryItemBeanDao extends AbstractDao<MobileCountryItemBean,
     public MobileCountryItemBean readEntity(Cursor cursor, int offset) {
         MobileCountryItemBean entity = new MobileCountryItemBean( //
             cursor.getLong(offset + 0), // id
-            cursor.isNull(offset + 1) ? null : nameConverter.convertToEntityProperty(cursor.getString(offset + 1)), // name
+            cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // countryName
             cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // abbr
             cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // areaCode
             cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4), // imageUrl
@@ -137,7 +133,7 @@ public class MobileCountryItemBeanDao extends AbstractDao<MobileCountryItemBean,
     @Override
     public void readEntity(Cursor cursor, MobileCountryItemBean entity, int offset) {
         entity.setId(cursor.getLong(offset + 0));
-        entity.setName(cursor.isNull(offset + 1) ? null : nameConverter.convertToEntityProperty(cursor.getString(offset + 1)));
+        entity.setCountryName(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
         entity.setAbbr(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
         entity.setAreaCode(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
         entity.setImageUrl(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));

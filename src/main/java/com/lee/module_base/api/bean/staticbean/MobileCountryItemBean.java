@@ -1,10 +1,6 @@
 package com.lee.module_base.api.bean.staticbean;
 
-import com.lee.module_base.api.MapConverter;
-import com.lee.module_base.base.manager.UserManager;
 import java.util.Comparator;
-import java.util.Map;
-import org.greenrobot.greendao.annotation.Convert;
 import org.greenrobot.greendao.annotation.Entity;
 import org.greenrobot.greendao.annotation.Generated;
 import org.greenrobot.greendao.annotation.Id;
@@ -16,8 +12,7 @@ import org.greenrobot.greendao.annotation.Id;
 public class MobileCountryItemBean {
     @Id
     private long id;
-    @Convert(converter = MapConverter.class, columnType = String.class)
-    private Map<String, String> name;
+    private String countryName;
     private String abbr; // country code such as "CN"
     private String areaCode; // dialling code such as "+86"
     private String imageUrl; // flag
@@ -31,12 +26,12 @@ public class MobileCountryItemBean {
         this.id = id;
     }
 
-    public Map<String, String> getName() {
-        return name;
+    public String getCountryName() {
+        return countryName;
     }
 
-    public void setName(Map<String, String> name) {
-        this.name = name;
+    public void setCountryName(String countryName) {
+        this.countryName = countryName;
     }
 
     public String getAbbr() {
@@ -72,10 +67,10 @@ public class MobileCountryItemBean {
     }
 
     @Generated
-    public MobileCountryItemBean(long id, Map<String, String> name, String abbr, String areaCode, String imageUrl,
+    public MobileCountryItemBean(long id, String countryName, String abbr, String areaCode, String imageUrl,
             int sort) {
         this.id = id;
-        this.name = name;
+        this.countryName = countryName;
         this.abbr = abbr;
         this.areaCode = areaCode;
         this.imageUrl = imageUrl;
@@ -84,14 +79,6 @@ public class MobileCountryItemBean {
 
     @Generated
     public MobileCountryItemBean() {
-    }
-
-    /**
-     * The country's name in the user's language, or an empty string.
-     */
-    public String getCountryName() {
-        String countryName = name == null ? null : name.get(UserManager.getInstance().getLanguage());
-        return countryName == null ? "" : countryName;
     }
 
     /**

@@ -10,15 +10,15 @@ import org.greenrobot.greendao.annotation.Id;
 @Entity
 public class GooglePlayPurchaseBean {
     @Id
-    private String orderId;
+    private long orderId; // the order made on the server before the purchase
     private String purchaseData;
     private String signature;
 
-    public String getOrderId() {
+    public long getOrderId() {
         return orderId;
     }
 
-    public void setOrderId(String orderId) {
+    public void setOrderId(long orderId) {
         this.orderId = orderId;
     }
 
@@ -39,7 +39,7 @@ public class GooglePlayPurchaseBean {
     }
 
     @Generated
-    public GooglePlayPurchaseBean(String orderId, String purchaseData, String signature) {
+    public GooglePlayPurchaseBean(long orderId, String purchaseData, String signature) {
         this.orderId = orderId;
         this.purchaseData = purchaseData;
         this.signature = signature;
