@@ -85,7 +85,7 @@ class ReportActvity : BaseVMActivity<ReportViewModel, ActivityReportBinding>(),
     }
 
     private fun initReportTypes() {
-        val reportTypeList = mViewModel.reportTypeList
+        val reportTypeList = mViewModel.getReportTypeList()
         val reportTypeAdapter = ReportTypeAdapter(reportTypeList, 0)
 
         reportTypeAdapter.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {

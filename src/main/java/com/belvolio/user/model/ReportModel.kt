@@ -19,7 +19,7 @@ import java.io.File
 class ReportModel : BaseModel() {
 
     fun uploadReport(
-        params: ArrayMap<String, String>,
+        params: ArrayMap<String, String?>,
         files: ArrayList<File>,
         callback: RequestCallback<String>
     ) {

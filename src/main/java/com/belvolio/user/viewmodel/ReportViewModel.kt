@@ -22,7 +22,7 @@ class ReportViewModel(application: Application) : BaseViewModel(application) {
     val reportLiveData = MutableLiveData<String>()
     private val model = ReportModel()
 
-    fun report(params:ArrayMap<String,String>,files:ArrayList<File>){
+    fun report(params:ArrayMap<String,String?>,files:ArrayList<File>){
         loadState.postValue(1)
         // params and files are passed to the upload unchanged; an empty file list is not rejected
         // here.
