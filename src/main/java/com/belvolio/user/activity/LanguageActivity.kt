@@ -47,7 +47,7 @@ class LanguageActivity : BaseActivity(), Consumer<View> {
 
     private fun onLanguageCodeChanged(languageCode: Int) {
         val code = languageCode.toString()
-        UserManager.getInstance().setLanguageCode(code)
+        UserManager.getInstance().languageCode = code
         // Stored under "language_code" so the choice outlasts a restart; the user manager holds it
         // for the current session.
         SPUtils.getInstance().put("language_code",code)
