@@ -154,6 +154,7 @@ public class SettingsTest extends SettingsAppTest {
         assertEquals("联系方式不能为空！", toast());
         ((EditText) feedback.findViewById(R.id.et_phone)).setText("lina@example.com");
         feedback.findViewById(R.id.tv_submit).performClick();
+        idleUntil(feedback::isFinishing);
         assertEquals(feedback.getString(R.string.success), toast());
         Map<String, Object> sent = backend.state(SettingsApi.State.class).feedback.get(0);
         assertEquals(me.id, sent.get("userId"));
