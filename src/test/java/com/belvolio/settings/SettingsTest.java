@@ -4,10 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Switch;
 
@@ -25,6 +30,7 @@ import com.belvolio.user.activity.LanguageActivity;
 import com.belvolio.user.activity.NotificationSettingActivity;
 import com.belvolio.user.activity.PrivacySettingActivity;
 import com.belvolio.user.activity.ReportActvity;
+import com.belvolio.user.view.BottomDialog;
 import com.belvolio.user.view.VersionUpdateDialog;
 import com.lee.module_base.base.manager.UserManager;
 import com.lee.module_base.router.ARouter;
@@ -32,6 +38,7 @@ import com.lee.module_base.utils.SPUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -162,18 +169,31 @@ public class SettingsTest extends SettingsAppTest {
         assertEquals("The room list is empty", sent.get("content"));
     }
 
-    /** ST10: a report needs a reason and some text, and goes to the server with the user and the room. */
+    /** ST10: a report needs a reason and some text, and goes to the server with the user, the room and a photo. */
     @Test
-    public void reportIsSent() {
+    public void reportIsSent() throws IOException {
         Store.User me = signIn("Lina");
         home(me);
         ReportActvity.Companion.jumpActivity(main, "100777", "55");
         Activity report = nextScreen();
         report.findViewById(R.id.toolBarMenu).performClick();
         assertEquals(report.getString(R.string.msg_please_select_report_type), toast());
-        RecyclerView reasons = report.findViewById(R.id.rl_report_type);
-        reasons.findViewHolderForAdapterPosition(1).itemView.performClick();
+        ((RecyclerView) report.findViewById(R.id.rl_report_type)).findViewHolderForAdapterPosition(1).itemView.performClick();
         ((EditText) report.findViewById(R.id.et_text_content)).setText("Shouting in the room");
+        // a photo from the album
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        RecyclerView photos = report.findViewById(R.id.rl_add_photo);
+        photos.findViewHolderForAdapterPosition(0).itemView.performClick();
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof BottomDialog);
+        ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.ll_container)).getChildAt(1).performClick();
+        idleUntil(() -> shadowOf(report).peekNextStartedActivityForResult() != null);
+        File photo = new File(report.getCacheDir(), "shout.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(report).receiveResult(shadowOf(report).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(photo)));
+        idleUntil(() -> photos.getAdapter().getItemCount() == 2);
         pause();
         report.findViewById(R.id.toolBarMenu).performClick();
         idleUntil(report::isFinishing);
@@ -184,6 +204,7 @@ public class SettingsTest extends SettingsAppTest {
         assertEquals("2", sent.get("reportType"));
         assertEquals("1", sent.get("beReportType"));
         assertEquals("Shouting in the room", sent.get("reportContent"));
+        assertEquals(1, sent.get("images"));
     }
 
     /** ST11: logging out from Settings ends the IM session, which the app reports as a report point. */
