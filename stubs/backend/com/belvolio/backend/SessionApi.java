@@ -8,7 +8,7 @@ import java.util.UUID;
 
 /**
  * Start-up and session: static resources (resource_list), the caller's own user (self_info), the
- * IM and websocket tokens (third_token), heartbeat, notice version, the parts of user_profile, the
+ * IM and websocket tokens (third_token), session refresh, heartbeat, notice version, the parts of user_profile, the
  * withdrawal account, and the forced upgrade (600) for clients older than Store.minVersion.
  */
 public class SessionApi {
@@ -60,6 +60,8 @@ public class SessionApi {
             // the IM stand-in takes its token for the user id
             return map("rongCloud", String.valueOf(me.id), "transport", me.wsToken);
         });
+        // the session stays the same; a caller without one gets 401
+        b.on("refresh_token", req -> req.me().token);
         b.on("user_heartbeat", req -> {
             req.me().lastActive = System.currentTimeMillis();
             return null;

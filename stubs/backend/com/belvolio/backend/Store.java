@@ -94,7 +94,7 @@ public class Store {
                 map("id", 1, "countryName", "中国", "areaCode", "+86", "abbr", "CN", "imageUrl", "country/cn.png", "sort", 2),
                 map("id", 2, "countryName", "Saudi Arabia", "areaCode", "+966", "abbr", "SA", "imageUrl", "country/sa.png", "sort", 1)));
         resource("banner", "1", Arrays.asList(
-                map("id", 1, "image", "banner/1.png", "link", "", "sort", 1, "startTime", 0, "endTime", forever)));
+                map("id", 1, "image", "banner/1.png", "link", 2, "uri", "", "sort", 1, "startTime", 0, "endTime", forever)));
         resource("gift", "1", Arrays.asList(
                 gift(1, "玫瑰", "Rose", 10, "", forever),
                 gift(2, "爱心", "Heart", 100, "gift/heart.zip", forever),

@@ -1,23 +1,25 @@
 package com.belvolio.login.bean;
 
 /**
- * What a sign-in brings and the profile-completion screens fill in: the third-party token and
- * profile (nickname, head picture, sex), the birthday, invite code and the picked avatar file.
+ * A third-party account's sign-in token and profile, and the profile a new user fills in on the
+ * completion pages (fileHeadPic is the local avatar file that user_init uploads).
  */
 public class ThirdBean {
-    /** path of the avatar picked on the completion screen */
-    public String fileHeadPic;
     private String tocken;
     private String nickName;
     private String headPic;
-    /** 0 while not chosen */
-    private int sex;
-    /** milliseconds; 0 while not chosen */
+    /** -1 until a sex is chosen, then 1 or 2 */
+    private int sex = -1;
     private long birthday;
     private String inviteCode = "";
+    public String fileHeadPic;
 
     public String getTocken() {
         return tocken;
+    }
+
+    public void setTocken(String tocken) {
+        this.tocken = tocken;
     }
 
     public String getNickName() {
@@ -30,6 +32,10 @@ public class ThirdBean {
 
     public String getHeadPic() {
         return headPic;
+    }
+
+    public void setHeadPic(String headPic) {
+        this.headPic = headPic;
     }
 
     public int getSex() {
