@@ -17,7 +17,7 @@ import io.reactivex.disposables.Disposable;
 import java.util.List;
 
 /**
- * Asks for runtime permissions through PermissionModel and tells the view whether all were granted.
+ * Asks for runtime permissions through PermissionModel and tells the views whether all were granted.
  */
 public class PermissionPresenter extends BasePresenter<PermissionContract.View> implements PermissionContract.Presenter {
     private final PermissionContract.Model model = new PermissionModel();
@@ -49,14 +49,12 @@ public class PermissionPresenter extends BasePresenter<PermissionContract.View> 
         }, permissions);
     }
 
-    /**
-     * Notifications switched off: opens the app's notification settings.
-     */
+    /** With notifications turned off, opens the app's notification settings. */
     @Override
     public void requestPushPermission(BaseActivity view) {
-        if (NotificationManagerCompat.from(view).areNotificationsEnabled()) return;
-        Intent intent = new Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
-                .putExtra(Settings.EXTRA_APP_PACKAGE, view.getPackageName());
-        view.startActivityForResult(intent, PermissionModel.REQUEST_CODE_PUSH);
+        if (!NotificationManagerCompat.from(view).areNotificationsEnabled()) {
+            view.startActivityForResult(new Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
+                    .putExtra(Settings.EXTRA_APP_PACKAGE, view.getPackageName()), PermissionModel.REQUEST_CODE_PUSH);
+        }
     }
 }
