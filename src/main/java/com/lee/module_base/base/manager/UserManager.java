@@ -605,6 +605,19 @@ public class UserManager {
     }
 
 
+    /** goldNum, diamondNum and languageCode as the Kotlin callers read and write them (properties) */
+    public int getGoldNum() {
+        return goldNum;
+    }
+
+    public long getDiamondNum() {
+        return diamondNum;
+    }
+
+    public String getLanguageCode() {
+        return languageCode;
+    }
+
     public void setGoldNum(int goldNum) {
         this.goldNum = goldNum;
         goldNumLiveData.postValue(goldNum);
