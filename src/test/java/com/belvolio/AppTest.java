@@ -2,18 +2,26 @@ package com.belvolio;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.belvolio.backend.Backend;
 import com.belvolio.backend.Store;
+import com.belvolio.login.activity.SplashActivity;
+import com.lee.module_base.base.db.DBManager;
+import com.lee.module_base.utils.SPUtils;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /** Base of the app's tests: a fresh backend stand-in for each test, and helpers to wait and sign in. */
@@ -22,8 +30,19 @@ public abstract class AppTest {
     protected Backend backend;
 
     @Before
-    public void startBackend() {
+    public void startBackend() throws ReflectiveOperationException {
         backend = Backend.start();
+        // The app's singletons outlive a test's application: point the preferences and the
+        // database at this test's files.
+        Context app = RuntimeEnvironment.getApplication();
+        setField(SPUtils.getInstance(), SPUtils.class, "sp", app.getSharedPreferences("lamma_sp", Context.MODE_PRIVATE));
+        setField(null, DBManager.class, "manager", null);
+    }
+
+    private static void setField(Object owner, Class<?> type, String name, Object value) throws ReflectiveOperationException {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(owner, value);
     }
 
     @After
@@ -33,12 +52,13 @@ public abstract class AppTest {
 
     /**
      * Runs the main looper until the condition holds (answers arrive on OkHttp and Rx threads and are
-     * handed to the main looper); fails after timeoutMs.
+     * handed to the main looper), moving its clock on with the time waited so that delayed posts
+     * run; fails after timeoutMs.
      */
     protected void idleUntil(BooleanSupplier condition, long timeoutMs) {
         long end = System.currentTimeMillis() + timeoutMs;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             if (condition.getAsBoolean()) return;
             if (System.currentTimeMillis() > end) throw new AssertionError("condition not met in " + timeoutMs + " ms");
             try {
@@ -51,6 +71,23 @@ public abstract class AppTest {
 
     protected void idleUntil(BooleanSupplier condition) {
         idleUntil(condition, 5000);
+    }
+
+    /** Starts the app from its launcher screen. */
+    protected Activity startApp() {
+        return Robolectric.buildActivity(SplashActivity.class).setup().get();
+    }
+
+    /** Waits until the app starts another screen, then opens it (created, started, resumed) and returns it. */
+    protected Activity nextScreen() {
+        Intent[] next = new Intent[1];
+        idleUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, 10000);
+        try {
+            Class<? extends Activity> screen = Class.forName(next[0].getComponent().getClassName()).asSubclass(Activity.class);
+            return Robolectric.buildActivity(screen, next[0]).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** A registered user in the backend, signed in on this device where UserManager keeps it (SP selfId, user_token). */

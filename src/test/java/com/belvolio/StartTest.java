@@ -1,0 +1,113 @@
+package com.belvolio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.belvolio.backend.Store;
+import com.belvolio.common.manager.StaticResourceManager;
+import com.belvolio.home.activity.MainActivity;
+import com.belvolio.login.activity.LoginChinaActivity;
+import com.belvolio.user.view.VersionUpdateDialog;
+import com.greendao.gen.DaoSession;
+import com.lee.module_base.base.db.DBManager;
+import com.lee.module_base.base.manager.UserManager;
+import com.lee.module_base.base.request.manager.UrlManager;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+
+/** The start (jobs S1-S6): from the launcher screen with the backend stand-in. */
+public class StartTest extends AppTest {
+
+    /** S1: the application's HTTP client sends the app's headers on every call. */
+    @Test
+    public void appClientSendsTheAppHeaders() {
+        AtomicReference<Map<String, String>> sent = new AtomicReference<>();
+        backend.before(req -> {
+            sent.set(req.headers);
+            return null;
+        });
+        assertTrue(RuntimeEnvironment.getApplication() instanceof Wiki);
+        startApp();
+        idleUntil(() -> sent.get() != null);
+        Map<String, String> headers = sent.get();
+        assertEquals("102", headers.get("X-App-Id"));
+        assertEquals("200", headers.get("X-Client-Type"));
+        assertEquals("1", headers.get("X-Client-Version"));
+        assertFalse(headers.get("X-Client-Imei").isEmpty());
+    }
+
+    /** S2: a new user goes from the splash, through the host list, to the home route and on to the login screen. */
+    @Test
+    public void newUserReachesTheLoginScreen() {
+        startApp();
+        assertTrue(nextScreen() instanceof MainActivity);
+        assertEquals(backend.navs().get("ws_uri"), UrlManager.getUrl("ws_uri"));
+        assertTrue(nextScreen() instanceof LoginChinaActivity);
+    }
+
+    /** S3: the static resources arrive in the database, where the screens read them. */
+    @Test
+    public void staticResourcesAreStored() {
+        startApp();
+        DaoSession db = DBManager.getInstance().getDaoSession();
+        idleUntil(() -> db.getGiftItemBeanDao().count() == 3 && db.getBannerItemBeanDao().count() == 1);
+        assertEquals(2, StaticResourceManager.getInstance().getCountryData().size());
+        assertEquals("玫瑰", StaticResourceManager.getInstance().getGoodsDataById(1).getName().get("100"));
+    }
+
+    /** S4: a stored session restores the user, fetches the IM token, beats the heart and opens the home route. */
+    @Test
+    public void storedSessionIsRestored() {
+        Store.User me = signIn("Lina");
+        startApp();
+        assertTrue(nextScreen() instanceof MainActivity);
+        idleUntil(() -> me.wsToken != null && me.lastActive > 0);
+        assertEquals("Lina", UserManager.getInstance().getUserBean().getNickName());
+    }
+
+    /** S5: a session the server rejects (401) is dropped and the user sent to the login screen. */
+    @Test
+    public void rejectedSessionEndsAtLogin() {
+        Store.User me = signIn("Lina");
+        me.token = "revoked";
+        startApp();
+        assertTrue(nextScreen() instanceof MainActivity);
+        assertTrue(nextScreen() instanceof LoginChinaActivity);
+        assertFalse(UserManager.getInstance().isLogin());
+        Toast expired = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().get(0);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.login_expired_desc),
+                ((TextView) expired.getView()).getText().toString());
+    }
+
+    /** S6: a client older than the server's minimum gets the update dialog, which downloads and installs the APK. */
+    @Test
+    public void outdatedClientUpdates() {
+        backend.store.latestVersion = 2;
+        backend.store.minVersion = 2;
+        startApp();
+        nextScreen();
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof VersionUpdateDialog);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(View.GONE, dialog.findViewById(R.id.tv_cancel).getVisibility());
+        assertEquals("新版本", ((TextView) dialog.findViewById(R.id.tv_content)).getText().toString());
+        dialog.findViewById(R.id.tv_download).performClick();
+        Intent[] install = new Intent[1];
+        idleUntil(() -> (install[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(Intent.ACTION_VIEW, install[0].getAction());
+        assertEquals("application/vnd.android.package-archive", install[0].getType());
+        assertEquals("com.belvolio.provider", install[0].getData().getAuthority());
+    }
+}
