@@ -2,6 +2,7 @@ package androidx.databinding;
 
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
-    addMapper(new com.belvolio.DataBinderMapperImpl());
+    // loaded by name, as a feature module's mapper is: it joins once all the app's bindings compile
+    addMapper("com.belvolio.DataBinderMapperImpl");
   }
 }
