@@ -68,13 +68,14 @@ public class StartTest extends AppTest {
         assertEquals("玫瑰", StaticResourceManager.getInstance().getGoodsDataById(1).getName().get("100"));
     }
 
-    /** S4: a stored session restores the user, fetches the IM token, beats the heart and opens the home route. */
+    /** S4: a stored session restores the user and balance, fetches the IM token, beats the heart and opens the home route. */
     @Test
     public void storedSessionIsRestored() {
         Store.User me = signIn("Lina");
+        me.gold = 120;
         startApp();
         assertTrue(nextScreen() instanceof MainActivity);
-        idleUntil(() -> me.wsToken != null && me.lastActive > 0);
+        idleUntil(() -> me.wsToken != null && me.lastActive > 0 && UserManager.getInstance().getGoldNum() == 120);
         assertEquals("Lina", UserManager.getInstance().getUserBean().getNickName());
     }
 
