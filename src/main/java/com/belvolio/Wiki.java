@@ -36,10 +36,10 @@ public class Wiki extends App {
                 .addInterceptor(new TimeOutInterceptor())
                 .addInterceptor(new CodeInterceptor())
                 .build();
-        ARouter router = ARouter.getInstance();
-        router.register("main", MainActivity.class);
-        router.register("login", LoginChinaActivity.class);
-        router.register("completion", CompletionActivity.class);
+        ARouter.getInstance()
+                .register("main", MainActivity.class)
+                .register("login", LoginChinaActivity.class)
+                .register("completion", CompletionActivity.class);
         RongCloudManager.getInstance().init(RONG_APP_KEY, RONG_IM_SERVER, RONG_STATS_SERVER);
         FRtcEngine.setSdkType("agora");
         FRtcEngine.setAgoraID(AGORA_APP_ID);
