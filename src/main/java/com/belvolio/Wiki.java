@@ -3,8 +3,10 @@ package com.belvolio;
 import com.belvolio.common.CodeInterceptor;
 import com.belvolio.common.PublicParams;
 import com.belvolio.home.activity.MainActivity;
+import com.belvolio.home.activity.YouthModelActivity;
 import com.belvolio.login.activity.CompletionActivity;
 import com.belvolio.login.activity.LoginChinaActivity;
+import com.belvolio.user.activity.ReportActvity;
 import com.lee.module_base.base.application.App;
 import com.lee.module_base.base.manager.LanguageManager;
 import com.lee.module_base.base.manager.UserManager;
@@ -39,7 +41,9 @@ public class Wiki extends App {
         ARouter.getInstance()
                 .register("main", MainActivity.class)
                 .register("login", LoginChinaActivity.class)
-                .register("completion", CompletionActivity.class);
+                .register("completion", CompletionActivity.class)
+                .register("report_user", ReportActvity.class)
+                .register("Youth_model", YouthModelActivity.class);
         RongCloudManager.getInstance().init(RONG_APP_KEY, RONG_IM_SERVER, RONG_STATS_SERVER);
         FRtcEngine.setSdkType("agora");
         FRtcEngine.setAgoraID(AGORA_APP_ID);
