@@ -30,6 +30,8 @@ public class Store {
         public long birthday;
         public String country;
         public String mobile;
+        /** how the account signed up (third_login registerType), 0 for none */
+        public int registerType;
         /** false until the profile is completed (user_init); self_info then answers 120000. */
         public boolean registered;
         /** youth-mode password, empty while youth mode is off */
@@ -63,6 +65,7 @@ public class Store {
             bean.put("token", token);
             bean.put("bindMobile", mobile);
             bean.put("childrenCode", childrenCode);
+            bean.put("registerType", registerType);
             return bean;
         }
     }
