@@ -178,6 +178,8 @@ class Phone2Activity : BaseMVVMActivity<PhoneLoginViewModel>(), Consumer<View> {
                     code = code.trim()
                     mViewModel?.login(phoneNum, code)
                 }
+                else -> {
+                }
             }
         }
     }

@@ -52,7 +52,7 @@ class SelectPhoneCountryActivity : BaseMVVMActivity<SelectCountryViewModel>() {
             }
         }
         // A null list is passed straight to setNewData.
-        mViewModel.mobileLiveData.observe(this, object : Observer<List<MobileCountryItemBean>> {
+        mViewModel.getMobileLiveData().observe(this, object : Observer<List<MobileCountryItemBean>> {
             override fun onChanged(t: List<MobileCountryItemBean>?) {
                 myAdapter.setNewData(t)
             }

@@ -38,7 +38,7 @@ class SelectCountryViewModel(application: Application) : BaseViewModel(applicati
         } else {
             // 107: static resource type of the mobile login country list
             StaticResourceModel().getStaticResource(107,
-                    object : RequestCallback<StaticResourceBean> {
+                    object : RequestCallback<StaticResourceBean>() {
                         override fun onSuccess(t: StaticResourceBean?) {
                             // A success with no country block or no info list posts nothing, so
                             // observers keep their previous value.
