@@ -1,0 +1,256 @@
+package com.belvolio.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belvolio.AppTest;
+import com.belvolio.R;
+import com.belvolio.backend.LoginApi;
+import com.belvolio.backend.Store;
+import com.belvolio.home.activity.MainActivity;
+import com.belvolio.login.activity.CompletionActivity;
+import com.belvolio.login.activity.LoginActivity;
+import com.belvolio.login.activity.LoginChinaActivity;
+import com.belvolio.login.activity.Phone2Activity;
+import com.belvolio.login.activity.PhoneActivity;
+import com.belvolio.login.activity.SelectAccountActivity;
+import com.belvolio.login.bean.ThirdBean;
+import com.belvolio.login.logintools.AuthorizeCallback;
+import com.calvora.vest2.wxapi.WXEntryActivity;
+import com.lee.module_base.base.manager.UserManager;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.tauth.AuthActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Sign-in and registration (L1-L9) from the screens the user reaches them on. */
+public class LoginTest extends AppTest {
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+    private final List<Intent> opened = new ArrayList<>();
+    private LoginApi.State login;
+
+    @Before
+    public void signedOut() {
+        login = backend.state(LoginApi.State.class);
+        UserManager.getInstance().saveToken("");
+        LoginChinaActivity.isCanJumpLogin = true;
+    }
+
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> screen : screens) screen.pause().stop().destroy();
+    }
+
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        screens.add(screen);
+        return screen.get();
+    }
+
+    /** Waits for the app to open a screen of this class and returns its intent. */
+    private Intent opened(Class<?> type) {
+        Intent[] found = new Intent[1];
+        idleUntil(() -> {
+            Intent next;
+            while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) opened.add(next);
+            for (Intent intent : opened) {
+                if (intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName())) found[0] = intent;
+            }
+            return found[0] != null;
+        });
+        opened.remove(found[0]);
+        return found[0];
+    }
+
+    private Store.User registered(String name, String mobile) {
+        Store.User user = backend.store.newUser();
+        user.registered = true;
+        user.nickName = name;
+        user.mobile = mobile;
+        return user;
+    }
+
+    /** The login screen, once the one-tap login it offers first has gone to completion. */
+    private LoginChinaActivity loginScreen() {
+        LoginChinaActivity screen = open(LoginChinaActivity.class, null);
+        opened(CompletionActivity.class);
+        return screen;
+    }
+
+    private void click(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void oneTapLoginOfANewNumberGoesToCompletion() {
+        open(LoginChinaActivity.class, null);
+        opened(CompletionActivity.class);
+        Store.User user = backend.store.users.values().iterator().next();
+        assertEquals(6, user.registerType);
+        assertFalse(user.registered);
+        assertEquals(user.token, UserManager.getInstance().getToken());
+    }
+
+    @Test
+    public void phoneAndSmsCodeSignIn() {
+        Store.User user = registered("Ann", "13800000001");
+        PhoneActivity phone = open(PhoneActivity.class, null);
+        ((EditText) phone.findViewById(R.id.et_login_phone_num)).setText("13800000001");
+        ((CheckBox) phone.findViewById(R.id.cb_check)).setChecked(true);
+        click(phone, R.id.tv_login_login);
+        Phone2Activity code = open(Phone2Activity.class, opened(Phone2Activity.class));
+        ((EditText) code.findViewById(R.id.et_login_code)).setText(login.codes.get("13800000001"));
+        click(code, R.id.tv_login_login);
+        opened(MainActivity.class);
+        assertEquals(user.token, UserManager.getInstance().getToken());
+    }
+
+    @Test
+    public void wrongSmsCodeIsRefused() {
+        registered("Ann", "13800000001");
+        login.codes.put("13800000001", "123456");
+        Phone2Activity code = open(Phone2Activity.class, new Intent().putExtra("phoneNum", "13800000001"));
+        EditText field = code.findViewById(R.id.et_login_code);
+        field.setText("654321");
+        click(code, R.id.tv_login_login);
+        idleUntil(() -> field.getText().length() == 0);
+        assertEquals(code.getString(R.string.verify_code_error), ShadowToast.getTextOfLatestToast());
+        assertEquals("", UserManager.getInstance().getToken());
+        assertEquals("123456", login.codes.get("13800000001"));
+    }
+
+    @Test
+    public void weChatAnswerSignsIn() {
+        Store.User user = registered("Wei", null);
+        login.identities.put("8:wx-code-1", user.id);
+        loginScreen();
+        // WeChat answers the app's SendAuth request by opening its WXEntryActivity
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        resp.code = "wx-code-1";
+        resp.state = "belvolio_wechat_sdk_login";
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
+        args.targetClassName = WXEntryActivity.class.getName();
+        args.bundle = bundle;
+        MMessageActV2.send(RuntimeEnvironment.getApplication(), args);
+        open(WXEntryActivity.class, opened(WXEntryActivity.class));
+        opened(MainActivity.class);
+        assertEquals(user.token, UserManager.getInstance().getToken());
+    }
+
+    @Test
+    public void qqLoginOfANewAccountPrefillsCompletion() {
+        LoginChinaActivity screen = loginScreen();
+        PhoneActivity phone = open(PhoneActivity.class, null);
+        ((CheckBox) phone.findViewById(R.id.cb_check)).setChecked(true);
+        click(phone, R.id.iv_login_type_qq);
+        // QQ's sign-in screen answers LoginChinaActivity
+        Intent qq = opened(AuthActivity.class);
+        ActivityController<AuthActivity> auth = Robolectric.buildActivity(AuthActivity.class, qq).setup();
+        shadowOf(screen).receiveResult(qq, shadowOf(auth.get()).getResultCode(), shadowOf(auth.get()).getResultIntent());
+        Intent completion = opened(CompletionActivity.class);
+        assertTrue(completion.getStringExtra("name").startsWith("QQ"));
+        Store.User user = backend.store.users.get(UserManager.getInstance().getUserId());
+        assertEquals(9, user.registerType);
+        assertEquals(user.token, UserManager.getInstance().getToken());
+    }
+
+    @Test
+    public void testLoginChecksThePassword() {
+        Store.User user = registered("Tess", null);
+        login.passwords.put(user.id, "111111");
+        Store.User other = registered("Otto", null);
+        login.passwords.put(other.id, "secret");
+        LoginChinaActivity screen = loginScreen();
+        EditText name = screen.findViewById(R.id.et_login_name);
+        name.setText(String.valueOf(other.id));
+        screen.login(name);
+        idleUntil(() -> screen.getString(R.string.error_login).equals(ShadowToast.getTextOfLatestToast()));
+        name.setText(String.valueOf(user.id));
+        screen.login(name);
+        opened(MainActivity.class);
+        assertEquals(user.token, UserManager.getInstance().getToken());
+    }
+
+    @Test
+    public void thirdPartyTokenOnLoginActivityGoesToCompletion() {
+        LoginActivity screen = open(LoginActivity.class, null);
+        ThirdBean facebook = new ThirdBean();
+        facebook.setTocken("fb-token-1");
+        facebook.setNickName("Faye");
+        facebook.setHeadPic("http://127.0.0.1/faye.jpg");
+        screen.onSuccess(facebook, AuthorizeCallback.facebook);
+        Intent completion = opened(CompletionActivity.class);
+        assertEquals("Faye", completion.getStringExtra("name"));
+        assertEquals("http://127.0.0.1/faye.jpg", completion.getStringExtra("headPic"));
+        assertEquals(Long.valueOf(UserManager.getInstance().getUserId()), login.identities.get("1:fb-token-1"));
+    }
+
+    @Test
+    public void phoneOfSeveralAccountsAsksWhichOne() {
+        registered("First", "13800000002");
+        Store.User second = registered("Second", "13800000002");
+        login.codes.put("13800000002", "222222");
+        Phone2Activity code = open(Phone2Activity.class, new Intent().putExtra("phoneNum", "13800000002"));
+        ((EditText) code.findViewById(R.id.et_login_code)).setText("222222");
+        click(code, R.id.tv_login_login);
+        SelectAccountActivity select = open(SelectAccountActivity.class, opened(SelectAccountActivity.class));
+        RecyclerView list = select.findViewById(R.id.rcl_view);
+        assertEquals(2, list.getAdapter().getItemCount());
+        list.getChildAt(1).performClick();
+        opened(MainActivity.class);
+        assertEquals(second.token, UserManager.getInstance().getToken());
+        assertTrue(login.gwtTokens.isEmpty());
+    }
+
+    @Test
+    public void completionRegistersTheUser() throws Exception {
+        Store.User user = backend.store.newUser();
+        UserManager.getInstance().saveToken(user.token);
+        CompletionActivity screen = open(CompletionActivity.class, null);
+        // TODO avatar
+        ((EditText) screen.findViewById(R.id.et_name)).setText("Nina");
+        click(screen, R.id.tvBirthday);
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(2000, 4, 6);
+        date.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+        click(screen, R.id.tv_comp_save_bt);
+        click(screen, R.id.iv_girl);
+        click(screen, R.id.tv_comp_save_bt);
+        opened(MainActivity.class);
+        assertTrue(user.registered);
+        assertEquals("Nina", user.nickName);
+        assertEquals(2, user.sex);
+    }
+}
