@@ -3,6 +3,7 @@ package com.belvolio;
 import com.belvolio.common.CodeInterceptor;
 import com.belvolio.common.PublicParams;
 import com.belvolio.home.activity.MainActivity;
+import com.belvolio.login.activity.CompletionActivity;
 import com.belvolio.login.activity.LoginChinaActivity;
 import com.lee.module_base.base.application.App;
 import com.lee.module_base.base.manager.LanguageManager;
@@ -37,7 +38,8 @@ public class Wiki extends App {
                 .build();
         ARouter.getInstance()
                 .register("main", MainActivity.class)
-                .register("login", LoginChinaActivity.class);
+                .register("login", LoginChinaActivity.class)
+                .register("completion", CompletionActivity.class);
         RongCloudManager.getInstance().init(RONG_APP_KEY, RONG_IM_SERVER, RONG_STATS_SERVER);
         FRtcEngine.setSdkType("agora");
         FRtcEngine.setAgoraID(AGORA_APP_ID);

@@ -1,19 +1,23 @@
 package com.belvolio.login;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,6 +36,8 @@ import com.belvolio.login.bean.ThirdBean;
 import com.belvolio.login.logintools.AuthorizeCallback;
 import com.calvora.vest2.wxapi.WXEntryActivity;
 import com.lee.module_base.base.manager.UserManager;
+import com.lee.module_base.base.request.manager.UrlManager;
+import com.lee.module_base.utils.PathUtils;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -44,9 +50,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 /** Sign-in and registration (L1-L9) from the screens the user reaches them on. */
@@ -58,6 +68,8 @@ public class LoginTest extends AppTest {
     @Before
     public void signedOut() {
         login = backend.state(LoginApi.State.class);
+        // the host list as the splash leaves it
+        UrlManager.put(backend.navs());
         UserManager.getInstance().saveToken("");
         LoginChinaActivity.isCanJumpLogin = true;
     }
@@ -103,9 +115,15 @@ public class LoginTest extends AppTest {
         return screen;
     }
 
+    /** The text of the last toast (the app's toasts show it in their own TextView). */
+    private static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView()).getText().toString();
+    }
+
     private void click(Activity screen, int id) {
         screen.findViewById(id).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -141,7 +159,7 @@ public class LoginTest extends AppTest {
         field.setText("654321");
         click(code, R.id.tv_login_login);
         idleUntil(() -> field.getText().length() == 0);
-        assertEquals(code.getString(R.string.verify_code_error), ShadowToast.getTextOfLatestToast());
+        assertEquals(code.getString(R.string.verify_code_error), toast());
         assertEquals("", UserManager.getInstance().getToken());
         assertEquals("123456", login.codes.get("13800000001"));
     }
@@ -196,7 +214,7 @@ public class LoginTest extends AppTest {
         EditText name = screen.findViewById(R.id.et_login_name);
         name.setText(String.valueOf(other.id));
         screen.login(name);
-        idleUntil(() -> screen.getString(R.string.error_login).equals(ShadowToast.getTextOfLatestToast()));
+        idleUntil(() -> screen.getString(R.string.error_login).equals(toast()));
         name.setText(String.valueOf(user.id));
         screen.login(name);
         opened(MainActivity.class);
@@ -235,22 +253,36 @@ public class LoginTest extends AppTest {
     }
 
     @Test
-    public void completionRegistersTheUser() throws Exception {
+    public void completionRegistersTheUser() throws InterruptedException {
         Store.User user = backend.store.newUser();
         UserManager.getInstance().saveToken(user.token);
-        CompletionActivity screen = open(CompletionActivity.class, null);
-        // TODO avatar
-        ((EditText) screen.findViewById(R.id.et_name)).setText("Nina");
+        backend.store.files.put("wx/nina.jpg", new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowStatFs.registerStats(PathUtils.getPathBG(), 1000, 1000, 1000);
+        // as a new WeChat or QQ user reaches it: name and avatar of that account
+        CompletionActivity screen = open(CompletionActivity.class, new Intent().putExtra("name", "Nina")
+                .putExtra("headPic", backend.url("image/wx/nina.jpg")));
+        idleUntil(() -> avatar() != null);
         click(screen, R.id.tvBirthday);
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
         date.updateDate(2000, 4, 6);
         date.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         click(screen, R.id.tv_comp_save_bt);
         click(screen, R.id.iv_girl);
+        Thread.sleep(1000); // the button takes one tap a second
         click(screen, R.id.tv_comp_save_bt);
         opened(MainActivity.class);
         assertTrue(user.registered);
         assertEquals("Nina", user.nickName);
         assertEquals(2, user.sex);
+        assertEquals("2000-05-06", new SimpleDateFormat("yyyy-MM-dd").format(new Date(user.birthday)));
+        assertArrayEquals(backend.store.files.get("wx/nina.jpg"), backend.store.files.get(user.headPic));
+    }
+
+    /** The account's avatar, once the completion screen has downloaded it. */
+    private static File avatar() {
+        File[] files = new File(PathUtils.getPathBG()).listFiles((dir, name) -> name.startsWith("userhead_"));
+        return files == null || files.length == 0 || files[0].length() == 0 ? null : files[0];
     }
 }
