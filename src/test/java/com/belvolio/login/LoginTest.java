@@ -34,6 +34,10 @@ import com.belvolio.login.activity.PhoneActivity;
 import com.belvolio.login.activity.SelectAccountActivity;
 import com.belvolio.login.bean.ThirdBean;
 import com.belvolio.login.logintools.AuthorizeCallback;
+import com.belvolio.user.activity.AccountSoftActivity;
+import com.belvolio.user.activity.BindPhoneActivity;
+import com.belvolio.user.activity.BindPhoneVerityCodeActivity;
+import com.belvolio.user.activity.CancelAccountActivity;
 import com.calvora.vest2.wxapi.WXEntryActivity;
 import com.lee.module_base.base.manager.UserManager;
 import com.lee.module_base.base.request.manager.UrlManager;
@@ -42,6 +46,9 @@ import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.tauth.AuthActivity;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 import org.junit.After;
 import org.junit.Before;
@@ -58,8 +65,9 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
-/** Sign-in and registration (L1-L9) from the screens the user reaches them on. */
+/** Sign-in, registration and the account (L1-L12) from the screens the user reaches them on. */
 public class LoginTest extends AppTest {
     private final List<ActivityController<?>> screens = new ArrayList<>();
     private final List<Intent> opened = new ArrayList<>();
@@ -77,6 +85,7 @@ public class LoginTest extends AppTest {
     @After
     public void closeScreens() {
         for (ActivityController<?> screen : screens) screen.pause().stop().destroy();
+        RxJavaPlugins.reset();
     }
 
     private <T extends Activity> T open(Class<T> type, Intent intent) {
@@ -278,6 +287,86 @@ public class LoginTest extends AppTest {
         assertEquals(2, user.sex);
         assertEquals("2000-05-06", new SimpleDateFormat("yyyy-MM-dd").format(new Date(user.birthday)));
         assertArrayEquals(backend.store.files.get("wx/nina.jpg"), backend.store.files.get(user.headPic));
+    }
+
+    /** A signed-in user whose profile the app has loaded (SPUtils keeps the first test's preferences, so not AppTest.signIn). */
+    private Store.User signedIn(String name, int registerType) {
+        Store.User me = registered(name, null);
+        me.registerType = registerType;
+        UserManager.getInstance().saveToken(me.token);
+        UserManager.getInstance().refreshUser();
+        idleUntil(() -> UserManager.getInstance().getUserBean() != null && UserManager.getInstance().getUserBean().getUserId() == me.id);
+        return me;
+    }
+
+    /** The app's timers and tap throttles (RxJava's computation scheduler) on a clock the test moves. */
+    private TestScheduler clock() {
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        return clock;
+    }
+
+    @Test
+    public void bindPhone() {
+        Store.User me = signedIn("Bea", 8);
+        click(open(AccountSoftActivity.class, null), R.id.tv_bind_phone);
+        BindPhoneActivity bind = open(BindPhoneActivity.class, opened(BindPhoneActivity.class));
+        ((EditText) bind.findViewById(R.id.et_phone_num)).setText("13900000001");
+        click(bind, R.id.tv_send_bt);
+        BindPhoneVerityCodeActivity verify = open(BindPhoneVerityCodeActivity.class, opened(BindPhoneVerityCodeActivity.class));
+        ((EditText) verify.findViewById(R.id.et_verify_code)).setText(login.codes.get("13900000001"));
+        click(verify, R.id.tv_send_bt);
+        opened(MainActivity.class);
+        assertEquals("13900000001", me.mobile);
+        assertEquals("13900000001", UserManager.getInstance().getUserBean().getBindMobile());
+    }
+
+    @Test
+    public void changingThePhoneFirstChecksTheBoundOne() {
+        TestScheduler clock = clock();
+        Store.User me = signedIn("Cai", 8);
+        me.mobile = "13900000002";
+        UserManager.getInstance().setBindPhoneNum(me.mobile);
+        click(open(AccountSoftActivity.class, null), R.id.tv_bind_phone);
+        BindPhoneActivity old = open(BindPhoneActivity.class, opened(BindPhoneActivity.class));
+        EditText number = old.findViewById(R.id.et_phone_num);
+        number.setText("13900000009");
+        click(old, R.id.tv_send_bt);
+        idleUntil(() -> "手机号码不匹配，请重新输入".equals(toast()));
+        assertTrue(login.codes.isEmpty());
+        number.setText("13900000002");
+        clock.advanceTimeBy(1, TimeUnit.SECONDS);
+        click(old, R.id.tv_send_bt);
+        BindPhoneVerityCodeActivity verify = open(BindPhoneVerityCodeActivity.class, opened(BindPhoneVerityCodeActivity.class));
+        ((EditText) verify.findViewById(R.id.et_verify_code)).setText(login.codes.get("13900000002"));
+        click(verify, R.id.tv_send_bt);
+        // then the new phone is bound as in bindPhone
+        assertFalse(opened(BindPhoneActivity.class).getBooleanExtra("isUnBind", false));
+        assertTrue(login.oldPhoneChecked.contains(me.id));
+    }
+
+    @Test
+    public void phoneRegisteredAccountKeepsItsPhone() {
+        signedIn("Dan", 7);
+        click(open(AccountSoftActivity.class, null), R.id.tv_bind_phone);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void cancelAccount() {
+        TestScheduler clock = clock();
+        Store.User me = signedIn("Eve", 8);
+        click(open(AccountSoftActivity.class, null), R.id.tv_delete_account);
+        CancelAccountActivity cancel = open(CancelAccountActivity.class, opened(CancelAccountActivity.class));
+        TextView button = cancel.findViewById(R.id.materialButton);
+        ((CheckBox) cancel.findViewById(R.id.cb_check)).setChecked(true);
+        clock.advanceTimeBy(10, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(button.isEnabled());
+        click(cancel, R.id.materialButton);
+        opened(LoginChinaActivity.class);
+                assertFalse(UserManager.getInstance().isLogin());
+        assertTrue(login.cancelled.contains(me.id));
     }
 
     /** The account's avatar, once the completion screen has downloaded it. */
