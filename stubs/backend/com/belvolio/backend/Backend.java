@@ -153,8 +153,15 @@ public class Backend {
         }
         if (key.startsWith("image/")) {
             byte[] file = store.files.get(key.substring(6));
-            return file == null ? new MockResponse().setResponseCode(404)
-                    : new MockResponse().setHeader("Content-Type", "application/octet-stream").setBody(new Buffer().write(file));
+            if (file == null) return new MockResponse().setResponseCode(404);
+            MockResponse response = new MockResponse().setHeader("Content-Type", "application/octet-stream");
+            // a range (downloaders ask for "bytes=0-0" first) answers 206 with that part
+            java.util.regex.Matcher range = java.util.regex.Pattern.compile("bytes=(\\d+)-(\\d*)").matcher(String.valueOf(request.getHeader("Range")));
+            if (!range.matches() || file.length == 0) return response.setBody(new Buffer().write(file));
+            int from = Math.min(Integer.parseInt(range.group(1)), file.length - 1);
+            int to = range.group(2).isEmpty() ? file.length - 1 : Math.min(Integer.parseInt(range.group(2)), file.length - 1);
+            return response.setResponseCode(206).setHeader("Content-Range", "bytes " + from + "-" + to + "/" + file.length)
+                    .setBody(new Buffer().write(java.util.Arrays.copyOfRange(file, from, to + 1)));
         }
         if (pages.containsKey(key)) {
             return new MockResponse().setHeader("Content-Type", "text/html; charset=utf-8")

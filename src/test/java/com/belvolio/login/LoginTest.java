@@ -19,10 +19,12 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvolio.AppTest;
 import com.belvolio.R;
+import com.belvolio.databinding.FragmentCompletionNameBinding;
 import com.belvolio.backend.LoginApi;
 import com.belvolio.backend.Store;
 import com.belvolio.home.activity.MainActivity;
@@ -60,7 +62,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -117,10 +118,14 @@ public class LoginTest extends AppTest {
         return user;
     }
 
-    /** The login screen, once the one-tap login it offers first has gone to completion. */
+    /**
+     * The login screen, once the one-tap login it offers first has gone to completion (which covers
+     * it: paused, it offers the one-tap login no more).
+     */
     private LoginChinaActivity loginScreen() {
         LoginChinaActivity screen = open(LoginChinaActivity.class, null);
         opened(CompletionActivity.class);
+        screens.get(screens.size() - 1).pause();
         return screen;
     }
 
@@ -271,7 +276,8 @@ public class LoginTest extends AppTest {
         // as a new WeChat or QQ user reaches it: name and avatar of that account
         CompletionActivity screen = open(CompletionActivity.class, new Intent().putExtra("name", "Nina")
                 .putExtra("headPic", backend.url("image/wx/nina.jpg")));
-        idleUntil(() -> avatar() != null);
+        FragmentCompletionNameBinding page1 = DataBindingUtil.findBinding(screen.findViewById(R.id.et_name));
+        idleUntil(() -> page1.getBean().fileHeadPic != null);
         click(screen, R.id.tvBirthday);
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
         date.updateDate(2000, 4, 6);
@@ -289,11 +295,10 @@ public class LoginTest extends AppTest {
         assertArrayEquals(backend.store.files.get("wx/nina.jpg"), backend.store.files.get(user.headPic));
     }
 
-    /** A signed-in user whose profile the app has loaded (SPUtils keeps the first test's preferences, so not AppTest.signIn). */
+    /** A signed-in user whose profile the app has loaded. */
     private Store.User signedIn(String name, int registerType) {
-        Store.User me = registered(name, null);
+        Store.User me = signIn(name);
         me.registerType = registerType;
-        UserManager.getInstance().saveToken(me.token);
         UserManager.getInstance().refreshUser();
         idleUntil(() -> UserManager.getInstance().getUserBean() != null && UserManager.getInstance().getUserBean().getUserId() == me.id);
         return me;
@@ -365,13 +370,7 @@ public class LoginTest extends AppTest {
         assertTrue(button.isEnabled());
         click(cancel, R.id.materialButton);
         opened(LoginChinaActivity.class);
-                assertFalse(UserManager.getInstance().isLogin());
+        assertFalse(UserManager.getInstance().isLogin());
         assertTrue(login.cancelled.contains(me.id));
-    }
-
-    /** The account's avatar, once the completion screen has downloaded it. */
-    private static File avatar() {
-        File[] files = new File(PathUtils.getPathBG()).listFiles((dir, name) -> name.startsWith("userhead_"));
-        return files == null || files.length == 0 || files[0].length() == 0 ? null : files[0];
     }
 }
