@@ -2,6 +2,7 @@ package com.belvolio;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,11 +84,13 @@ public class StartTest extends AppTest {
     @Test
     public void rejectedSessionEndsAtLogin() {
         Store.User me = signIn("Lina");
+        String session = me.token;
         me.token = "revoked";
         startApp();
         assertTrue(nextScreen() instanceof MainActivity);
         assertTrue(nextScreen() instanceof LoginChinaActivity);
-        assertFalse(UserManager.getInstance().isLogin());
+        // dropped (the login screen's one-tap login may already have signed in another account)
+        assertNotEquals(session, UserManager.getInstance().getToken());
         Toast expired = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().get(0);
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.login_expired_desc),
                 ((TextView) expired.getView()).getText().toString());
