@@ -5,6 +5,8 @@ import com.belvolio.common.PublicParams;
 import com.belvolio.home.activity.MainActivity;
 import com.belvolio.login.activity.CompletionActivity;
 import com.belvolio.login.activity.LoginChinaActivity;
+import com.belvolio.user.activity.DiamondExchangeActivity;
+import com.belvolio.user.activity.MyWalletActivity;
 import com.lee.module_base.base.application.App;
 import com.lee.module_base.base.manager.LanguageManager;
 import com.lee.module_base.base.manager.UserManager;
@@ -39,6 +41,8 @@ public class Wiki extends App {
         ARouter.getInstance()
                 .register("main", MainActivity.class)
                 .register("login", LoginChinaActivity.class)
+                .register("my_wallet", MyWalletActivity.class)
+                .register("diamond_exchange", DiamondExchangeActivity.class)
                 .register("completion", CompletionActivity.class);
         RongCloudManager.getInstance().init(RONG_APP_KEY, RONG_IM_SERVER, RONG_STATS_SERVER);
         FRtcEngine.setSdkType("agora");

@@ -75,6 +75,10 @@ public class Store {
     public final Map<String, byte[]> files = new LinkedHashMap<>();
     /** Text containing one of these answers 20001 (Req.text). */
     public final List<String> sensitiveWords = new ArrayList<>(Arrays.asList("badword"));
+    /** Balance moves (balance_history), oldest first, in the field names of the app's RechargeBean. */
+    public final List<Map<String, Object>> moves = new ArrayList<>();
+    /** Gifts given (send_gift_history, receive_gift_history), oldest first: from, to, goodsId, goodsNum, time. */
+    public final List<Map<String, Object>> gifts = new ArrayList<>();
     /** Changes with every global notice; notice_version answers it. */
     public long noticeVersion = 1;
     /** The newest app version and the oldest one still served (older clients get 600 and the upgrade). */
@@ -148,6 +152,27 @@ public class Store {
             throw new IllegalStateException(e);
         }
         return out.toByteArray();
+    }
+
+    /**
+     * Records a move of a user's balance that has been made: type 1 diamonds, 2 gold, 3 chips; amount
+     * below 0 for a spending; consumeType the entry of the app's recharge_detail list (1 recharge,
+     * 2 gift sent, 3 gift received, 4 diamond exchange, 5 withdrawal, ...).
+     */
+    public synchronized void moved(User user, int type, long amount, int consumeType) {
+        moves.add(map("userId", user.id, "type", type, "balance", Math.abs(amount), "consumeType", consumeType,
+                "costType", amount < 0 ? 1 : 0, "createTime", System.currentTimeMillis()));
+    }
+
+    /**
+     * Records a gift that has been given (the gift endpoints move the balances themselves) and the
+     * moves it made: the gold the giver spent (0 from the backpack) and the receiver's diamonds.
+     */
+    public synchronized void gave(User from, User to, Map<String, Object> gift, int number, long goldSpent, long diamonds) {
+        gifts.add(map("from", from.id, "to", to.id, "goodsId", gift.get("id"), "goodsNum", number,
+                "time", System.currentTimeMillis()));
+        if (goldSpent > 0) moved(from, 2, -goldSpent, 2);
+        moved(to, 1, diamonds, 3);
     }
 
     public synchronized User newUser() {

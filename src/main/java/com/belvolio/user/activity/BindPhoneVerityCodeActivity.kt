@@ -225,7 +225,7 @@ class BindPhoneVerityCodeActivity : BaseActivity() {
                         }
                         // The bound number is stored locally only after the server accepts it and
                         // while the activity is still alive.
-                        UserManager.getInstance().bindPhoneNum = phone
+                        UserManager.getInstance().setBindPhoneNum(phone)
                         LoadingDialog.getInstance(this@BindPhoneVerityCodeActivity).dismiss()
                         ARouter.getInstance().build("main").navigation(this@BindPhoneVerityCodeActivity)
                         finish()

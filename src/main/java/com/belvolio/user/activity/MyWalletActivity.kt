@@ -131,7 +131,7 @@ class MyWalletActivity : BaseVMActivity<MyWalletViewModel, ActivityMyWalletBindi
         // gold 250, addNumber gets 150. A drop or no change sets the formatted text directly,
         // without animation.
         if (gold > goldValue) {
-            addGoldView.addNumber(gold - goldValue)
+            addGoldView.addNumber((gold - goldValue).toLong())
         } else {
             NumberUtils.formattNumber(gold.toString())?.let { tv_num.setText(it, false) }
         }
@@ -156,7 +156,7 @@ class MyWalletActivity : BaseVMActivity<MyWalletViewModel, ActivityMyWalletBindi
 
     private fun getRechargeList() {
         mViewModel.getRechargeProductsList()
-        mViewModel.getMyWalletLiveData().observe(this, Observer {
+        mViewModel.myWalletLiveData.observe(this, Observer {
             if (it.isEmpty()) {
                 rl_recharges.visibility = View.GONE
             } else {
@@ -187,7 +187,7 @@ class MyWalletActivity : BaseVMActivity<MyWalletViewModel, ActivityMyWalletBindi
     }
 
     private fun rechargeLiveDataObserve() {
-        mViewModel.getRechargeLiveData().observe(this, object : Observer<RechargePlayBean?> {
+        mViewModel.rechargeLiveData.observe(this, object : Observer<RechargePlayBean?> {
             override fun onChanged(arrivePlayBean: RechargePlayBean?) {
 
             }
@@ -200,7 +200,7 @@ class MyWalletActivity : BaseVMActivity<MyWalletViewModel, ActivityMyWalletBindi
                 LoadingDialog.getInstance(this).dismiss()
             }
         })
-        mViewModel.getVerifyResultLiveData().observe(this, {
+        mViewModel.verifyResultLiveData.observe(this, {
             isCanPay = it
         })
     }

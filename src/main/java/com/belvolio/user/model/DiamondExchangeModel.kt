@@ -14,7 +14,7 @@ import com.lee.module_base.base.request.manager.UrlManager
  */
 class DiamondExchangeModel : BaseModel() {
 
-    fun balanceExchange(count: Int, callback: RequestCallback<MutableList<BalanceExchangeBean>>) {
+    fun balanceExchange(count: Int, callback: RequestCallback<List<BalanceExchangeBean>>) {
         val url = UrlManager.getUrl("balance_exchange")
         HttpManager.getInstance().service
             .balanceExchange(url, "$count")

@@ -23,7 +23,7 @@ class MyWalletModel: BaseModel() {
     }
 
     fun getAllRechargeProductsList(
-        callback: RequestCallback<MutableMap<String, MutableList<RechargeProductsBean>>>
+        callback: RequestCallback<Map<String, List<RechargeProductsBean>>>
     ) {
         val url = UrlManager.getUrl("recharge_products_all_list")
         HttpManager.getInstance().service
@@ -57,7 +57,7 @@ class MyWalletModel: BaseModel() {
             .subscribe(callback)
     }
 
-    fun aliPayState(orderId: String, callback: RequestCallback<AliPayStateBean?>) {
+    fun aliPayState(orderId: String, callback: RequestCallback<AliPayStateBean>) {
         val url = UrlManager.getUrl("ali_pay_query")
         HttpManager.getInstance().service
             .aliPayState(url, orderId)
@@ -66,7 +66,7 @@ class MyWalletModel: BaseModel() {
             .subscribe(callback)
     }
 
-    fun miPayState(uid: String?, orderId: String?, callback: RequestCallback<AliPayStateBean?>) {
+    fun miPayState(uid: String?, orderId: String?, callback: RequestCallback<AliPayStateBean>) {
         val url = UrlManager.getUrl("xm_pay_query_result")
         HttpManager.getInstance().service
             .miPayState(url, orderId, uid)

@@ -292,6 +292,17 @@ public class UserManager {
         }
         loadUserData(userBean.getUserId());
         loadWithdrawalDataBean();
+        // the first-recharge offer that the wallet, the gift panel and the chat show
+        UserRequest.loadFirstRecharge(new RequestCallback<List<FirstRechargeBean>>() {
+            @Override
+            public void onSuccess(List<FirstRechargeBean> data) {
+                setFirstRechargeBeanList(data);
+            }
+
+            @Override
+            public void onError(ApiException e) {
+            }
+        });
         FriendApplyManager.getInstance().loadFriendApplyList();
         FriendManager.getInstance().requestFriendList();
         UserBlackManager.getInstance().refreshData();
@@ -610,8 +621,8 @@ public class UserManager {
         return goldNum;
     }
 
-    public long getDiamondNum() {
-        return diamondNum;
+    public int getDiamondNum() {
+        return (int) diamondNum;
     }
 
     public String getLanguageCode() {
