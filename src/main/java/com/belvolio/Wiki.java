@@ -9,6 +9,7 @@ import com.belvolio.login.activity.LoginChinaActivity;
 import com.belvolio.user.activity.DiamondExchangeActivity;
 import com.belvolio.user.activity.MyWalletActivity;
 import com.belvolio.user.activity.ReportActvity;
+import com.belvolio.user.activity.SettingsActivity;
 import com.lee.module_base.base.application.App;
 import com.lee.module_base.base.manager.LanguageManager;
 import com.lee.module_base.base.manager.UserManager;
@@ -46,6 +47,7 @@ public class Wiki extends App {
                 .register("my_wallet", MyWalletActivity.class)
                 .register("diamond_exchange", DiamondExchangeActivity.class)
                 .register("completion", CompletionActivity.class)
+                .register("user_setting", SettingsActivity.class)
                 .register("report_user", ReportActvity.class)
                 .register("Youth_model", YouthModelActivity.class);
         RongCloudManager.getInstance().init(RONG_APP_KEY, RONG_IM_SERVER, RONG_STATS_SERVER);
