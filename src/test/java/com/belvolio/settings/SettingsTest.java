@@ -160,6 +160,7 @@ public class SettingsTest extends SettingsAppTest {
         feedback.findViewById(R.id.tv_submit).performClick();
         assertEquals("联系方式不能为空！", toast());
         ((EditText) feedback.findViewById(R.id.et_phone)).setText("lina@example.com");
+        pause();
         feedback.findViewById(R.id.tv_submit).performClick();
         idleUntil(feedback::isFinishing);
         assertEquals(feedback.getString(R.string.success), toast());
