@@ -98,6 +98,8 @@ import io.reactivex.functions.Consumer
 import java.io.File
 import java.util.ArrayList
 
+import kotlin.jvm.internal.Ref
+
 import org.greenrobot.eventbus.Subscribe
 
 /**
@@ -214,7 +216,7 @@ class UserProfileActivity : BaseVMActivity<UserProfileViewModel, ActivityUserPro
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             findViewById<NestedScrollView?>(R.id.nest_scroll_view)?.setOnScrollChangeListener(View.OnScrollChangeListener { _: View?, _: Int, scrollY: Int, _: Int, _: Int ->
                 val alpha = scrollY.toFloat() / 200
-                if (alpha in 0..1) {
+                if (alpha in 0f..1f) {
                     findViewById<ImageView>(R.id.iv_toolbar_bg).alpha = alpha
                     findViewById<BaseToolBar?>(R.id.toolbar)?.titleView?.alpha = alpha
                 }
@@ -355,7 +357,7 @@ class UserProfileActivity : BaseVMActivity<UserProfileViewModel, ActivityUserPro
             linearLayoutManager.isAutoMeasureEnabled = true
             val adapter = SoulGemAdapter(R.layout.item_soul_gem_cp)
             findViewById<RecyclerView?>(R.id.rcl_soul_gem)?.adapter = adapter
-            adapter.setOnItemLongClickListener(SoulGemItemLongClickListener(adapter, this))
+            adapter.setOnItemLongClickListener(SoulGemLongClickListener(adapter, this))
             adapter.setNewData(soulGems)
             adapter?.setOnItemClickListener(SoulGemItemClickListener(adapter, this))
         }
@@ -488,7 +490,7 @@ class UserProfileActivity : BaseVMActivity<UserProfileViewModel, ActivityUserPro
             // DressUpPendantListener.
             TwoButtonDialog(this)
                 .setContentRes(R.string.sure_wearing_pendant)
-                .setSure(R.string.sure, DressUpPendantListener(this, pendant))
+                .setSure(R.string.sure, DressUpPendantClickListener(this, Ref.ObjectRef<UserProfileBean.Pendant>().apply { element = pendant }))
                 .setCancel(R.string.cancel, null)
                 .show()
         }
@@ -509,10 +511,10 @@ class UserProfileActivity : BaseVMActivity<UserProfileViewModel, ActivityUserPro
         // The list is sorted and then reversed, so the dressup wall shows at most the first four
         // after reversal. For example, six items sorted ascending leave the top four shown.
         if (dressUpIdBeans.size > 1) {
-            dressUpIdBeans.sortWith(SpecialBeansComparator())
+            dressUpIdBeans.sortWith(DressupWallStarComparator())
         }
         dressUpIdBeans.reverse() // 倒序
-        val tempList = ArrayList<Any?>()
+        val tempList = ArrayList<UserProfileBean.DressPackWallBean.DataBean.SpecialBeansBean>()
         // The wall holds at most four cells, one row of the 4-column grid.
         if (dressUpIdBeans.size > 4) {
             for (j in 0..3) {
@@ -746,7 +748,7 @@ class UserProfileActivity : BaseVMActivity<UserProfileViewModel, ActivityUserPro
     private fun setUserData(userData: UserBean) {
         findViewById<NikeNameTextView?>(R.id.tv_nickname)?.text = userData.nickName
         findViewById<IDTextView?>(R.id.tv_id)?.setSurfing(userData.surfing, "#ffffff")
-        findViewById<IDTextView?>(R.id.tv_id)?.setOnClickListener(UserIdClickListener(userData))
+        findViewById<IDTextView?>(R.id.tv_id)?.setOnClickListener(CopySurfingListener(userData))
         findViewById<SexAgeView?>(R.id.rv_age)?.setStyle( 2)
         findViewById<SexAgeView>(R.id.rv_age)?.setData(userData.birthday, userData.sex)
         findViewById<BaseToolBar?>(R.id.toolbar)?.setTitle(userData.nickName)
@@ -1001,7 +1003,7 @@ class UserProfileActivity : BaseVMActivity<UserProfileViewModel, ActivityUserPro
         val dialog = BottomDialog(this)
         dialog.addItem(getString(R.string.camera))
         dialog.addItem(getString(R.string.photo))
-        dialog.setOnClickCallback(PickPhotosCallback(this, backuper))
+        dialog.setOnClickCallback(PickPhotosDialogCallback(this, Ref.ObjectRef<UCropEntity.Builder?>().apply { element = backuper }))
         dialog.show()
     }
 
@@ -1012,7 +1014,7 @@ class UserProfileActivity : BaseVMActivity<UserProfileViewModel, ActivityUserPro
             .setResourceId(R.drawable.icon_coins)
             .create()
         dialog.addItem(getString(R.string.custom_profile_bg_tip))
-        dialog.setOnClickCallback(PickPhotoCallback(this, backuper))
+        dialog.setOnClickCallback(PickPhotoDialogCallback(this, Ref.ObjectRef<UCropEntity.Builder?>().apply { element = backuper }))
         dialog.show()
     }
 
@@ -1094,7 +1096,7 @@ class UserProfileActivity : BaseVMActivity<UserProfileViewModel, ActivityUserPro
             UserManager.getInstance().setGoldNum(it.current) //更新余额
             mViewModel.getUserCharm(currentUserBean?.userId.toString())
         })
-        mViewModel.sendGiftErrorLiveData.observe(this, SendGiftErrorObserver(this))
+        mViewModel.sendGiftErrorLiveData.observe(this, SendGiftMessageObserver<Any>(this))
     }
 
 

@@ -8,7 +8,7 @@ import com.lee.module_base.api.bean.user.UserProfileBean
  */
 class UserProfileCloseClickListener(val observer: UserProfileInfoObserver, val userProfileBean: UserProfileBean) : View.OnClickListener {
     override fun onClick(v: View?) {
-        observer.activity.finish()
+        observer.activity?.finish()
     }
 
 }

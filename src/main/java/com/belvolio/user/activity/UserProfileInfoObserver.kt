@@ -23,7 +23,7 @@ class UserProfileInfoObserver(val activity: UserProfileActivity?) : Observer<Use
                     //封禁状态
                     this.activity?.findViewById<TextView>(R.id.tv_user_state)?.visibility = View.VISIBLE
                     //已经封禁了
-                    this.activity?.findViewById<FrameLayout>(R.id.fl_ban_view)?.setOnClickListener(BanViewClickListener(this, bean))
+                    this.activity?.findViewById<FrameLayout>(R.id.fl_ban_view)?.setOnClickListener(UserProfileCloseClickListener(this, bean))
                     this.activity?.findViewById<FrameLayout>(R.id.fl_ban_view)?.visibility = View.VISIBLE
                 }else{
                     this.activity?.userRoomId = bean.userRoom?.data?.roomId

@@ -43,7 +43,7 @@ class UserEditViewModel(application: Application) : BaseViewModel(application) {
         // loadState is set to 1 before the request, and each callback sets it back to 2, so the
         // two always come as a pair.
         loadState.postValue(1)
-        model.getUserInfo(object : RequestCallback<UserInfoBean?>() {
+        model.getUserInfo(object : RequestCallback<UserInfoBean>() {
             public override fun onSuccess(t: UserInfoBean?) {
                 userInfoLiveData.postValue(t)
                 loadState.postValue(2)
@@ -68,7 +68,7 @@ class UserEditViewModel(application: Application) : BaseViewModel(application) {
         val url = UrlManager.getUrl(urlKey)
         val map = ArrayMap<String, String>()
         map[bodyKey] = bodyValue
-        model.updateUserInfo(url, map, object : RequestCallback<String?>() {
+        model.updateUserInfo(url, map, object : RequestCallback<String>() {
             public override fun onSuccess(t: String?) {
                 // Observers get the urlKey rather than the server reply, so they can tell which
                 // field was saved when several edits share this LiveData.
@@ -88,7 +88,7 @@ class UserEditViewModel(application: Application) : BaseViewModel(application) {
      */
     fun updateAvatar(file: File) {
         loadState.postValue(1)
-        model.updateUserAvatar(file, object : RequestCallback<UpdateAvatarBean?>() {
+        model.updateUserAvatar(file, object : RequestCallback<UpdateAvatarBean>() {
             public override fun onSuccess(b: UpdateAvatarBean?) {
                 avatarLiveData.postValue(b)
                 loadState.postValue(2)
@@ -103,7 +103,7 @@ class UserEditViewModel(application: Application) : BaseViewModel(application) {
 
     fun uploadPhoto(file: File) {
         loadState.postValue(1)
-        model.uploadPhoto(file, object : RequestCallback<PhotoBean?>() {
+        model.uploadPhoto(file, object : RequestCallback<PhotoBean>() {
             override fun onSuccess(t: PhotoBean?) {
                 photoLiveData.postValue(t)
                 loadState.postValue(2)
@@ -139,7 +139,7 @@ class UserEditViewModel(application: Application) : BaseViewModel(application) {
      * all.
      */
     fun getUserPhotos() {
-        model.getUserPhotos(object : RequestCallback<UserProfileBean?>() {
+        model.getUserPhotos(object : RequestCallback<UserProfileBean>() {
             override fun onSuccess(t: UserProfileBean?) {
                 // A null profile posts null, so observers must handle a null album.
                 photoListLiveData.postValue(t?.album)

@@ -628,7 +628,7 @@ class UserProfileViewModel(application: Application) : BaseViewModel(application
             "user_update_disturb" -> map["disturb"] = isOpen
         }
         val urlString = UrlManager.getUrl(urlKey)
-        model.privacySetting(urlString, map, object : RequestCallback<String?>() {
+        model.privacySetting(urlString, map, object : RequestCallback<String>() {
             override fun onSuccess(bean: String?) {
                 // The local user flags change only after the server accepts the change.
                 when (urlKey) {
@@ -668,7 +668,7 @@ class UserProfileViewModel(application: Application) : BaseViewModel(application
     fun getRoomUserNumber(ids: String) {
         loadState.postValue(1)
 
-        model.getRoomUserNumber(ids, object : RequestCallback<JsonObject?>() {
+        model.getRoomUserNumber(ids, object : RequestCallback<JsonObject>() {
             override fun onSuccess(bean: JsonObject?) {
                 roomUserNumberLiveData.postValue(bean)
                 loadState.postValue(2)
@@ -712,7 +712,7 @@ class UserProfileViewModel(application: Application) : BaseViewModel(application
 
 
     fun getUserProfileGiftWall(userId: String?) {
-        model.getUserProfileGiftWall(userId, object : RequestCallback<UserProfileBean?>() {
+        model.getUserProfileGiftWall(userId, object : RequestCallback<UserProfileBean>() {
             override fun onSuccess(bean: UserProfileBean?) {
                 // The wall is built only when the profile carries giftWall data; otherwise nothing
                 // is posted.
@@ -798,7 +798,7 @@ class UserProfileViewModel(application: Application) : BaseViewModel(application
 
 
     fun setBackground(file: File) {
-        model.customRoomBg(file, object : UploadCallback<SendGiftResultBean?>() {
+        model.customRoomBg(file, object : UploadCallback<SendGiftResultBean>() {
             override fun onSuccess(bean: SendGiftResultBean?) {
                 bean?.let {
                     ToastUtils.showShort(R.string.set_profile_success_tip)
@@ -844,7 +844,7 @@ class UserProfileViewModel(application: Application) : BaseViewModel(application
     }
 
     fun getCurrentMedalData(userId: Long) {
-        meModel.request(userId, "currentMedal", object : RequestCallback<UserProfileBean?>() {
+        meModel.request(userId, "currentMedal", object : RequestCallback<UserProfileBean>() {
             override fun onSuccess(t: UserProfileBean?) {
                 // A null response posts nothing, but an error posts null, which clears the current
                 // medal.
