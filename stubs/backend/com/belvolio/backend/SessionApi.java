@@ -26,6 +26,10 @@ public class SessionApi {
         b.state(Parts.class).put(name, part);
     }
 
+    /** user_profile parts whose UserProfileBean field has another name. */
+    private static final Map<String, Object> PART_FIELDS = map("praiseCount", "praise", "medalWareHouse", "medalWarehouse",
+            "userFriendCp", "friendCp", "userRoomMemberCard", "userMemberCardModels");
+
     /** resource_list query names whose StaticResourceBean field has another name. */
     private static final Map<String, Object> FIELDS = map("RoomBackground", "backGroundImageModel",
             "memberCard", "memberCards", "game", "games", "priceResource", "prices",
@@ -73,7 +77,7 @@ public class SessionApi {
             Map<String, Object> answer = new LinkedHashMap<>();
             for (Map.Entry<String, Part> part : b.state(Parts.class).entrySet()) {
                 Object data = req.params.containsKey(part.getKey()) ? part.getValue().data(req, user) : null;
-                if (data != null) answer.put(part.getKey(), map("data", data));
+                if (data != null) answer.put((String) PART_FIELDS.getOrDefault(part.getKey(), part.getKey()), map("data", data));
             }
             return answer;
         });

@@ -29,6 +29,10 @@ public class Store {
         /** ms since the epoch */
         public long birthday;
         public String country;
+        public String city;
+        public String signature;
+        /** the profile background (user_custom_profile) */
+        public String profileImage;
         public String mobile;
         /** false until the profile is completed (user_init); self_info then answers 120000. */
         public boolean registered;
@@ -54,7 +58,8 @@ public class Store {
         /** The user as others see it, in the field names of the app's UserBean. */
         public Map<String, Object> bean() {
             return map("userId", id, "nickName", nickName, "headPicUrl", headPic, "sex", sex, "birthday", birthday,
-                    "userCountry", country, "surfing", 0, "disturb", disturb, "onlineShow", onlineShow, "tracked", tracked);
+                    "userCountry", country, "city", city, "signature", signature, "profileImage", profileImage,
+                    "surfing", 0, "disturb", disturb, "onlineShow", onlineShow, "tracked", tracked);
         }
 
         /** The user as the user itself gets it: with token, bound mobile and youth-mode password. */

@@ -151,7 +151,7 @@ class CarCenterActivity : BaseMVVMActivity<CarCenterViewModel>() {
                     helper?.setText(R.id.tv_car_name, it.carName)
                 }
                 var starViews = helper?.getView<StarsLevelView>(R.id.starView)
-                starViews?.startCount = item.star
+                starViews?.setStartCount(item.star)
                 if (item.goodsId == goodsId) {
                     helper?.setBackgroundRes(R.id.iv_car_bg, R.drawable.shape_domain_line_2_car_8)
                     specialType = item.type

@@ -234,8 +234,8 @@ public class MedalActivity extends BaseMVVMActivity<MedalViewMedal> implements C
         List<MedalAdapter.MedalAdapterBean> mWareHouse = all;
 
         List<MedalAdapter.MedalAdapterBean> adapterBeans = new ArrayList<>();//已经拥有的
-        List<MedalAdapter.MedalAdapterBean> currentList = new ArrayList<>();//正在佩戴的
-        List<MedalAdapter.MedalAdapterBean> noWear = new ArrayList<>();//已拥有但未佩戴的
+        ArrayList<MedalAdapter.MedalAdapterBean> currentList = new ArrayList<>();//正在佩戴的
+        ArrayList<MedalAdapter.MedalAdapterBean> noWear = new ArrayList<>();//已拥有但未佩戴的
         //得到已经拥有的勋章
         if (current != null && mWareHouse != null) {
             for (MedalAdapter.MedalAdapterBean bean : mWareHouse) {

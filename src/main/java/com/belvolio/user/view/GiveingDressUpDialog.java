@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.belvolio.R;
 import com.belvolio.common.manager.DressUpManager;
-import com.belvolio.room.view.MarqueeTextView;
+import com.belvolio.widget.MarqueeTextView;
 import com.belvolio.user.adapter.DressUpAdapter;
 import com.belvolio.widget.NikeNameTextView;
 import com.belvolio.widget.StarsLevelView;

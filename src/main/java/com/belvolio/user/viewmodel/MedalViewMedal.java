@@ -71,8 +71,8 @@ public class MedalViewMedal extends BaseViewModel {
      */
     public void request(long userId, final String type) {
         String url = UrlManager.getUrl("user_profile");
-        ArrayMap<String, Object> params = new ArrayMap<>(1);
-        params.put("userId", userId);
+        ArrayMap<String, String> params = new ArrayMap<>(1);
+        params.put("userId", String.valueOf(userId));
         if (TextUtils.equals(CURRENT, type)) {
             params.put("medalCurrent", "");
         } else if (TextUtils.equals(WARE_HOUSE, type)) {
