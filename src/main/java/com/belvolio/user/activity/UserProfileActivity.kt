@@ -1169,9 +1169,9 @@ class UserProfileActivity : BaseVMActivity<UserProfileViewModel, ActivityUserPro
          * Opens the profile for the given user id string, which initData reads back through
          * USER_ID.
          */
-        fun jumpActivity(context: Context, id: String) {
+        fun jumpActivity(context: Context, userId: String) {
             val intent = Intent(context, UserProfileActivity::class.java)
-            intent.putExtra(USER_ID, id)
+            intent.putExtra(USER_ID, userId)
             context.startActivity(intent)
         }
     }
