@@ -1,0 +1,129 @@
+package com.belvolio.profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.belvolio.AppTest;
+import com.belvolio.R;
+import com.belvolio.backend.ProfileApi;
+import com.belvolio.backend.Store;
+import com.lee.module_base.router.ARouter;
+import com.yalantis.ucrop.UCropActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/** The profile screen: U1 viewing, U2 praising, U5 the custom background. */
+public class ProfileTest extends AppTest {
+
+    /** U1: another user's profile shows their name, signature and charm, with the add-friend button. */
+    @Test
+    public void otherUsersProfileShowsTheirData() {
+        Store.User me = signIn("Lina");
+        Store.User omar = user("Omar");
+        omar.signature = "Hello from Omar";
+        ProfileApi.received(backend, me, omar, 2, 3, 300);
+        Activity profile = profileOf(omar);
+        TextView name = profile.findViewById(R.id.tv_nickname);
+        idleUntil(() -> "Omar".contentEquals(name.getText()));
+        assertEquals("Hello from Omar", ((TextView) profile.findViewById(R.id.tv_individuality_signature)).getText().toString());
+        assertEquals("300", ((TextView) profile.findViewById(R.id.tv_charm_value)).getText().toString());
+        assertEquals(View.VISIBLE, profile.findViewById(R.id.cl_add_buddy).getVisibility());
+    }
+
+    /** U2: a praise costs the praise gift and counts on the other user's profile. */
+    @Test
+    public void praiseCountsOnTheProfile() {
+        Store.User me = signIn("Lina");
+        me.gold = 100;
+        Store.User omar = user("Omar");
+        Activity profile = profileOf(omar);
+        TextView praise = profile.findViewById(R.id.tv_good_bt);
+        idleUntil(() -> "0".contentEquals(praise.getText()));
+        praise.performClick();
+        idleUntil(() -> "1".contentEquals(praise.getText()));
+        assertEquals(1, backend.state(ProfileApi.Profiles.class).of(omar.id).praiseCount);
+        assertEquals(90, me.gold);
+    }
+
+    /** U2: the owner's praise button opens the history, which lists who praised. */
+    @Test
+    public void praiseHistoryListsWhoPraised() {
+        Store.User me = signIn("Lina");
+        Store.User omar = user("Omar");
+        backend.state(ProfileApi.Profiles.class).of(me.id).praisers.put(omar.id, new long[]{2, System.currentTimeMillis()});
+        Activity profile = profileOf(me);
+        profile.findViewById(R.id.tv_good_bt).performClick();
+        Activity history = nextScreen();
+        idleUntil(() -> history.findViewById(R.id.tv_nickname) != null);
+        assertEquals("Omar", ((TextView) history.findViewById(R.id.tv_nickname)).getText().toString());
+        assertEquals("2", ((TextView) history.findViewById(R.id.tv_praise_count)).getText().toString());
+    }
+
+    /** U5: a picked and cropped picture becomes the profile background, for its price in gold. */
+    @Test
+    public void pickedPictureBecomesTheBackground() throws IOException {
+        Store.User me = signIn("Lina");
+        me.gold = 1500;
+        Activity profile = profileOf(me);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        profile.findViewById(R.id.iv_background).performClick();
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog choice = ShadowDialog.getLatestDialog();
+        ((ViewGroup) choice.findViewById(R.id.ll_container)).getChildAt(0).performClick();
+        pickPicture(profile);
+        idleUntil(() -> me.profileImage != null);
+        assertEquals(500, me.gold);
+        byte[] uploaded = backend.store.files.get(me.profileImage);
+        assertEquals(200, BitmapFactory.decodeByteArray(uploaded, 0, uploaded.length).getWidth());
+    }
+
+    private Store.User user(String name) {
+        Store.User user = backend.store.newUser();
+        user.registered = true;
+        user.nickName = name;
+        return user;
+    }
+
+    /** A user's profile, opened as the app's lists open it (route user_profile with the user id). */
+    private Activity profileOf(Store.User user) {
+        startApp();
+        Activity main = nextScreen();
+        ARouter.getInstance().build("user_profile").withString("userId", String.valueOf(user.id)).navigation(main);
+        return nextScreen();
+    }
+
+    /** Answers the album pick with a new picture, then runs the crop screen and hands its result back. */
+    private void pickPicture(Activity host) throws IOException {
+        ShadowActivity shadow = shadowOf(host);
+        ShadowActivity.IntentForResult[] pick = new ShadowActivity.IntentForResult[1];
+        idleUntil(() -> (pick[0] = shadow.getNextStartedActivityForResult()) != null);
+        File picture = new File(host.getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadow.receiveResult(pick[0].intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        ShadowActivity.IntentForResult[] crop = new ShadowActivity.IntentForResult[1];
+        idleUntil(() -> (crop[0] = shadow.getNextStartedActivityForResult()) != null);
+        UCropActivity cropper = Robolectric.buildActivity(UCropActivity.class, crop[0].intent).setup().get();
+        shadow.receiveResult(crop[0].intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+    }
+}
