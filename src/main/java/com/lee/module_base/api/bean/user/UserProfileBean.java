@@ -534,6 +534,17 @@ public class UserProfileBean {
                     return endTime;
                 }
 
+                /** The same item: the same goods of the same kind (the wall takes owned items out of all by this). */
+                @Override
+                public boolean equals(Object o) {
+                    return o instanceof SpecialBeansBean && ((SpecialBeansBean) o).goodsId == goodsId && ((SpecialBeansBean) o).type == type;
+                }
+
+                @Override
+                public int hashCode() {
+                    return goodsId * 31 + type;
+                }
+
                 /**
                  * The item as a shop item, for the wall lists.
                  */

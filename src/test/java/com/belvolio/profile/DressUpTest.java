@@ -1,0 +1,153 @@
+package com.belvolio.profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belvolio.AppTest;
+import com.belvolio.R;
+import com.belvolio.backend.ProfileApi;
+import com.belvolio.backend.Store;
+import com.belvolio.user.activity.DressUpActivity;
+import com.belvolio.user.activity.MyDressUpActivity;
+import com.lee.module_base.base.manager.UserManager;
+import com.lee.module_base.router.ARouter;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Predicate;
+
+/** The dress-up shop (U6), the wardrobe (U7) and the dress-up wall (U8). */
+public class DressUpTest extends AppTest {
+
+    /** U6: a bought item lands unworn in the wardrobe and costs its price. */
+    @Test
+    public void boughtItemLandsInTheWardrobe() {
+        Store.User me = signIn("Lina");
+        me.gold = 150;
+        Activity shop = fromMain(main -> DressUpActivity.jumpActivity(main));
+        buy(shop, "X100");
+        idleUntil(() -> me.gold == 50);
+        List<ProfileApi.Item> wardrobe = backend.state(ProfileApi.Profiles.class).of(me.id).wardrobe;
+        assertEquals(1, wardrobe.size());
+        assertEquals(1, wardrobe.get(0).goodsId);
+        assertEquals(0, wardrobe.get(0).endTime);
+    }
+
+    /** U6: short of gold (70001), the shop offers a recharge instead. */
+    @Test
+    public void shortOfGoldOffersARecharge() {
+        Store.User me = signIn("Lina");
+        me.gold = 50;
+        Activity shop = fromMain(main -> DressUpActivity.jumpActivity(main));
+        Dialog confirm = buy(shop, "X100");
+        idleUntil(() -> ShadowDialog.getLatestDialog() != confirm);
+        TextView sure = ShadowDialog.getLatestDialog().findViewById(R.id.tv_two_button_sure);
+        assertEquals(shop.getString(R.string.to_recharge), sure.getText().toString());
+        assertEquals(50, me.gold);
+        assertTrue(backend.state(ProfileApi.Profiles.class).of(me.id).wardrobe.isEmpty());
+    }
+
+    /** U7: an item worn from the wardrobe starts its days and becomes the current dress-up. */
+    @Test
+    public void wornItemBecomesTheCurrentOne() {
+        Store.User me = signIn("Lina");
+        ProfileApi.Item item = own(me, 1, 1, 2);
+        Activity wardrobe = fromMain(main -> main.startActivity(new Intent(main, MyDressUpActivity.class)));
+        // the wardrobe's first list (pendants): a "not worn yet" header, then the item
+        item(wardrobe, holder -> holder.getAdapterPosition() == 1).itemView.performClick();
+        View wear = find(wardrobe, R.id.tv_buy_button).stream().filter(View::isShown).findFirst().get();
+        wear.performClick();
+        idleUntil(() -> UserManager.getInstance().getUserBean().getDressCurrent().getHeadPendantId() == 1);
+        ProfileApi.Item worn = backend.state(ProfileApi.Profiles.class).of(me.id).wardrobe.get(0);
+        assertEquals(1, worn.status);
+        assertTrue(worn.endTime > System.currentTimeMillis());
+    }
+
+    /** U8: the wall, opened from the profile, shows the owned item apart from those still to get. */
+    @Test
+    public void wallShowsOwnedApartFromTheRest() {
+        Store.User me = signIn("Lina");
+        own(me, 1, 1, 2);
+        Activity profile = fromMain(main -> ARouter.getInstance().build("user_profile").navigation(main));
+        View enter = profile.findViewById(R.id.iv_dressup_enter);
+        idleUntil(enter::isShown);
+        enter.performClick();
+        Activity wall = nextScreen();
+        RecyclerView owned = (RecyclerView) find(wall, R.id.rv_dress).get(0);
+        RecyclerView rest = (RecyclerView) find(wall, R.id.rcl_view).get(0);
+        idleUntil(() -> owned.getAdapter().getItemCount() == 1);
+        // a star-level header and the one pendant not owned
+        assertEquals(2, rest.getAdapter().getItemCount());
+    }
+
+    interface Opener {
+        void open(Activity main);
+    }
+
+    private Activity fromMain(Opener opener) {
+        startApp();
+        opener.open(nextScreen());
+        return nextScreen();
+    }
+
+    private ProfileApi.Item own(Store.User user, int type, int goodsId, int star) {
+        ProfileApi.Item item = new ProfileApi.Item();
+        item.type = type;
+        item.goodsId = goodsId;
+        item.star = star;
+        item.expire = 7;
+        backend.state(ProfileApi.Profiles.class).of(user.id).wardrobe.add(item);
+        return item;
+    }
+
+    /** Taps the buy button of the shop item with this price and confirms; answers the confirmation. */
+    private Dialog buy(Activity shop, String price) {
+        item(shop, holder -> {
+            TextView label = holder.itemView.findViewById(R.id.tv_goods_prise);
+            return label != null && price.contentEquals(label.getText());
+        }).itemView.findViewById(R.id.tv_buy_button).performClick();
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.tv_two_button_sure).performClick();
+        return confirm;
+    }
+
+    /** Waits for the row of the screen's first list that the test picks. */
+    private RecyclerView.ViewHolder item(Activity activity, Predicate<RecyclerView.ViewHolder> pick) {
+        RecyclerView.ViewHolder[] found = new RecyclerView.ViewHolder[1];
+        idleUntil(() -> {
+            RecyclerView list = (RecyclerView) find(activity, R.id.rcl_view).get(0);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                RecyclerView.ViewHolder holder = list.getChildViewHolder(list.getChildAt(i));
+                if (pick.test(holder)) found[0] = holder;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    static List<View> find(Activity activity, int id) {
+        List<View> found = new ArrayList<>();
+        find(activity.getWindow().getDecorView(), id, found);
+        return found;
+    }
+
+    private static void find(View view, int id, List<View> found) {
+        if (view.getId() == id) found.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) find(((ViewGroup) view).getChildAt(i), id, found);
+        }
+    }
+}
