@@ -2,10 +2,12 @@ package com.belvolio.profile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -67,8 +69,9 @@ public class DressUpTest extends AppTest {
         Activity wardrobe = fromMain(main -> main.startActivity(new Intent(main, MyDressUpActivity.class)));
         // the wardrobe's first list (pendants): a "not worn yet" header, then the item
         item(wardrobe, holder -> holder.getAdapterPosition() == 1).itemView.performClick();
-        View wear = find(wardrobe, R.id.tv_buy_button).stream().filter(View::isShown).findFirst().get();
-        wear.performClick();
+        View[] wear = new View[1];
+        idleUntil(() -> (wear[0] = find(wardrobe, R.id.tv_buy_button).stream().filter(View::isShown).findFirst().orElse(null)) != null);
+        wear[0].performClick();
         idleUntil(() -> UserManager.getInstance().getUserBean().getDressCurrent().getHeadPendantId() == 1);
         ProfileApi.Item worn = backend.state(ProfileApi.Profiles.class).of(me.id).wardrobe.get(0);
         assertEquals(1, worn.status);
@@ -129,9 +132,11 @@ public class DressUpTest extends AppTest {
         RecyclerView.ViewHolder[] found = new RecyclerView.ViewHolder[1];
         idleUntil(() -> {
             RecyclerView list = (RecyclerView) find(activity, R.id.rcl_view).get(0);
-            for (int i = 0; i < list.getChildCount(); i++) {
-                RecyclerView.ViewHolder holder = list.getChildViewHolder(list.getChildAt(i));
-                if (pick.test(holder)) found[0] = holder;
+            for (int position = 0; position < list.getAdapter().getItemCount() && found[0] == null; position++) {
+                list.scrollToPosition(position);
+                shadowOf(Looper.getMainLooper()).idle();
+                RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+                if (holder != null && pick.test(holder)) found[0] = holder;
             }
             return found[0] != null;
         });
