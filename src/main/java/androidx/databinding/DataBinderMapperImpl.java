@@ -2,7 +2,7 @@ package androidx.databinding;
 
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
-    // loaded by name, as a feature module's mapper is: it joins once all the app's bindings compile
-    addMapper("com.belvolio.DataBinderMapperImpl");
+    // loaded by package name (the feature module way: <package>.DataBinderMapperImpl), so it joins once all the app's bindings compile
+    addMapper("com.belvolio");
   }
 }

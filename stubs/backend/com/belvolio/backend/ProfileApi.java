@@ -30,7 +30,7 @@ public class ProfileApi {
     /** type code of the gift-wall avatar frames */
     static final int PENDANT = 6;
     /** gift id -> the frame it unlocks; each frame level needs one more of the gift */
-    static final long[][] PENDANT_GIFTS = {{2, 1}};
+    static final long[][] PENDANT_GIFTS = {{3, 1}};
     static final int PENDANT_DAYS = 7;
     static final long DAY = 24 * 3600 * 1000L;
 

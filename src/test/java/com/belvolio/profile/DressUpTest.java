@@ -31,14 +31,14 @@ import java.util.List;
 import java.util.function.Predicate;
 
 /** The dress-up shop (U6), the wardrobe (U7) and the dress-up wall (U8). */
-public class DressUpTest extends AppTest {
+public class DressUpTest extends ProfileAppTest {
 
     /** U6: a bought item lands unworn in the wardrobe and costs its price. */
     @Test
     public void boughtItemLandsInTheWardrobe() {
         Store.User me = signIn("Lina");
         me.gold = 150;
-        Activity shop = fromMain(main -> DressUpActivity.jumpActivity(main));
+        Activity shop = fromMain(DressUpActivity::jumpActivity);
         buy(shop, "X100");
         idleUntil(() -> me.gold == 50);
         List<ProfileApi.Item> wardrobe = backend.state(ProfileApi.Profiles.class).of(me.id).wardrobe;
@@ -52,7 +52,7 @@ public class DressUpTest extends AppTest {
     public void shortOfGoldOffersARecharge() {
         Store.User me = signIn("Lina");
         me.gold = 50;
-        Activity shop = fromMain(main -> DressUpActivity.jumpActivity(main));
+        Activity shop = fromMain(DressUpActivity::jumpActivity);
         Dialog confirm = buy(shop, "X100");
         idleUntil(() -> ShadowDialog.getLatestDialog() != confirm);
         TextView sure = ShadowDialog.getLatestDialog().findViewById(R.id.tv_two_button_sure);
@@ -68,9 +68,9 @@ public class DressUpTest extends AppTest {
         ProfileApi.Item item = own(me, 1, 1, 2);
         Activity wardrobe = fromMain(main -> main.startActivity(new Intent(main, MyDressUpActivity.class)));
         // the wardrobe's first list (pendants): a "not worn yet" header, then the item
-        item(wardrobe, holder -> holder.getAdapterPosition() == 1).itemView.performClick();
+        row(wardrobe, R.id.rcl_view, 0, holder -> holder.getAdapterPosition() == 1).itemView.performClick();
         View[] wear = new View[1];
-        idleUntil(() -> (wear[0] = find(wardrobe, R.id.tv_buy_button).stream().filter(View::isShown).findFirst().orElse(null)) != null);
+        idleUntil(() -> (wear[0] = find(wardrobe.getWindow().getDecorView(), R.id.tv_buy_button).stream().filter(View::isShown).findFirst().orElse(null)) != null);
         wear[0].performClick();
         idleUntil(() -> UserManager.getInstance().getUserBean().getDressCurrent().getHeadPendantId() == 1);
         ProfileApi.Item worn = backend.state(ProfileApi.Profiles.class).of(me.id).wardrobe.get(0);
@@ -88,36 +88,16 @@ public class DressUpTest extends AppTest {
         idleUntil(enter::isShown);
         enter.performClick();
         Activity wall = nextScreen();
-        RecyclerView owned = (RecyclerView) find(wall, R.id.rv_dress).get(0);
-        RecyclerView rest = (RecyclerView) find(wall, R.id.rcl_view).get(0);
+        RecyclerView owned = (RecyclerView) find(wall.getWindow().getDecorView(), R.id.rv_dress).get(0);
+        RecyclerView rest = (RecyclerView) find(wall.getWindow().getDecorView(), R.id.rcl_view).get(0);
         idleUntil(() -> owned.getAdapter().getItemCount() == 1);
         // a star-level header and the one pendant not owned
         assertEquals(2, rest.getAdapter().getItemCount());
     }
 
-    interface Opener {
-        void open(Activity main);
-    }
-
-    private Activity fromMain(Opener opener) {
-        startApp();
-        opener.open(nextScreen());
-        return nextScreen();
-    }
-
-    private ProfileApi.Item own(Store.User user, int type, int goodsId, int star) {
-        ProfileApi.Item item = new ProfileApi.Item();
-        item.type = type;
-        item.goodsId = goodsId;
-        item.star = star;
-        item.expire = 7;
-        backend.state(ProfileApi.Profiles.class).of(user.id).wardrobe.add(item);
-        return item;
-    }
-
     /** Taps the buy button of the shop item with this price and confirms; answers the confirmation. */
     private Dialog buy(Activity shop, String price) {
-        item(shop, holder -> {
+        row(shop, R.id.rcl_view, 0, holder -> {
             TextView label = holder.itemView.findViewById(R.id.tv_goods_prise);
             return label != null && price.contentEquals(label.getText());
         }).itemView.findViewById(R.id.tv_buy_button).performClick();
@@ -125,34 +105,5 @@ public class DressUpTest extends AppTest {
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.tv_two_button_sure).performClick();
         return confirm;
-    }
-
-    /** Waits for the row of the screen's first list that the test picks. */
-    private RecyclerView.ViewHolder item(Activity activity, Predicate<RecyclerView.ViewHolder> pick) {
-        RecyclerView.ViewHolder[] found = new RecyclerView.ViewHolder[1];
-        idleUntil(() -> {
-            RecyclerView list = (RecyclerView) find(activity, R.id.rcl_view).get(0);
-            for (int position = 0; position < list.getAdapter().getItemCount() && found[0] == null; position++) {
-                list.scrollToPosition(position);
-                shadowOf(Looper.getMainLooper()).idle();
-                RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-                if (holder != null && pick.test(holder)) found[0] = holder;
-            }
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
-    static List<View> find(Activity activity, int id) {
-        List<View> found = new ArrayList<>();
-        find(activity.getWindow().getDecorView(), id, found);
-        return found;
-    }
-
-    private static void find(View view, int id, List<View> found) {
-        if (view.getId() == id) found.add(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) find(((ViewGroup) view).getChildAt(i), id, found);
-        }
     }
 }

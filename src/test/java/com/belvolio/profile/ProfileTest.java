@@ -32,7 +32,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /** The profile screen: U1 viewing, U2 praising, U5 the custom background. */
-public class ProfileTest extends AppTest {
+public class ProfileTest extends ProfileAppTest {
 
     /** U1: another user's profile shows their name, signature and charm, with the add-friend button. */
     @Test
@@ -96,19 +96,19 @@ public class ProfileTest extends AppTest {
         assertEquals(200, BitmapFactory.decodeByteArray(uploaded, 0, uploaded.length).getWidth());
     }
 
-    private Store.User user(String name) {
-        Store.User user = backend.store.newUser();
-        user.registered = true;
-        user.nickName = name;
-        return user;
-    }
-
-    /** A user's profile, opened as the app's lists open it (route user_profile with the user id). */
-    private Activity profileOf(Store.User user) {
-        startApp();
-        Activity main = nextScreen();
-        ARouter.getInstance().build("user_profile").withString("userId", String.valueOf(user.id)).navigation(main);
-        return nextScreen();
+    /** U14: a gift's biography level is unlocked from the owner's gift wall once enough of the gift came in. */
+    @Test
+    public void giftBiographyIsUnlocked() {
+        Store.User me = signIn("Lina");
+        ProfileApi.received(backend, user("Omar"), me, 2, 1, 100);
+        Activity profile = profileOf(me);
+        // the heart is a notice gift: second section, second gift
+        row(profile, R.id.rv_gift_top_notice, 1, holder -> holder.getAdapterPosition() == 1).itemView.performClick();
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog biographies = ShadowDialog.getLatestDialog();
+        row(biographies.getWindow().getDecorView(), R.id.rcl_gift_biog_content, 0, holder -> holder.getAdapterPosition() == 0)
+                .itemView.findViewById(R.id.tv_gift_lock_bt).performClick();
+        idleUntil(() -> backend.state(ProfileApi.Profiles.class).of(me.id).biographies.getOrDefault(2L, -1) == 0);
     }
 
     /** Answers the album pick with a new picture, then runs the crop screen and hands its result back. */

@@ -23,13 +23,13 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /** U4: editing one's profile, from the profile's edit button. */
-public class UserEditTest extends AppTest {
+public class UserEditTest extends ProfileAppTest {
 
     /** The new nickname is stored and shows on the edit screen and on the next profile load. */
     @Test
     public void nicknameShowsOnTheNextProfileLoad() {
         Store.User me = signIn("Lina");
-        Activity profile = ownProfile();
+        Activity profile = profileOf(me);
         profile.findViewById(R.id.toolBarMenuIcon).performClick();
         Activity edit = nextScreen();
         TextView nick = edit.findViewById(R.id.tv_nick_name);
@@ -45,7 +45,7 @@ public class UserEditTest extends AppTest {
         shadowOf(edit).receiveResult(request, shadowOf(input).getResultCode(), shadowOf(input).getResultIntent());
         assertEquals("Nora", nick.getText().toString());
 
-        Activity again = ownProfile();
+        Activity again = profileOf(me);
         TextView name = again.findViewById(R.id.tv_nickname);
         idleUntil(() -> "Nora".contentEquals(name.getText()));
     }
@@ -69,13 +69,5 @@ public class UserEditTest extends AppTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertFalse(input.isFinishing());
         assertEquals(0, updates.get());
-    }
-
-    /** The signed-in user's own profile, opened as the Me tab does (route user_profile, no user id). */
-    private Activity ownProfile() {
-        startApp();
-        Activity main = nextScreen();
-        ARouter.getInstance().build("user_profile").navigation(main);
-        return nextScreen();
     }
 }
