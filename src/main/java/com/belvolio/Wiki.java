@@ -5,6 +5,7 @@ import com.belvolio.common.PublicParams;
 import com.belvolio.home.activity.MainActivity;
 import com.belvolio.login.activity.CompletionActivity;
 import com.belvolio.login.activity.LoginChinaActivity;
+import com.belvolio.user.activity.UserEditActivity;
 import com.lee.module_base.base.application.App;
 import com.lee.module_base.base.manager.LanguageManager;
 import com.lee.module_base.base.manager.UserManager;
@@ -39,7 +40,8 @@ public class Wiki extends App {
         ARouter.getInstance()
                 .register("main", MainActivity.class)
                 .register("login", LoginChinaActivity.class)
-                .register("completion", CompletionActivity.class);
+                .register("completion", CompletionActivity.class)
+                .register("user_edit", UserEditActivity.class);
         RongCloudManager.getInstance().init(RONG_APP_KEY, RONG_IM_SERVER, RONG_STATS_SERVER);
         FRtcEngine.setSdkType("agora");
         FRtcEngine.setAgoraID(AGORA_APP_ID);

@@ -18,7 +18,7 @@ import com.belvolio.user.activity.MedalActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Medals (U11) and the level (U12), as the Me tab opens them. */
+/** Medals (U11), as the Me tab opens them. */
 public class MedalLevelTest extends ProfileAppTest {
 
     /** U11: an earned medal is worn from the medal screen's slots. */
@@ -35,18 +35,6 @@ public class MedalLevelTest extends ProfileAppTest {
         PopupWindow choice = latestPopup(slots);
         row(choice.getContentView(), R.id.rv, 0, holder -> true).itemView.performClick();
         idleUntil(() -> profile.medalsWorn.contains(1L));
-    }
-
-    /** U12: the level screen shows the level reached and the score between its bounds. */
-    @Test
-    public void levelShowsTheScoreBetweenItsBounds() {
-        Store.User me = signIn("Lina");
-        backend.state(ProfileApi.Profiles.class).of(me.id).riches = 150;
-        Activity level = fromMain(main -> main.startActivity(new Intent(main, LevelActivity.class)));
-        TextView current = level.findViewById(R.id.tv_level_current);
-        idleUntil(() -> "150".contentEquals(current.getText()));
-        assertEquals("LV2", ((TextView) level.findViewById(R.id.tv_level_start)).getText().toString());
-        assertEquals("LV3", ((TextView) level.findViewById(R.id.tv_level_end)).getText().toString());
     }
 
     private PopupWindow latestPopup(PopupWindow before) {

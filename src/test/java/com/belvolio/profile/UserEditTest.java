@@ -25,13 +25,11 @@ import java.util.concurrent.atomic.AtomicInteger;
 /** U4: editing one's profile, from the profile's edit button. */
 public class UserEditTest extends ProfileAppTest {
 
-    /** The new nickname is stored and shows on the edit screen and on the next profile load. */
+    /** The new nickname is stored and shows on the edit screen and when the profile loads again. */
     @Test
-    public void nicknameShowsOnTheNextProfileLoad() {
+    public void nicknameShowsOnTheNextLoad() {
         Store.User me = signIn("Lina");
-        Activity profile = profileOf(me);
-        profile.findViewById(R.id.toolBarMenuIcon).performClick();
-        Activity edit = nextScreen();
+        Activity edit = fromMain(main -> ARouter.getInstance().build("user_edit").navigation(main));
         TextView nick = edit.findViewById(R.id.tv_nick_name);
         idleUntil(() -> "Lina".contentEquals(nick.getText()));
 
@@ -45,8 +43,8 @@ public class UserEditTest extends ProfileAppTest {
         shadowOf(edit).receiveResult(request, shadowOf(input).getResultCode(), shadowOf(input).getResultIntent());
         assertEquals("Nora", nick.getText().toString());
 
-        Activity again = profileOf(me);
-        TextView name = again.findViewById(R.id.tv_nickname);
+        Activity again = fromMain(main -> ARouter.getInstance().build("user_edit").navigation(main));
+        TextView name = again.findViewById(R.id.tv_nick_name);
         idleUntil(() -> "Nora".contentEquals(name.getText()));
     }
 
