@@ -98,6 +98,7 @@ public class Backend {
         FriendApi.register(backend);
         LoginApi.register(backend);
         ProfileApi.register(backend);
+        WalletApi.register(backend);
         System.setProperty(HOST_URL_PROPERTY, backend.url("app/uri/"));
         return backend;
     }

@@ -19,9 +19,9 @@ import java.util.UUID;
  * Profile, edit, praise, dress-up shop and wardrobe, cars, medals and level. A user's edits show
  * on the next profile load; a bought item lands unworn in the wardrobe and costs gold (70001 when
  * short) or fragments (70101); worn for the first time (wear_dress) it runs for its days, worn
- * items are the user's dressCurrent / carCurrent. Gold spent is the level score; medals come from
- * praises, gold spent and charm. Gifts received (received()) fill the gift wall, the charm and the
- * gift-wall avatar frames (pendants).
+ * items are the user's dressCurrent / carCurrent. Gold spent (Store.moves) is the level score; the
+ * gifts given and received (Store.gifts) are the riches, the charm, the gift wall and its avatar
+ * frames (pendants); medals come from praises, riches and charm.
  */
 public class ProfileApi {
     /** Dress-up kinds by type code (specialType): goodsType, and the suffix of their user_profile parts. */
@@ -61,12 +61,8 @@ public class ProfileApi {
         /** who praised: user -> {count, last time} */
         public final Map<Long, long[]> praisers = new LinkedHashMap<>();
         public final List<Item> wardrobe = new ArrayList<>();
-        /** gift wall: gift id -> number received, and the unlocked biography level */
-        public final Map<Long, Integer> gifts = new LinkedHashMap<>();
+        /** gift id -> the unlocked biography level */
         public final Map<Long, Integer> biographies = new HashMap<>();
-        public long charm;
-        /** gold spent: riches and the level score */
-        public long riches;
         public final Set<Long> medalsWorn = new LinkedHashSet<>();
         public int carShow;
         public int carShowStar;
@@ -132,7 +128,7 @@ public class ProfileApi {
         b.on("user_custom_profile", req -> {
             Store.User me = req.me();
             Map<?, ?> price = (Map<?, ?>) ((Map<?, ?>) store.resources.get("prices").get("info")).get("PROFILE");
-            pay(profiles, me, ((Number) price.get("goldPrice")).intValue(), 0);
+            pay(store, me, ((Number) price.get("goldPrice")).intValue(), 0, 23);
             me.profileImage = upload(store, req, "image", "profile/");
             return map("type", 2, "current", me.gold);
         });
@@ -141,7 +137,7 @@ public class ProfileApi {
         b.on("user_praise", req -> {
             Store.User me = req.me();
             Store.User other = user(store, req.getLong("toUserId", 0));
-            pay(profiles, me, ((Number) store.item("gift", praiseGift(store)).get("price")).intValue(), 0);
+            pay(store, me, ((Number) store.item("gift", praiseGift(store)).get("price")).intValue(), 0, 2);
             Profile profile = profiles.of(other.id);
             profile.praiseCount++;
             profile.newPraise++;
@@ -171,7 +167,7 @@ public class ProfileApi {
             int level = req.getInt("level", 0);
             List<?> biographies = (List<?>) store.item("gift", giftId).getOrDefault("biographies", new ArrayList<>());
             if (level < 0 || level >= biographies.size()
-                    || profile.gifts.getOrDefault(giftId, 0) < ((Number) ((Map<?, ?>) biographies.get(level)).get("number")).intValue()) {
+                    || wall(store, req.me().id).getOrDefault(giftId, 0) < ((Number) ((Map<?, ?>) biographies.get(level)).get("number")).intValue()) {
                 throw new ApiError(500);
             }
             profile.biographies.merge(giftId, level, Math::max);
@@ -192,7 +188,7 @@ public class ProfileApi {
             if (medal < 0 || medal >= MEDAL_LEVELS.length) throw new ApiError(500);
             List<Map<String, Object>> levels = new ArrayList<>();
             for (int i = 0; i < MEDAL_LEVELS[medal].length; i++) {
-                levels.add(map("current", medalCount(profiles.of(user.id), medal), "total", MEDAL_LEVELS[medal][i], "prize", (i + 1) * 100));
+                levels.add(map("current", medalCount(store, profiles, user.id, medal), "total", MEDAL_LEVELS[medal][i], "prize", (i + 1) * 100));
             }
             return levels;
         });
@@ -200,7 +196,7 @@ public class ProfileApi {
             Profile profile = profiles.of(req.me().id);
             long medal = req.getLong("goodsId", 0);
             if (!req.getBool("isCurrent")) profile.medalsWorn.remove(medal);
-            else if (medalLevel(profile, (int) medal - 1) > 0) profile.medalsWorn.add(medal);
+            else if (medalLevel(store, profiles, req.me().id, (int) medal - 1) > 0) profile.medalsWorn.add(medal);
             else throw new ApiError(500);
             return null;
         });
@@ -211,11 +207,11 @@ public class ProfileApi {
         b.on("buy_dress_mall", req -> {
             Store.User me = req.me();
             Map<String, Object> goods = shopItem(req.getLong("dressId", 0));
-            return buy(profiles, me, me, goods);
+            return buy(store, profiles, me, me, goods);
         });
         b.on("send_dress_mall", req -> {
             Store.User me = req.me();
-            return buy(profiles, me, user(store, req.getLong("friendUserId", 0)), shopItem(req.getLong("dressId", 0)));
+            return buy(store, profiles, me, user(store, req.getLong("friendUserId", 0)), shopItem(req.getLong("dressId", 0)));
         });
         b.on("ask_for_car", req -> {
             req.me();
@@ -230,6 +226,7 @@ public class ProfileApi {
             item.number -= number;
             if (item.number == 0) profiles.of(me.id).wardrobe.remove(item);
             me.chip += (long) item.chip * number;
+            store.moved(me, 3, (long) item.chip * number, 18);
             return map("type", 3, "current", me.chip);
         });
 
@@ -256,7 +253,7 @@ public class ProfileApi {
             int goodsId = req.getInt("goodsId", 0);
             int status = req.getInt("status", 0);
             if (type == PENDANT) {
-                if (!pendants(profiles, req.me().id).containsKey((long) goodsId)) throw new ApiError(190007);
+                if (!pendants(store, profiles, req.me().id).containsKey((long) goodsId)) throw new ApiError(190007);
                 profile.pendantWorn = status == 1 ? goodsId : 0;
                 return map("goodsId", goodsId, "type", type, "status", status);
             }
@@ -286,16 +283,16 @@ public class ProfileApi {
             bean.put("activeTime", user.lastActive);
             return bean;
         });
-        SessionApi.part(b, "charm", (req, user) -> map("charm", profiles.of(user.id).charm, "riches", profiles.of(user.id).riches));
+        SessionApi.part(b, "charm", (req, user) -> map("charm", value(store, user.id, "to"), "riches", value(store, user.id, "from")));
         SessionApi.part(b, "praiseCount", (req, user) -> map("praiseCount", profiles.of(user.id).praiseCount));
         SessionApi.part(b, "album", (req, user) -> profiles.of(user.id).album);
         SessionApi.part(b, "giftWall", (req, user) -> {
             Profile profile = profiles.of(user.id);
             List<Map<String, Object>> wall = new ArrayList<>();
-            profile.gifts.forEach((id, n) -> wall.add(map("id", id, "number", n, "biography", profile.biographies.getOrDefault(id, -1))));
+            wall(store, user.id).forEach((id, n) -> wall.add(map("id", id, "number", n, "biography", profile.biographies.getOrDefault(id, -1))));
             return wall;
         });
-        SessionApi.part(b, "userLevel", (req, user) -> level(profiles.of(user.id).riches));
+        SessionApi.part(b, "userLevel", (req, user) -> level(spent(store, user.id)));
         SessionApi.part(b, "dressCurrent", (req, user) -> {
             Map<String, Object> current = map("headPendantId", 0, "colourNickId", 0, "dynamicHeadId", 0, "badgeId", 0,
                     "userId", user.id, "sex", user.sex, "headPicImage", user.headPic);
@@ -343,34 +340,59 @@ public class ProfileApi {
             Profile profile = profiles.of(user.id);
             return profile.carShow == 0 ? null : map("special", profile.carShow, "star", profile.carShowStar);
         });
-        SessionApi.part(b, "medalWareHouse", (req, user) -> medals(profiles.of(user.id), false));
-        SessionApi.part(b, "medalCurrent", (req, user) -> medals(profiles.of(user.id), true));
+        SessionApi.part(b, "medalWareHouse", (req, user) -> medals(store, profiles, user.id, false));
+        SessionApi.part(b, "medalCurrent", (req, user) -> medals(store, profiles, user.id, true));
         SessionApi.part(b, "pendantRelation", (req, user) -> {
             List<Object> relations = new ArrayList<>();
             for (long[] pendant : PENDANT_GIFTS) {
-                relations.add(map("userId", user.id, "pendantId", pendant[1], "num", profiles.of(user.id).gifts.getOrDefault(pendant[0], 0),
+                relations.add(map("userId", user.id, "pendantId", pendant[1], "num", wall(store, user.id).getOrDefault(pendant[0], 0),
                         "expire", PENDANT_DAYS, "goods", Arrays.asList(map("goodsId", pendant[0], "number", 1))));
             }
             return relations;
         });
-        SessionApi.part(b, "pendantWarehouse", (req, user) -> map("currrentBeans", new ArrayList<>(pendants(profiles, user.id).values())));
+        SessionApi.part(b, "pendantWarehouse", (req, user) -> map("currrentBeans", new ArrayList<>(pendants(store, profiles, user.id).values())));
         SessionApi.part(b, "pendantCurrent", (req, user) -> {
-            Map<String, Object> worn = pendants(profiles, user.id).get(profiles.of(user.id).pendantWorn);
+            Map<String, Object> worn = pendants(store, profiles, user.id).get(profiles.of(user.id).pendantWorn);
             return worn == null ? map("goodsId", 0, "status", 0) : worn;
         });
     }
 
-    /** A gift came in: the gift wall, the receiver's charm and the sender's gold spent. */
-    public static void received(Backend b, Store.User from, Store.User to, long giftId, int number, long value) {
-        Profiles profiles = b.state(Profiles.class);
-        profiles.of(to.id).gifts.merge(giftId, number, Integer::sum);
-        profiles.of(to.id).charm += value;
-        profiles.of(from.id).riches += value;
+    /** The gifts a user received (Store.gifts): gift id -> number. */
+    static Map<Long, Integer> wall(Store store, long userId) {
+        Map<Long, Integer> wall = new LinkedHashMap<>();
+        for (Map<String, Object> gift : store.gifts) {
+            if (((Number) gift.get("to")).longValue() == userId) {
+                wall.merge(((Number) gift.get("goodsId")).longValue(), ((Number) gift.get("goodsNum")).intValue(), Integer::sum);
+            }
+        }
+        return wall;
     }
 
-    private static Object buy(Profiles profiles, Store.User payer, Store.User owner, Map<String, Object> goods) {
+    /** The gold worth of the gifts a user gave ("from": riches) or received ("to": charm). */
+    static long value(Store store, long userId, String side) {
+        long value = 0;
+        for (Map<String, Object> gift : store.gifts) {
+            Map<String, Object> item = store.item("gift", ((Number) gift.get("goodsId")).longValue());
+            if (((Number) gift.get(side)).longValue() == userId && item != null) {
+                value += ((Number) item.get("price")).longValue() * ((Number) gift.get("goodsNum")).intValue();
+            }
+        }
+        return value;
+    }
+
+    /** The gold a user spent (Store.moves): the level score. */
+    static long spent(Store store, long userId) {
+        long spent = 0;
+        for (Map<String, Object> move : store.moves) {
+            if (((Number) move.get("userId")).longValue() == userId && ((Number) move.get("type")).intValue() == 2
+                    && ((Number) move.get("costType")).intValue() == 1) spent += ((Number) move.get("balance")).longValue();
+        }
+        return spent;
+    }
+
+    private static Object buy(Store store, Profiles profiles, Store.User payer, Store.User owner, Map<String, Object> goods) {
         int gold = ((Number) goods.get("price")).intValue();
-        pay(profiles, payer, gold, ((Number) goods.get("chipNum")).intValue());
+        pay(store, payer, gold, ((Number) goods.get("chipNum")).intValue(), 20);
         give(profiles, owner, goods);
         return gold > 0 ? map("type", 2, "current", payer.gold) : map("type", 3, "current", payer.chip);
     }
@@ -396,13 +418,14 @@ public class ProfileApi {
         profile.wardrobe.add(item);
     }
 
-    /** Takes gold (70001 when short) or fragments (70101); gold spent counts for the level. */
-    private static void pay(Profiles profiles, Store.User user, long gold, long chips) {
+    /** Takes gold (70001 when short) or fragments (70101) and records the move (consumeType as the wallet's history lists it). */
+    private static void pay(Store store, Store.User user, long gold, long chips, int consumeType) {
         if (user.gold < gold) throw new ApiError(70001);
         if (user.chip < chips) throw new ApiError(70101);
         user.gold -= gold;
         user.chip -= chips;
-        profiles.of(user.id).riches += gold;
+        if (gold > 0) store.moved(user, 2, -gold, consumeType);
+        if (chips > 0) store.moved(user, 3, -chips, consumeType);
     }
 
     /** Wears (1) or takes off an item; wearing takes off the other item of its kind. */
@@ -423,11 +446,11 @@ public class ProfileApi {
     }
 
     /** The unlocked avatar frames (UserProfileBean.Pendant) by id; one unlocks with the first of its gift. */
-    private static Map<Long, Map<String, Object>> pendants(Profiles profiles, long userId) {
+    private static Map<Long, Map<String, Object>> pendants(Store store, Profiles profiles, long userId) {
         Profile profile = profiles.of(userId);
         Map<Long, Map<String, Object>> pendants = new LinkedHashMap<>();
         for (long[] pendant : PENDANT_GIFTS) {
-            if (profile.gifts.getOrDefault(pendant[0], 0) == 0) continue;
+            if (wall(store, userId).getOrDefault(pendant[0], 0) == 0) continue;
             long since = profile.pendantSince.computeIfAbsent(pendant[1], k -> System.currentTimeMillis());
             if (since + PENDANT_DAYS * DAY < System.currentTimeMillis()) continue;
             pendants.put(pendant[1], map("goodsId", pendant[1], "type", PENDANT, "startTime", since,
@@ -436,29 +459,29 @@ public class ProfileApi {
         return pendants;
     }
 
-    private static List<Object> medals(Profile profile, boolean worn) {
+    private static List<Object> medals(Store store, Profiles profiles, long userId, boolean worn) {
         List<Object> medals = new ArrayList<>();
         for (int medal = 0; medal < MEDAL_LEVELS.length; medal++) {
-            int level = medalLevel(profile, medal);
-            if (level > 0 && (!worn || profile.medalsWorn.contains((long) medal + 1))) medals.add(map("goodsId", medal + 1, "level", level));
+            int level = medalLevel(store, profiles, userId, medal);
+            if (level > 0 && (!worn || profiles.of(userId).medalsWorn.contains((long) medal + 1))) medals.add(map("goodsId", medal + 1, "level", level));
         }
         return medals;
     }
 
-    private static int medalLevel(Profile profile, int medal) {
+    private static int medalLevel(Store store, Profiles profiles, long userId, int medal) {
         int level = 0;
         if (medal < 0 || medal >= MEDAL_LEVELS.length) return 0;
         for (long total : MEDAL_LEVELS[medal]) {
-            if (medalCount(profile, medal) >= total) level++;
+            if (medalCount(store, profiles, userId, medal) >= total) level++;
         }
         return level;
     }
 
-    private static long medalCount(Profile profile, int medal) {
+    private static long medalCount(Store store, Profiles profiles, long userId, int medal) {
         switch (MEDAL_COUNTS[medal]) {
-            case "praise": return profile.praiseCount;
-            case "riches": return profile.riches;
-            default: return profile.charm;
+            case "praise": return profiles.of(userId).praiseCount;
+            case "riches": return value(store, userId, "from");
+            default: return value(store, userId, "to");
         }
     }
 
