@@ -1,18 +1,15 @@
 package com.belvolio.profile;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.belvolio.R;
 import com.belvolio.backend.ProfileApi;
 import com.belvolio.backend.Store;
-import com.belvolio.user.activity.LevelActivity;
 import com.belvolio.user.activity.MedalActivity;
 
 import org.junit.Test;

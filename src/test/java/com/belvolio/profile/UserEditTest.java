@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.belvolio.AppTest;
 import com.belvolio.R;
 import com.belvolio.backend.Store;
 import com.belvolio.user.activity.EditInputActivity;
