@@ -10,6 +10,7 @@ import com.belvolio.user.activity.DiamondExchangeActivity;
 import com.belvolio.user.activity.MyWalletActivity;
 import com.belvolio.user.activity.ReportActvity;
 import com.belvolio.user.activity.SettingsActivity;
+import com.belvolio.user.activity.UserEditActivity;
 import com.lee.module_base.base.application.App;
 import com.lee.module_base.base.manager.LanguageManager;
 import com.lee.module_base.base.manager.UserManager;
@@ -49,7 +50,8 @@ public class Wiki extends App {
                 .register("completion", CompletionActivity.class)
                 .register("user_setting", SettingsActivity.class)
                 .register("report_user", ReportActvity.class)
-                .register("Youth_model", YouthModelActivity.class);
+                .register("Youth_model", YouthModelActivity.class)
+                .register("user_edit", UserEditActivity.class);
         RongCloudManager.getInstance().init(RONG_APP_KEY, RONG_IM_SERVER, RONG_STATS_SERVER);
         FRtcEngine.setSdkType("agora");
         FRtcEngine.setAgoraID(AGORA_APP_ID);

@@ -97,6 +97,7 @@ public class Backend {
         SessionApi.register(backend);
         FriendApi.register(backend);
         LoginApi.register(backend);
+        ProfileApi.register(backend);
         WalletApi.register(backend);
         SettingsApi.register(backend);
         System.setProperty(HOST_URL_PROPERTY, backend.url("app/uri/"));

@@ -17,7 +17,7 @@ import com.lee.module_base.base.request.callback.UploadCallback;
 import java.io.File;
 
 /**
- * MVP contract for the user profile screen: the requests its model makes.
+ * MVP contract for the user profile screen.
  */
 public interface UserProfileContract {
     interface Model {
