@@ -75,7 +75,7 @@ public class DiscoverHeadPresenter extends BasePresenter<DiscoverHeadContract.Vi
                             }
                         });
                     }
-                }).map(new Function<List<LabelOneBean>, List<TagItemBean>>() {
+                }).map(new io.reactivex.functions.Function<List<LabelOneBean>, List<TagItemBean>>() {
                     @Override
                     public List<TagItemBean> apply(List<LabelOneBean> labelOneBeans) throws Exception {
                         ArrayList<TagItemBean> tagItemBeans = new ArrayList<>();

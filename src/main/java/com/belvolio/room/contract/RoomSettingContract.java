@@ -1,6 +1,8 @@
 package com.belvolio.room.contract;
 
 import com.lee.module_base.api.bean.room.RoomInfoBean;
+import com.lee.module_base.api.bean.staticbean.CountryItemBean;
+import com.lee.module_base.api.bean.staticbean.TagItemBean;
 import com.lee.module_base.api.bean.user.UserProfileBean;
 import com.lee.module_base.base.mvp.BaseView;
 
@@ -33,6 +35,18 @@ public interface RoomSettingContract {
    }
 
    interface Presenter {
+      boolean checkNull(String roomName);
 
+      void setCountry(CountryItemBean bean);
+
+      void create();
+
+      void setTag(TagItemBean tag);
+
+      void setType(int type);
+
+      void deleteCreate(long roomId);
+
+      void loadRoomInfo();
    }
 }

@@ -56,7 +56,7 @@ class HistoryActivity : BaseVMActivity<UserProfileViewModel, ActivityFollowAndHi
         // Null results are ignored so the list keeps showing the numbers it already has.
         mViewModel.roomUserNumberLiveData.observe(this, Observer {
             if (it!=null){
-                adapter.setNumbers(it)
+                adapter.numbers = it
                 adapter.notifyDataSetChanged()
             }
         })

@@ -39,7 +39,7 @@ class HistoryAdapter  (list: List<RoomHistoryBean>) :
     fun getLabel(roomTagId: Long): String {
         val s = labelMap[roomTagId]
         // Unknown tag ids fall back to "1V1".
-        return if (TextUtils.isEmpty(s)) "1V1" else s
+        return if (TextUtils.isEmpty(s)) "1V1" else s!!
     }
 
     override fun convert(helper: BaseViewHolder?, item: RoomHistoryBean?) {

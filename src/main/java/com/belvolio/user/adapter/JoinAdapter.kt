@@ -44,7 +44,7 @@ class JoinAdapter(list: List<JoinRoomBean.ListBean>) :
      */
     fun getLabel(roomTagId: Long): String {
         val s = labelMap[roomTagId]
-        return if (TextUtils.isEmpty(s)) "1v1" else s
+        return if (TextUtils.isEmpty(s)) "1v1" else s!!
     }
 
     override fun convert(helper: BaseViewHolder?, item: JoinRoomBean.ListBean?) {
