@@ -78,7 +78,7 @@ public class HomeApi {
         b.on("room_hot_new", req -> beans(b, req, rooms.hot(), req.getInt("length", 30)));
         b.on("room_new", req -> {
             List<Rooms.Room> list = new ArrayList<>(rooms.rooms.values());
-            list.sort((x, y) -> Long.compare(y.created, x.created));
+            list.sort((x, y) -> Long.compare(y.id, x.id));
             return beans(b, req, req.page(list, "pageNo", "pageSize", 20), Integer.MAX_VALUE);
         });
         // by title words or room id (condition), else the hot rooms (length)

@@ -26,7 +26,6 @@ public class Rooms {
         public String cipher = "";
         public int pageShow = 1;
         public String pic = "";
-        public final long created = System.currentTimeMillis();
         /** users in the room now */
         public final Set<Long> users = new LinkedHashSet<>();
         public final Set<Long> followers = new LinkedHashSet<>();
@@ -81,10 +80,10 @@ public class Rooms {
         return null;
     }
 
-    /** All rooms, the fullest first, then the newest. */
+    /** All rooms, the fullest first, then the newest (ids grow). */
     public synchronized List<Room> hot() {
         List<Room> list = new ArrayList<>(rooms.values());
-        list.sort(Comparator.comparingInt((Room r) -> -r.users.size()).thenComparingLong(r -> -r.created));
+        list.sort(Comparator.comparingInt((Room r) -> -r.users.size()).thenComparingLong(r -> -r.id));
         return list;
     }
 }

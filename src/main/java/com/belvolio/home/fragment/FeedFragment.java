@@ -57,7 +57,8 @@ public class FeedFragment extends BaseFragment {
         fragments.add( FeedDiscoverFragment.newInstance());
 
         // initView reads fragments through the pager adapter, so the list has to be filled before
-        // it runs.
+        // it runs. The switch starts from the stored mode, the one FeedRoomFragment shows.
+        feedRoomListModel = UserManager.getInstance().isFeedRoomListModel();
         initView();
     }
 

@@ -1,0 +1,114 @@
+package com.belvolio.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.belvolio.R;
+import com.belvolio.backend.ApiError;
+import com.belvolio.backend.Rooms;
+import com.belvolio.backend.Store;
+import com.belvolio.home.activity.MainActivity;
+import com.belvolio.room.activity.RoomListByHotActivity;
+import com.belvolio.room.activity.RoomListByTagActivity;
+import com.lee.module_base.base.manager.UserManager;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/** H2-H5 and H9: the room lists of the home tab and making one's own room. */
+public class FeedTest extends HomeTest {
+
+    /** H2: the home tab lists the rooms; the list/grid switch keeps them and is remembered. */
+    @Test
+    public void roomListSwitchesToGrid() {
+        room("Quiet corner", 1, 1, 0);
+        room("Busy hall", 1, 1, 5);
+        signIn("Lina");
+        UserManager.getInstance().setFeedRoomListModel(true);
+        MainActivity main = home();
+        idleUntil(() -> shows(main, "Busy hall") && shows(main, "Quiet corner"));
+        main.findViewById(R.id.iv_feed_mode).performClick();
+        assertFalse(UserManager.getInstance().isFeedRoomListModel());
+        idleUntil(() -> shows(main, "Busy hall") && shows(main, "Quiet corner"));
+    }
+
+    /** H3 and H4: the discover tab shows the hot rooms and the tags; a tag lists only its rooms. */
+    @Test
+    public void discoverTagListsItsRooms() {
+        room("Music hall", 2, 1, 3);
+        room("Chat lounge", 1, 1, 1);
+        signIn("Lina");
+        MainActivity main = home();
+        ((ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(1);
+        View tags = main.findViewById(R.id.rcl_view_tag);
+        idleUntil(() -> shows(main, "Music hall") && shows(tags, "音乐"));
+        click(tags, "音乐");
+        Activity tag = nextScreen();
+        assertTrue(tag instanceof RoomListByTagActivity);
+        idleUntil(() -> shows(tag, "Music hall"));
+        assertFalse(shows(tag, "Chat lounge"));
+    }
+
+    /** H4: browsing by country (queryType 2) lists only the rooms of that country. */
+    @Test
+    public void countryListsItsRooms() {
+        room("Desert night", 1, 2, 1);
+        room("Tea house", 1, 1, 1);
+        signIn("Lina");
+        home();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RoomListByTagActivity.class)
+                .putExtra("type", "2").putExtra("id", "2").putExtra("title", "Saudi Arabia");
+        Activity list = Robolectric.buildActivity(RoomListByTagActivity.class, intent).setup().get();
+        idleUntil(() -> shows(list, "Desert night"));
+        assertFalse(shows(list, "Tea house"));
+    }
+
+    /** H5: the new-room list shows the newest room first. */
+    @Test
+    public void newRoomsNewestFirst() {
+        Rooms.Room old = room("Old room", 1, 1, 9);
+        room("New room", 1, 1, 0);
+        signIn("Lina");
+        home();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RoomListByHotActivity.class).putExtra("isHot", false);
+        Activity list = Robolectric.buildActivity(RoomListByHotActivity.class, intent).setup().get();
+        idleUntil(() -> shows(list, "New room") && shows(list, old.title));
+        androidx.recyclerview.widget.RecyclerView rv = list.findViewById(R.id.rcl_view);
+        assertEquals("New room", ((com.belvolio.home.adapter.HomeRoomAdapter) rv.getAdapter()).getItem(0).getRoomTitle());
+    }
+
+    /** H9: the create button makes the user's room, which is then entered and listed. */
+    @Test
+    public void createRoomIsEnteredAndListed() {
+        List<String> joined = new CopyOnWriteArrayList<>();
+        backend.on("join_room", req -> {
+            joined.add(req.get("roomId"));
+            throw new ApiError(140027);
+        });
+        Store.User me = signIn("Lina");
+        MainActivity main = home();
+        main.findViewById(R.id.tv_create_room_button).performClick();
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.rb_create_type2) != null);
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        dialog.findViewById(R.id.rb_create_type2).performClick();
+        ((EditText) dialog.findViewById(R.id.et_room_setting_room_name)).setText("Lina's room");
+        dialog.findViewById(R.id.tv_room_setting_save_button).performClick();
+        Rooms rooms = backend.state(Rooms.class);
+        idleUntil(() -> rooms.of(me.id) != null && joined.contains(String.valueOf(rooms.of(me.id).id)));
+        assertEquals("Lina's room", rooms.of(me.id).title);
+        assertEquals(2, rooms.of(me.id).type);
+    }
+}

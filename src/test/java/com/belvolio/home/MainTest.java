@@ -1,0 +1,41 @@
+package com.belvolio.home;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.belvolio.backend.ApiError;
+import com.belvolio.backend.Rooms;
+import com.belvolio.home.activity.MainActivity;
+import com.belvolio.login.activity.SplashActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/** H1: the home screen. */
+public class MainTest extends HomeTest {
+
+    /** A shared room link opened from outside leads through the splash to the home screen, which lists the rooms and enters the linked one. */
+    @Test
+    public void linkOpensHomeAndTheRoom() {
+        Rooms.Room room = room("Tea house", 1, 1, 2);
+        List<String> joined = new CopyOnWriteArrayList<>();
+        backend.on("join_room", req -> {
+            joined.add(req.get("roomId"));
+            throw new ApiError(140027);
+        });
+        signIn("Lina");
+        Intent link = new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class)
+                .setData(Uri.parse(backend.url("ready_share_room") + "?roomId=" + room.id));
+        Robolectric.buildActivity(SplashActivity.class, link).setup();
+        MainActivity main = (MainActivity) nextScreen();
+        idleUntil(() -> joined.contains(String.valueOf(room.id)));
+        idleUntil(() -> shows(main, "Tea house"));
+        assertTrue(shows(main, "Mine"));
+    }
+}
