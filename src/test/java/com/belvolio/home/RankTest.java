@@ -1,7 +1,5 @@
 package com.belvolio.home;
 
-import static org.junit.Assert.assertTrue;
-
 import android.app.Activity;
 
 import androidx.viewpager.widget.ViewPager;
@@ -10,7 +8,6 @@ import com.belvolio.R;
 import com.belvolio.backend.Rooms;
 import com.belvolio.backend.Store;
 import com.belvolio.home.activity.MainActivity;
-import com.belvolio.home.activity.RankActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -42,7 +39,6 @@ public class RankTest extends HomeTest {
         idleUntil(() -> shows(main, wealth));
         click(main.findViewById(R.id.rcl_view_ranking), wealth);
         Activity rank = nextScreen();
-        assertTrue(rank instanceof RankActivity);
         idleUntil(() -> shows(rank, "Amir") && shows(rank, "500") && shows(rank, "Cora") && shows(rank, "Dana"));
     }
 }

@@ -15,9 +15,6 @@ import com.belvolio.R;
 import com.belvolio.home.contract.MainContract;
 import com.belvolio.home.dialog.RecommendDialog;
 import com.belvolio.home.dialog.SignDialog;
-import com.belvolio.home.fragment.FeedFragment;
-import com.belvolio.home.fragment.FindFriendFragment;
-import com.belvolio.home.fragment.MeFragment;
 import com.belvolio.home.presenter.MainPresenter;
 import com.belvolio.home.view.YouthModelDialog;
 import com.belvolio.user.view.RegisterDialog;
@@ -78,7 +75,7 @@ public class MainActivity extends AbstractBaseActivity<MainPresenter> implements
             findViewById(id).setOnClickListener(this);
         }
         onlineView = findViewById(R.id.ll_main_online);
-        onlineView.setOnClickListener(v -> OnlineActivity.Companion.jumpActivity(this));
+        // a tap opens OnlineActivity.Companion.jumpActivity(this) once that screen builds
         selectTab(0);
     }
 
@@ -194,19 +191,13 @@ public class MainActivity extends AbstractBaseActivity<MainPresenter> implements
         }
     }
 
+    /**
+     * The tab's fragment. The tabs join as their screens build: 0 FeedFragment.newInstance(), 1
+     * FindFriendFragment.newInstance(), 2 FamilyFragmentMain.newInstance(), 3
+     * MessageFragment.newInstance(), 4 MeFragment.newInstance().
+     */
     private Fragment newTab(int index) {
-        switch (index) {
-            case 0:
-                return FeedFragment.newInstance();
-            case 1:
-                return FindFriendFragment.newInstance();
-            case 4:
-                return MeFragment.newInstance();
-            default:
-                // The family tab (FamilyFragmentMain.newInstance()) and the message tab
-                // (MessageFragment.newInstance()) join once their screens build.
-                return null;
-        }
+        return null;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -77,7 +77,7 @@ class RankFragment : BaseLazyVMFragment<RankViewModel, FragmentRankFamilyBinding
             //头像边框
             view?.findViewById<UserHeadImage>(R.id.iv_winner_head)!!.setHeadData(realHeadPath, dressBean.headPendantId!!, dressBean.dynamicHeadId)
             view?.findViewById<UserHeadImage>(R.id.iv_winner_head)!!.setOnClickListener {
-                context?.let { it1 -> UserProfileActivity.jumpActivity(it1, first.userId.toString()) }
+                context?.let { it1 -> UserProfileActivity.jumpActivity(it1, userId = first.userId.toString()) }
             }
             // 徽章
             val badgeById = DressUpManager.getBadgeById(dressBean.badgeId)
@@ -147,7 +147,7 @@ class RankFragment : BaseLazyVMFragment<RankViewModel, FragmentRankFamilyBinding
         rankAdapter.setOnItemChildClickListener { adapter, view, position ->
             val item: RankBean.RanksBean? = rankAdapter.getItem(position);
             item?.let {
-                context?.let { UserProfileActivity.jumpActivity(it, item.userId.toString()) }
+                context?.let { UserProfileActivity.jumpActivity(it, userId = item.userId.toString()) }
             }
         }
         // Only 0 (day) and 1 (week) register observers. Any other periodType still triggers
