@@ -1,0 +1,81 @@
+package com.belvolio.home;
+
+import static org.junit.Assert.assertEquals;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.belvolio.R;
+import com.belvolio.backend.Rooms;
+import com.belvolio.backend.Store;
+import com.belvolio.home.activity.MainActivity;
+import com.belvolio.home.dialog.RecommendDialog;
+import com.belvolio.home.dialog.SignDialog;
+import com.lee.module_base.utils.SPUtils;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+/** H10 and H11: the dialogs the home screen opens. */
+public class DialogTest extends HomeTest {
+
+    private View shown(Class<? extends Dialog> type) {
+        Dialog[] found = new Dialog[1];
+        idleUntil(() -> {
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (type.isInstance(dialog) && dialog.isShowing()) found[0] = dialog;
+            }
+            return found[0] != null;
+        });
+        return found[0].getWindow().getDecorView();
+    }
+
+    /** H10: the daily sign-in shows its reward once signed; a second sign-in the same day gives nothing. */
+    @Test
+    public void signInOnceADay() throws InterruptedException {
+        Store.User me = signIn("Lina");
+        home();
+        View dialog = shown(SignDialog.class);
+        idleUntil(() -> dialog.findViewById(R.id.tv_sign_button) != null);
+        View button = dialog.findViewById(R.id.tv_sign_button);
+        button.performClick();
+        idleUntil(() -> me.gold == 10);
+        // the wheel turns for some seconds before it shows the reward
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        idleUntil(() -> shows(dialog, "X 10"));
+        assertEquals(10, me.gold);
+        Thread.sleep(500);
+        button.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(10, me.gold);
+    }
+
+    /** H11: a newly registered user is offered hot rooms and follows them all; the next home screen counts who is in them. */
+    @Test
+    public void newUserFollowsRecommendedRooms() {
+        Rooms.Room room = room("Welcome hall", 1, 1, 3);
+        Store.User me = signIn("Lina");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        startApp();
+        Intent[] next = new Intent[1];
+        idleUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        // as the registration screen leaves it when it opens the home screen
+        SPUtils.getInstance().put(SPUtils.IS_REGISTER, true);
+        Robolectric.buildActivity(MainActivity.class, next[0]).setup();
+        View dialog = shown(RecommendDialog.class);
+        idleUntil(() -> shows(dialog, "Welcome hall"));
+        dialog.findViewById(R.id.tv_follow_bt).performClick();
+        idleUntil(() -> room.followers.contains(me.id));
+        MainActivity main = home();
+        idleUntil(() -> main.findViewById(R.id.ll_main_online).isShown() && shows(main, "3"));
+    }
+}
