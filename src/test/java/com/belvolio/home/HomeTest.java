@@ -6,6 +6,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.belvolio.AppTest;
@@ -13,6 +14,7 @@ import com.belvolio.backend.Rooms;
 import com.belvolio.backend.Store;
 import com.belvolio.home.activity.MainActivity;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** Base of the home tests: rooms in the backend, the home screen, and what a screen shows. */
@@ -38,6 +40,15 @@ public abstract class HomeTest extends AppTest {
         return (MainActivity) nextScreen();
     }
 
+    /** Opens a screen that nothing in the app opens (created, started, resumed). */
+    protected static Activity open(String className) {
+        try {
+            return Robolectric.buildActivity(Class.forName(className).asSubclass(Activity.class)).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Whether a text view of the view tree shows the text. */
     protected static boolean shows(View view, String text) {
         return find(view, text) != null;
@@ -47,10 +58,15 @@ public abstract class HomeTest extends AppTest {
         return shows(activity.getWindow().getDecorView(), text);
     }
 
-    /** Taps the text: the nearest view from it up that listens to clicks. */
+    /** Taps the text: the nearest view from it up that listens to clicks, or its row in a list view. */
     protected static void click(View root, String text) {
         View view = find(root, text);
         while (view != null && !view.hasOnClickListeners()) {
+            if (view.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) view.getParent();
+                list.performItemClick(view, list.getPositionForView(view), 0);
+                return;
+            }
             view = view.getParent() instanceof View ? (View) view.getParent() : null;
         }
         if (view == null) throw new AssertionError("nothing to tap shows " + text);
