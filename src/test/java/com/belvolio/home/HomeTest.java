@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.belvolio.AppTest;
 import com.belvolio.backend.Rooms;
@@ -16,6 +17,7 @@ import com.belvolio.home.activity.MainActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** Base of the home tests: rooms in the backend, the home screen, and what a screen shows. */
 public abstract class HomeTest extends AppTest {
@@ -38,6 +40,14 @@ public abstract class HomeTest extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         startApp();
         return (MainActivity) nextScreen();
+    }
+
+    /** The text of the last toast (the app's toasts show it in their own view). */
+    protected static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        View view = toast == null ? null : toast.getView();
+        while (view instanceof ViewGroup && ((ViewGroup) view).getChildCount() > 0) view = ((ViewGroup) view).getChildAt(0);
+        return view instanceof TextView ? ((TextView) view).getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 
     /** Opens a screen that nothing in the app opens (created, started, resumed). */
