@@ -111,4 +111,29 @@ public class FeedTest extends HomeTest {
         assertEquals("Lina's room", rooms.of(me.id).title);
         assertEquals(2, rooms.of(me.id).type);
     }
+
+    /** H9: changing the type of the room one has asks first, then resets it into a new room of that type. */
+    @Test
+    public void newTypeResetsTheRoom() {
+        backend.on("join_room", req -> {
+            throw new ApiError(140027);
+        });
+        Store.User me = signIn("Lina");
+        Rooms rooms = backend.state(Rooms.class);
+        Rooms.Room old = rooms.create(me.id);
+        old.title = "Old chat";
+        MainActivity main = home();
+        main.findViewById(R.id.tv_create_room_button).performClick();
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Old chat"));
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        dialog.findViewById(R.id.rb_create_type2).performClick();
+        dialog.findViewById(R.id.tv_room_setting_save_button).performClick();
+        String ask = RuntimeEnvironment.getApplication().getString(R.string.room_already_have);
+        idleUntil(() -> shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ask));
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), RuntimeEnvironment.getApplication().getString(R.string.create));
+        idleUntil(() -> rooms.of(me.id) != null && rooms.of(me.id) != old);
+        assertEquals(2, rooms.of(me.id).type);
+        assertEquals("Old chat", rooms.of(me.id).title);
+        assertFalse(rooms.rooms.containsKey(old.id));
+    }
 }

@@ -10,6 +10,9 @@ import com.belvolio.backend.Rooms;
 import com.belvolio.home.activity.MainActivity;
 import com.belvolio.login.activity.SplashActivity;
 
+import com.lee.module_base.api.bean.event.UserBanEvent;
+
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -37,5 +40,16 @@ public class MainTest extends HomeTest {
         idleUntil(() -> joined.contains(String.valueOf(room.id)));
         idleUntil(() -> shows(main, "Tea house"));
         assertTrue(shows(main, "Mine"));
+    }
+
+    /** A ban from the system messages shows how long it lasts; signing out closes the home screen. */
+    @Test
+    public void banShowsAndLogoutCloses() {
+        signIn("Lina");
+        MainActivity main = home();
+        EventBus.getDefault().post(new UserBanEvent(System.currentTimeMillis() + 10 * 60 * 1000 + 500));
+        assertTrue(toast(), toast().contains("10:00"));
+        EventBus.getDefault().post("user_logout");
+        assertTrue(main.isFinishing());
     }
 }

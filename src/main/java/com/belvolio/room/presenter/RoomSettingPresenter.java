@@ -154,11 +154,10 @@ public class RoomSettingPresenter extends BasePresenter<RoomSettingContract.View
         if (checkNull(roomName)) {
             return;
         }
-        // The tag is read with no null check, so this assumes checkNull has passed for a room type
-        // that needs a tag.
+        // As in create, type 2 (which needs no tag) sends no tag id.
         RoomRequest.deleteCreateRoom("",
                 roomId,
-                tag.getId() + "", roomName, String.valueOf(roomType), new RequestCallback<RoomInfoBean>() {
+                tag != null && roomType != 2 ? tag.getId() + "" : null, roomName, String.valueOf(roomType), new RequestCallback<RoomInfoBean>() {
                     @Override
                     public void onSuccess(RoomInfoBean bean) {
                         if (bean != null) {
