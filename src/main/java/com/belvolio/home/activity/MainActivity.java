@@ -185,10 +185,12 @@ public class MainActivity extends AbstractBaseActivity<MainPresenter> implements
             findViewById(tabIds[i]).setSelected(i == index);
         }
         transaction.commitAllowingStateLoss();
-        currentTab = index;
         if (index != 0) {
             onlineView.setVisibility(View.GONE);
+        } else if (currentTab > 0) {
+            loadOnlineCount();
         }
+        currentTab = index;
     }
 
     /**
