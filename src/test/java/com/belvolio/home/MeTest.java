@@ -40,7 +40,7 @@ public class MeTest extends HomeTest {
         idleUntil(() -> shows(main.findViewById(R.id.tv_me_user_name), "Lina"));
     }
 
-    /** H13: new notices mark the notice button; the notices show the top one and the gift ones, and a CP notice is liked once. */
+    /** H13: new notices mark the notice button; the notices show the top one and the gift ones, a CP notice is liked once, and all top notices are a tap away. */
     @Test
     public void noticesAreLikedOnce() {
         signIn("Lina");
@@ -58,6 +58,10 @@ public class MeTest extends HomeTest {
         notices.findViewById(R.id.tv_like).performClick();
         String limit = RuntimeEnvironment.getApplication().getString(R.string.cp_like_limit);
         idleUntil(() -> limit.equals(toast()));
+        notices.findViewById(R.id.tv_top_notice_more).performClick();
+        Activity top = nextScreen();
+        idleUntil(() -> shows(top, "1 likes") && !shows(top, "X3"));
+        top.finish();
         notices.finish();
         main.findViewById(R.id.tv_main_tab_home).performClick();
         main.findViewById(R.id.tv_main_tab_me).performClick();
