@@ -1,10 +1,12 @@
 package com.belvolio.home;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.net.Uri;
 
+import com.belvolio.R;
 import com.belvolio.backend.ApiError;
 import com.belvolio.backend.Rooms;
 import com.belvolio.home.activity.MainActivity;
@@ -23,7 +25,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /** H1: the home screen. */
 public class MainTest extends HomeTest {
 
-    /** A shared room link opened from outside leads through the splash to the home screen, which lists the rooms and enters the linked one. */
+    /** A shared room link opened from outside leads through the splash to the home screen, which lists the rooms, enters the linked one and switches tabs. */
     @Test
     public void linkOpensHomeAndTheRoom() {
         Rooms.Room room = room("Tea house", 1, 1, 2);
@@ -39,7 +41,9 @@ public class MainTest extends HomeTest {
         MainActivity main = (MainActivity) nextScreen();
         idleUntil(() -> joined.contains(String.valueOf(room.id)));
         idleUntil(() -> shows(main, "Tea house"));
-        assertTrue(shows(main, "Mine"));
+        main.findViewById(R.id.tv_main_tab_friend).performClick();
+        idleUntil(() -> main.findViewById(R.id.tv_find_friend_select_bt) != null && main.findViewById(R.id.tv_find_friend_select_bt).isShown());
+        assertFalse(shows(main, "Tea house"));
     }
 
     /** A ban from the system messages shows how long it lasts; signing out closes the home screen. */
