@@ -138,7 +138,7 @@ public class HomeApi {
             }
             return list;
         });
-        ranks(b, rooms);
+        ranks(b);
         signIn(b, state);
         follows(b, rooms);
         b.on("notice_history", req -> {
@@ -179,25 +179,25 @@ public class HomeApi {
     }
 
     /** rank_list / rank_global_list / rank_global_first / rank_global: gift value per user and period. */
-    private static void ranks(Backend b, Rooms rooms) {
-        b.on("rank_list", req -> map("ranks", ranks(b, rooms, period(req.getInt("periodType", 0), 0),
+    private static void ranks(Backend b) {
+        b.on("rank_list", req -> map("ranks", ranks(b, period(req.getInt("periodType", 0), 0),
                 req.getInt("rankType", 1), req.getLong("roomId", 0))));
-        b.on("rank_global_list", req -> map("charmDay", top(ranks(b, rooms, period(0, 0), 2, 0)),
-                "charmWeek", top(ranks(b, rooms, period(1, 0), 2, 0)), "richesDay", top(ranks(b, rooms, period(0, 0), 1, 0)),
-                "richesWeek", top(ranks(b, rooms, period(1, 0), 1, 0))));
+        b.on("rank_global_list", req -> map("charmDay", top(ranks(b, period(0, 0), 2, 0)),
+                "charmWeek", top(ranks(b, period(1, 0), 2, 0)), "richesDay", top(ranks(b, period(0, 0), 1, 0)),
+                "richesWeek", top(ranks(b, period(1, 0), 1, 0))));
         b.on("rank_global_first", req -> {
             int rankType = req.getInt("rankType", 1);
-            return map("yesterDay", first(ranks(b, rooms, period(0, -1), rankType, 0)),
-                    "lastWeek", first(ranks(b, rooms, period(1, -1), rankType, 0)));
+            return map("yesterDay", first(ranks(b, period(0, -1), rankType, 0)),
+                    "lastWeek", first(ranks(b, period(1, -1), rankType, 0)));
         });
         // who topped the past days (periodType 0) or weeks (1), how often and when last
         b.on("rank_global", req -> {
             int periodType = req.getInt("periodType", 0);
             int rankType = req.getInt("rankType", 1);
-            long oldest = rooms.gifts.stream().mapToLong(g -> g.time).min().orElse(System.currentTimeMillis());
+            long oldest = b.store.gifts.stream().mapToLong(g -> (Long) g.get("time")).min().orElse(System.currentTimeMillis());
             Map<Long, Map<String, Object>> kings = new LinkedHashMap<>();
             for (int back = -1; period(periodType, back)[1] > oldest; back--) {
-                List<Map<String, Object>> ranks = ranks(b, rooms, period(periodType, back), rankType, 0);
+                List<Map<String, Object>> ranks = ranks(b, period(periodType, back), rankType, 0);
                 if (ranks.isEmpty()) continue;
                 Map<String, Object> king = kings.computeIfAbsent((Long) ranks.get(0).get("userId"), id -> ranks.get(0));
                 king.merge("rankCount", 1, (x, y) -> (Integer) x + 1);
@@ -223,12 +223,20 @@ public class HomeApi {
         return java.time.Instant.ofEpochMilli(ms).atZone(ZoneId.systemDefault()).toLocalDate();
     }
 
-    /** RanksBean rows, the highest value first: rankType 1 what users sent, 2 what they received. */
-    static List<Map<String, Object>> ranks(Backend b, Rooms rooms, long[] period, int rankType, long roomId) {
+    /**
+     * RanksBean rows, the highest value first: rankType 1 what users sent, 2 what they received, of
+     * the gifts given (Store.gifts: the gift's price times the number), in one room's (roomId, where
+     * the gift says it) or all.
+     */
+    static List<Map<String, Object>> ranks(Backend b, long[] period, int rankType, long roomId) {
         Map<Long, Long> scores = new HashMap<>();
-        for (Rooms.Gift gift : rooms.gifts) {
-            if (gift.time >= period[0] && gift.time < period[1] && (roomId == 0 || gift.roomId == roomId)) {
-                scores.merge(rankType == 1 ? gift.from : gift.to, gift.value, Long::sum);
+        for (Map<String, Object> gift : b.store.gifts) {
+            long time = (Long) gift.get("time");
+            Object room = gift.get("roomId");
+            if (time >= period[0] && time < period[1] && (roomId == 0 || room != null && ((Number) room).longValue() == roomId)) {
+                long value = ((Number) b.store.item("gift", ((Number) gift.get("goodsId")).longValue()).get("price")).longValue()
+                        * ((Number) gift.get("goodsNum")).longValue();
+                scores.merge((Long) gift.get(rankType == 1 ? "from" : "to"), value, Long::sum);
             }
         }
         List<Map<String, Object>> list = new ArrayList<>();

@@ -12,7 +12,7 @@ import java.util.Set;
 
 /**
  * The backend stand-in's voice rooms (b.state(Rooms.class)): each user's own room (room_create),
- * who is in it, who follows it, its members, and the gifts sent (for the ranks). The room keys of
+ * who is in it, who follows it and its members. The room keys of
  * every area read and change this one state.
  */
 public class Rooms {
@@ -49,22 +49,8 @@ public class Rooms {
         }
     }
 
-    /** A gift sent: the ranks add up its value for the sender (riches) and the receiver (charm). */
-    public static class Gift {
-        public final long from, to, roomId, value, time;
-
-        public Gift(long from, long to, long roomId, long value, long time) {
-            this.from = from;
-            this.to = to;
-            this.roomId = roomId;
-            this.value = value;
-            this.time = time;
-        }
-    }
-
     private long nextId = 800001;
     public final Map<Long, Room> rooms = new LinkedHashMap<>();
-    public final List<Gift> gifts = new ArrayList<>();
 
     public synchronized Room create(long owner) {
         Room room = new Room(nextId++, owner);

@@ -5,12 +5,13 @@ import android.app.Activity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.belvolio.R;
-import com.belvolio.backend.Rooms;
 import com.belvolio.backend.Store;
 import com.belvolio.home.activity.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.Map;
 
 /** H8: the app's gift ranks. */
 public class RankTest extends HomeTest {
@@ -25,13 +26,13 @@ public class RankTest extends HomeTest {
     /** The discover tab's wealth card opens today's ranking of what users sent, with yesterday's winner on top. */
     @Test
     public void wealthRankFromDiscover() {
-        Rooms.Room room = room("Gift hall", 1, 1, 2);
         Store.User amir = user("Amir"), cora = user("Cora"), dana = user("Dana");
-        long now = System.currentTimeMillis();
-        Rooms rooms = backend.state(Rooms.class);
-        rooms.gifts.add(new Rooms.Gift(cora.id, amir.id, room.id, 200, now));
-        rooms.gifts.add(new Rooms.Gift(amir.id, cora.id, room.id, 500, now));
-        rooms.gifts.add(new Rooms.Gift(dana.id, amir.id, room.id, 900, now - 24 * 3600 * 1000L));
+        // roses cost 10, hearts 100
+        Map<String, Object> rose = backend.store.item("gift", 1), heart = backend.store.item("gift", 2);
+        backend.store.gave(cora, amir, rose, 20, 200, 200);
+        backend.store.gave(amir, cora, heart, 5, 500, 500);
+        backend.store.gave(dana, amir, heart, 9, 900, 900);
+        backend.store.gifts.get(2).put("time", System.currentTimeMillis() - 24 * 3600 * 1000L);
         signIn("Lina");
         MainActivity main = home();
         ((ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(1);
