@@ -100,6 +100,7 @@ public class Backend {
         ProfileApi.register(backend);
         WalletApi.register(backend);
         SettingsApi.register(backend);
+        HomeApi.register(backend);
         System.setProperty(HOST_URL_PROPERTY, backend.url("app/uri/"));
         return backend;
     }
