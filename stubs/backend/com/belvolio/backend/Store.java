@@ -44,6 +44,8 @@ public class Store {
         public long lastActive;
         /** every signed-in call answers 120019 (banned, ext.len = seconds left) until this time (ms) */
         public long bannedUntil;
+        /** the user's CP partner (0 for none) */
+        public long cpUserId;
         /** the withdrawal account (WithdrawalDataBean) bound with add_cash_out_user_info, or null */
         public Map<String, Object> cashOut;
 
@@ -54,7 +56,7 @@ public class Store {
         /** The user as others see it, in the field names of the app's UserBean. */
         public Map<String, Object> bean() {
             return map("userId", id, "nickName", nickName, "headPicUrl", headPic, "sex", sex, "birthday", birthday,
-                    "userCountry", country, "surfing", 0, "disturb", disturb, "onlineShow", onlineShow, "tracked", tracked);
+                    "userCountry", country, "surfing", 0, "disturb", disturb, "onlineShow", onlineShow, "tracked", tracked, "cpUserId", cpUserId);
         }
 
         /** The user as the user itself gets it: with token, bound mobile and youth-mode password. */

@@ -1,7 +1,9 @@
 // Stand-in for RongCloud IMLib (pre-5.x API, io.rong.imlib.RongIMClient): a local in-process IM.
 // The messages inserted on this device and those the server delivers are kept per conversation in
-// one store for the process, which stands in for the SDK's database. History, unread counts,
-// drafts, read state, the blacklist and the conversation list all come from that store. Bodies
+// one store per user, which stands in for the SDK's database of each signed-in user: connect opens
+// the store of the token's user, and a newly initialised application (a fresh install under the
+// test runner) starts without stores. History, unread counts, drafts, read state, the blacklist
+// and the conversation list all come from the open store. Bodies
 // are kept as their encode() bytes and decoded again with the registered class's byte[]
 // constructor on every read, as the SDK does.
 //
@@ -146,9 +148,11 @@ public class RongIMClient {
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     private static final Map<String, Class<? extends MessageContent>> messageTypes = new HashMap<>();
-    private static final Map<Integer, Entry> messages = new LinkedHashMap<>();
-    private static final Map<String, ConversationState> conversations = new HashMap<>();
-    private static final Set<String> blacklist = new LinkedHashSet<>();
+    /** The stores by user (token), and the open store's parts. */
+    private static final Map<String, Object[]> stores = new HashMap<>();
+    private static Map<Integer, Entry> messages = new LinkedHashMap<>();
+    private static Map<String, ConversationState> conversations = new HashMap<>();
+    private static Set<String> blacklist = new LinkedHashSet<>();
     private static final List<Pending> serverQueue = new ArrayList<>();
 
     private static Context context;
@@ -180,7 +184,12 @@ public class RongIMClient {
 
     public static void init(Context appContext, String appKey) {
         synchronized (lock) {
-            context = appContext.getApplicationContext() != null ? appContext.getApplicationContext() : appContext;
+            Context app = appContext.getApplicationContext() != null ? appContext.getApplicationContext() : appContext;
+            if (context != null && context != app) {
+                stores.clear();
+                serverQueue.clear();
+            }
+            context = app;
         }
     }
 
@@ -211,6 +220,7 @@ public class RongIMClient {
      * the user and is handed back as the user id. Messages the server kept meanwhile follow the
      * success callback.
      */
+    @SuppressWarnings("unchecked")
     public static RongIMClient connect(String token, ConnectCallback callback) {
         synchronized (lock) {
             if (context == null) {
@@ -229,6 +239,10 @@ public class RongIMClient {
         status(ConnectionStatusListener.ConnectionStatus.CONNECTING);
         List<Pending> held;
         synchronized (lock) {
+            Object[] store = stores.computeIfAbsent(token, k -> new Object[]{new LinkedHashMap<>(), new HashMap<>(), new LinkedHashSet<>()});
+            messages = (Map<Integer, Entry>) store[0];
+            conversations = (Map<String, ConversationState>) store[1];
+            blacklist = (Set<String>) store[2];
             connected = true;
             pushEnabled = true;
             held = new ArrayList<>(serverQueue);
