@@ -73,13 +73,14 @@ public class FindFriendFragment extends AbstractBaseFragment<FindFriendPresenter
         // data the like sound still plays but nothing else happens.
         if (currentPosition >= 0 && currentPosition < adapter.getData().size()) {
             animCp.addFavor();
+            long liked = adapter.getData().get(currentPosition).getFriendUserId();
             currentPosition++;
             if (currentPosition >= adapter.getData().size()) {
                 currentPosition = 0;
             }
             // The result is ignored in both callbacks, so a failed request gives no feedback and
             // the scroll happens regardless.
-            FriendManager.getInstance().applyFriendFindFriend(adapter.getData().get(currentPosition).getFriendUserId(), new RequestCallback<String>() {
+            FriendManager.getInstance().applyFriendFindFriend(liked, new RequestCallback<String>() {
                 @Override
                 public void onSuccess(String s) {
 
@@ -220,15 +221,16 @@ public class FindFriendFragment extends AbstractBaseFragment<FindFriendPresenter
             @Override
             public void onClick(View v) {
                 SoundUtils.getInstance().playSound(SoundUtils.SOUND_LIKE);
-                // Same flow as longClickEvent: like, move to the next item with wrap-around,
-                // request friendship, then scroll there.
+                // Same flow as longClickEvent: like the card shown, request friendship, move to
+                // the next item with wrap-around and scroll there.
                 if (currentPosition >= 0 && currentPosition < adapter.getData().size()) {
                     animCp.addFavor();
+                    long liked = adapter.getData().get(currentPosition).getFriendUserId();
                     currentPosition++;
                     if (currentPosition >= adapter.getData().size()) {
                         currentPosition = 0;
                     }
-                    FriendManager.getInstance().applyFriendFindFriend(adapter.getData().get(currentPosition).getFriendUserId(), new RequestCallback<String>() {
+                    FriendManager.getInstance().applyFriendFindFriend(liked, new RequestCallback<String>() {
                         @Override
                         public void onSuccess(String s) {
 
