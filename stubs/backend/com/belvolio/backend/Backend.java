@@ -48,6 +48,7 @@ public class Backend {
     private final MockWebServer server = new MockWebServer();
     private final Map<String, Api> apis = new TreeMap<>();
     private final Map<String, String> pages = new TreeMap<>();
+    private final Map<String, Api> raws = new TreeMap<>();
     private final List<Api> checks = new ArrayList<>();
     private final Map<Class<?>, Object> states = new HashMap<>();
 
@@ -118,6 +119,11 @@ public class Backend {
         apis.put(key, api);
     }
 
+    /** Serves an outside API's path (not a key of the host list): its answer is the JSON itself, with no envelope. */
+    public void raw(String path, Api api) {
+        raws.put(path, api);
+    }
+
     /** Serves an H5 key (agreements, rules) as a plain page. */
     public void page(String key, String title) {
         pages.put(key, title);
@@ -159,6 +165,14 @@ public class Backend {
         if (pages.containsKey(key)) {
             return new MockResponse().setHeader("Content-Type", "text/html; charset=utf-8")
                     .setBody("<html><body><h1>" + pages.get(key) + "</h1></body></html>");
+        }
+        if (raws.containsKey(key)) {
+            try {
+                return new MockResponse().setHeader("Content-Type", "application/json; charset=utf-8")
+                        .setBody(gson.toJson(raws.get(key).handle(new Req(key, request, store))));
+            } catch (Exception e) {
+                return new MockResponse().setResponseCode(500).setBody(String.valueOf(e));
+            }
         }
         Api api = apis.get(key);
         if (api == null) {

@@ -83,6 +83,7 @@ public class ChatApi {
         Im im = b.state(Im.class);
         FriendApi.Friends friends = b.state(FriendApi.Friends.class);
         Packs packs = b.state(Packs.class);
+        TenorApi.register(b);
         // the IM token goes to the user signing in on the device: what waited for them goes out now
         b.before(req -> {
             if (req.key.equals("third_token") && req.user != null) {

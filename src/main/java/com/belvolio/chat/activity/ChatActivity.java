@@ -31,6 +31,7 @@ import com.belvolio.chat.utils.ChatVoiceHelper;
 import com.belvolio.chat.utils.UCropEntity;
 import com.belvolio.chat.utils.voice.AudioPlayManager;
 import com.belvolio.chat.utils.voice.IAudioPlayListener;
+import com.belvolio.chat.view.SearchGiftView;
 import com.belvolio.home.activity.BigImageActivity;
 import com.belvolio.home.activity.WebViewActivity;
 import com.belvolio.home.adapter.MessageAdapter;
@@ -111,6 +112,7 @@ public class ChatActivity extends AbstractBaseActivity<ChatPresenter> implements
     private RecyclerView rclView;
     LinearLayoutManager manager;
     private ImageView ivChatMenuGif;
+    private SearchGiftView searchGiftView;
     private TextView mPlusIv;
     private SmartRefreshLayout refreshView;
     private ImageView ivFriendLevel;
@@ -525,6 +527,17 @@ public class ChatActivity extends AbstractBaseActivity<ChatPresenter> implements
         ivChatMenuGift = findViewById(R.id.iv_chat_menu_gift);
         ivChatMenuGif = findViewById(R.id.iv_chat_menu_search_gif);
         tvVoiceButton = findViewById(R.id.et_chat_record_button);
+        searchGiftView = findViewById(R.id.search_gift_view);
+        searchGiftView.setListener(new SearchGiftView.SearchGiftClickListener() {
+            @Override
+            public void click(SearchGiftView.GifBean gifBean) {
+                presenter.sendSearchGifMessage(gifBean.getSmallGiftUrl());
+            }
+
+            @Override
+            public void dismiss() {
+            }
+        });
         giftPanle = findViewById(R.id.gift_send_panel);
         giftPanle.setListener(new GiftPanel.SendGiftListener() {
             @Override
@@ -891,6 +904,13 @@ public class ChatActivity extends AbstractBaseActivity<ChatPresenter> implements
                     giftPanle.show();
                 }
 
+                break;
+            case R.id.iv_chat_menu_search_gif:
+                if (mPanelLayout.getVisibility() == View.VISIBLE) {
+                    KPSwitchConflictUtil.hidePanelAndKeyboard(mPanelLayout);
+                    ivChatMenuEmoji.setImageResource(R.drawable.icon_chat_menu_emoji);
+                }
+                searchGiftView.setVisibility(searchGiftView.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
                 break;
             case R.id.iv_chat_send_message_bt:
                 if (presenter != null) {

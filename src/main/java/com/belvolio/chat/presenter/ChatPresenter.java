@@ -439,6 +439,41 @@ public class ChatPresenter extends AbstractPresenter<ChatModel, ChatContract.Vie
     }
 
     /**
+     * A GIF picked in the search goes the same local-first way as text: SENDING, then SENT or
+     * FAILED.
+     */
+    public void sendSearchGifMessage(String url) {
+        BaseChatMessage baseChatMessage = new BaseChatMessage();
+        baseChatMessage.time = System.currentTimeMillis();
+        baseChatMessage.messageType = "PrivateDynamicPicture";
+        baseChatMessage.data = GsonUtil.GsonString(ChatTextMessage.getSearchGif(url, UserManager.getInstance().getUserBean(), (int) uid, "PrivateDynamicPicture"));
+        RongCloudManager.getInstance().insertSendMessage(uid + "", Message.SentStatus.SENDING, baseChatMessage, new RongCloudCallback<Message>() {
+            @Override
+            public void onSuccess(Message data) {
+                sendMessage(data);
+                model.sendSearchGifMessage(url, new RequestCallback<SendTextMessageBean>() {
+                    @Override
+                    public void onSuccess(SendTextMessageBean bean) {
+                        FriendManager.getInstance().upDataIntimacy(bean.getIntimacy(), bean.getLevel(), uid);
+                        upSentMessage(data, Message.SentStatus.SENT);
+                    }
+
+                    @Override
+                    public void onError(ApiException e) {
+                        error(e.getMessage(), e.getCode());
+                        upSentMessage(data, Message.SentStatus.FAILED);
+                    }
+                });
+            }
+
+            @Override
+            public void onFailed(RongIMClient.ErrorCode errorCode) {
+                error(errorCode.getMessage(), errorCode.getValue());
+            }
+        });
+    }
+
+    /**
      * Returns silently if the file is gone. Otherwise it follows the same local-first SENDING,
      * then SENT or FAILED, flow as voice.
      */

@@ -305,8 +305,9 @@ public class SearchGiftView extends RelativeLayout {
      */
     public SearchGiftBean getSearchResults(String query) {
         // The query is URL-encoded before it is put into the URL, and at most 10 results are
-        // requested.
-        String url = String.format("https://api.tenor.com/v1/search?q=%1$s&key=%2$s&limit=%3$s",
+        // requested. The system property belvolio.tenorUrl points the search at another host (the
+        // backend stand-in).
+        String url = String.format("%1$s?q=%2$s&key=%3$s&limit=%4$s", System.getProperty("belvolio.tenorUrl", "https://api.tenor.com/v1/search"),
                 Uri.encode(query), "YOUR_TENOR_API_KEY", 10);
         SearchGiftBean giphyList = null;
         // Any IOException or JSONException is swallowed, so the caller sees only null on failure.
