@@ -95,6 +95,12 @@ public class ChatApi {
             }
             return null;
         });
+        // what a client sends through the IM itself (read receipts) goes on to the other user
+        RongIMClient.setServer((from, type, targetId, content) -> {
+            synchronized (b) {
+                if (b.store.users.containsKey(Long.parseLong(targetId))) im(b, Long.parseLong(targetId), from, content, null);
+            }
+        });
         b.on("send_text", req -> text(b, req, "PrivateText", map("message", req.text("message"))));
         b.on("send_face", req -> text(b, req, "FriendDynamicFace", map("message", req.get("message"))));
         b.on("send_dynamic_picture", req -> text(b, req, "PrivateDynamicPicture", map("message", req.get("message_url"))));

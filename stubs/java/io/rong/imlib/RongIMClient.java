@@ -8,7 +8,7 @@
 // constructor on every read, as the SDK does.
 //
 // The server side is deliver(...): the app's backend stand-in calls it to send a message to this
-// user. While the client is connected the message is stored and handed to the receive listener
+// user; what this client sends itself (read receipts) goes to the Server the backend sets. While the client is connected the message is stored and handed to the receive listener
 // at once; otherwise the server keeps it until the next connect, and a client that disconnected
 // without logging out also gets it as a push notification (io.rong.push).
 //
@@ -110,6 +110,11 @@ public class RongIMClient {
         void onMessageReceiptResponse(Conversation.ConversationType type, String targetId, String messageUId, HashMap<String, Long> respondUserIdList);
     }
 
+    /** The server side that takes what this client sends (the backend stand-in sets it). */
+    public interface Server {
+        void send(String fromUserId, Conversation.ConversationType type, String targetId, MessageContent content);
+    }
+
     /** One stored message. */
     private static class Entry {
         int id;
@@ -158,6 +163,8 @@ public class RongIMClient {
     private static Context context;
     private static int lastMessageId;
     private static boolean connected;
+    private static String currentUser;
+    private static Server server;
     private static boolean pushEnabled;
     private static ConnectionStatusListener connectionStatusListener;
     private static OnReceiveMessageListener receiveMessageListener;
@@ -243,6 +250,7 @@ public class RongIMClient {
             messages = (Map<Integer, Entry>) store[0];
             conversations = (Map<String, ConversationState>) store[1];
             blacklist = (Set<String>) store[2];
+            currentUser = token;
             connected = true;
             pushEnabled = true;
             held = new ArrayList<>(serverQueue);
@@ -507,11 +515,21 @@ public class RongIMClient {
         succeed(callback, true);
     }
 
-    /**
-     * Goes to the peer through the server; this client needs a connection for it. There is no
-     * peer client in this process, so nothing else comes of it here.
-     */
+    public static void setServer(Server theServer) {
+        server = theServer;
+    }
+
+    /** Goes to the peer through the server; this client needs a connection for it. */
     public void sendReadReceiptMessage(Conversation.ConversationType type, String targetId, long timestamp) {
+        String from;
+        Server to;
+        synchronized (lock) {
+            from = connected ? currentUser : null;
+            to = server;
+        }
+        if (from != null && to != null) {
+            to.send(from, type, targetId, new ReadReceiptMessage(timestamp));
+        }
     }
 
     public int getUnreadCount(Conversation.ConversationType type, String targetId) {
