@@ -2,6 +2,8 @@ package com.belvolio;
 
 import com.belvolio.common.CodeInterceptor;
 import com.belvolio.common.PublicParams;
+import com.belvolio.friend.activity.ContactsActivity;
+import com.belvolio.friend.activity.FriendApplyActivity;
 import com.belvolio.home.activity.MainActivity;
 import com.belvolio.login.activity.CompletionActivity;
 import com.belvolio.login.activity.LoginChinaActivity;
@@ -39,7 +41,9 @@ public class Wiki extends App {
         ARouter.getInstance()
                 .register("main", MainActivity.class)
                 .register("login", LoginChinaActivity.class)
-                .register("completion", CompletionActivity.class);
+                .register("completion", CompletionActivity.class)
+                .register("friend_apply", FriendApplyActivity.class)
+                .register("friend_contacts", ContactsActivity.class);
         RongCloudManager.getInstance().init(RONG_APP_KEY, RONG_IM_SERVER, RONG_STATS_SERVER);
         FRtcEngine.setSdkType("agora");
         FRtcEngine.setAgoraID(AGORA_APP_ID);

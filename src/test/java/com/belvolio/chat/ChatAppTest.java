@@ -1,0 +1,131 @@
+package com.belvolio.chat;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belvolio.AppTest;
+import com.belvolio.backend.ChatApi;
+import com.belvolio.backend.FriendApi;
+import com.belvolio.backend.Store;
+import com.greendao.gen.FriendInfoBeanDao;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.lee.module_base.base.db.DBManager;
+import com.lee.module_base.base.manager.FriendManager;
+import com.lee.module_base.base.manager.UserManager;
+import com.lee.module_base.base.rongCloud.RongCloudManager;
+import com.lee.module_base.base.rongCloud.ws.WsManager;
+
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.lang.reflect.Field;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * Chat and friend tests: two users in the backend, one signed in on this device at a time (the app
+ * keeps one session), the other acting through its own REST calls.
+ */
+public abstract class ChatAppTest extends AppTest {
+    private final OkHttpClient client = new OkHttpClient();
+    private boolean started;
+
+    /**
+     * The friend singletons keep this test's database and start empty, as after a sign-out; the
+     * websocket connects to this test's backend.
+     */
+    @Before
+    public void freshSession() throws ReflectiveOperationException {
+        FriendInfoBeanDao friends = DBManager.getInstance().getDaoSession().getFriendInfoBeanDao();
+        Field dao = FriendManager.class.getDeclaredField("friendInfoBeanDao");
+        dao.setAccessible(true);
+        dao.set(FriendManager.getInstance(), friends);
+        UserManager.getInstance().logout();
+        // the websocket manager keeps the address of the backend it first connected to
+        Field socket = WsManager.class.getDeclaredField("okHttpWsManager");
+        socket.setAccessible(true);
+        socket.set(WsManager.getInstance(), null);
+    }
+
+    protected FriendApi.Friends friends() {
+        return backend.state(FriendApi.Friends.class);
+    }
+
+    protected ChatApi.Im im() {
+        return backend.state(ChatApi.Im.class);
+    }
+
+    protected Store.User user(String nickName, int sex) {
+        Store.User user = backend.store.newUser();
+        user.registered = true;
+        user.nickName = nickName;
+        user.sex = sex;
+        return user;
+    }
+
+    /**
+     * The session of an existing user restored on this device (the first time from the launcher
+     * screen): profile, IM and friend lists load.
+     */
+    protected void signInAs(Store.User user) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("lamma_sp", Context.MODE_PRIVATE).edit()
+                .putLong("selfId", user.id).putString("user_token", user.token).commit();
+        if (started) {
+            UserManager.getInstance().refreshUser();
+        } else {
+            started = true;
+            startApp();
+        }
+        idleUntil(() -> String.valueOf(user.id).equals(RongCloudManager.getInstance().getRongCloudToken())
+                && im().deviceUser == user.id && FriendManager.getInstance().isLoadEnd);
+    }
+
+    /** Signs the device's user out and the other one in. */
+    protected void switchTo(Store.User user) {
+        UserManager.getInstance().logout();
+        signInAs(user);
+    }
+
+    /** A REST call of another user's client; answers the envelope's code. */
+    protected int call(Store.User user, String key, Object... fieldsAndValues) {
+        return post(user, key, fieldsAndValues).get("code").getAsInt();
+    }
+
+    /** A REST call of another user's client; answers the envelope's data. */
+    protected JsonElement data(Store.User user, String key, Object... fieldsAndValues) {
+        return post(user, key, fieldsAndValues).get("data");
+    }
+
+    private JsonObject post(Store.User user, String key, Object... fieldsAndValues) {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < fieldsAndValues.length; i += 2) form.add((String) fieldsAndValues[i], String.valueOf(fieldsAndValues[i + 1]));
+        Request request = new Request.Builder().url(backend.url(key)).header("X-Token", user.token).post(form.build()).build();
+        try (Response response = client.newCall(request).execute()) {
+            return JsonParser.parseString(response.body().string()).getAsJsonObject();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The list laid out on a phone-sized screen, so its rows exist. */
+    protected static RecyclerView layout(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    /** The text of a view in a list row, or null while the row is not there. */
+    protected static String rowText(RecyclerView list, int position, int viewId) {
+        RecyclerView.ViewHolder holder = layout(list).findViewHolderForAdapterPosition(position);
+        return holder == null ? null : ((TextView) holder.itemView.findViewById(viewId)).getText().toString();
+    }
+}

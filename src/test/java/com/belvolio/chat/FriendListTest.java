@@ -1,0 +1,58 @@
+package com.belvolio.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+
+import com.belvolio.backend.Backend;
+import com.belvolio.backend.Store;
+import com.greendao.gen.FriendInfoBeanDao;
+import com.lee.module_base.api.bean.friend.OnlineBean;
+import com.lee.module_base.base.db.DBManager;
+import com.lee.module_base.base.manager.FriendManager;
+import com.lee.module_base.base.manager.OnLineFriendManager;
+
+import org.junit.Test;
+
+/** F1 and F5: the friend list the session syncs and keeps, and the friends who are in rooms. */
+public class FriendListTest extends ChatAppTest {
+
+    /** F1: friends arrive with their remarks, are stored, and a friend who ends it is dropped. */
+    @Test
+    public void friendsSyncWithRemarksAndLeaveWhenTheyUnfriend() {
+        Store.User alice = user("Alice", 2);
+        Store.User bob = user("Bob", 1);
+        Store.User carl = user("Carl", 1);
+        friends().befriend(alice.id, bob.id);
+        friends().befriend(alice.id, carl.id);
+        friends().remarks.put(alice.id, new java.util.HashMap<>(java.util.Collections.singletonMap(bob.id, "Bobby")));
+        signInAs(alice);
+        FriendInfoBeanDao dao = DBManager.getInstance().getDaoSession().getFriendInfoBeanDao();
+        assertEquals("Bobby", FriendManager.getInstance().findFriend(bob.id).getName());
+        assertEquals("Carl", dao.load(carl.id).getName());
+
+        assertEquals(0, call(carl, "friend_cancel", "friend_user_id", alice.id));
+        idleUntil(() -> !FriendManager.getInstance().isFriend(carl.id));
+        assertNull(dao.load(carl.id));
+        assertFalse(friends().areFriends(alice.id, carl.id));
+    }
+
+    /** F5: the server's "friends in rooms changed" system message brings the new count and room cover. */
+    @Test
+    public void friendsInRoomsAreCounted() {
+        Store.User alice = user("Alice", 2);
+        Store.User bob = user("Bob", 1);
+        friends().befriend(alice.id, bob.id);
+        friends().inRoom.put(bob.id, Backend.map("roomId", 7L, "roomPicUrl", "room/7.png", "roomTitle", "Bob's room"));
+        signInAs(alice);
+        OnLineFriendManager.getInstance().onLineLiveData.setValue(null);
+        // sent again until the app's socket has signed in and takes it
+        idleUntil(() -> {
+            backend.ws.system(alice.id, "AsyncComplete", Backend.map("task", "UserOnlineRoom"));
+            return OnLineFriendManager.getInstance().onLineLiveData.getValue() != null;
+        });
+        OnlineBean online = OnLineFriendManager.getInstance().onLineLiveData.getValue();
+        assertEquals(1, online.getCount());
+        assertEquals("room/7.png", online.getRoomPicUrl());
+    }
+}

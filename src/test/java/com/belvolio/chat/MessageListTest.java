@@ -1,0 +1,56 @@
+package com.belvolio.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.app.Dialog;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belvolio.R;
+import com.belvolio.backend.Store;
+import com.belvolio.chat.activity.ChatMessageActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+
+/** C1: the conversation list shows what friends send, with the unread count, and deletes a conversation. */
+public class MessageListTest extends ChatAppTest {
+
+    @Test
+    public void friendsMessageShowsWithUnreadCountAndConversationDeletes() {
+        Store.User alice = user("Alice", 2);
+        Store.User bob = user("Bob", 1);
+        friends().befriend(alice.id, bob.id);
+        signInAs(alice);
+        ChatMessageActivity screen = Robolectric.buildActivity(ChatMessageActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.rcl_view);
+
+        assertEquals(0, call(bob, "send_text", "friend_user_id", alice.id, "message", "hi Alice"));
+        idleUntil(() -> "hi Alice".equals(rowText(list, 1, R.id.tv_message_list_content)));
+        assertEquals("Bob", rowText(list, 1, R.id.tv_message_list_name));
+        assertEquals("1", rowText(list, 1, R.id.tv_message_list_un_read));
+
+        list.findViewHolderForAdapterPosition(1).itemView.performLongClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.tv_two_button_sure).performClick();
+        idleUntil(() -> list.getAdapter().getItemCount() == 1);
+        Conversation[] left = new Conversation[1];
+        RongIMClient.getInstance().getConversation(Conversation.ConversationType.PRIVATE, String.valueOf(bob.id),
+                new RongIMClient.ResultCallback<Conversation>() {
+                    @Override
+                    public void onSuccess(Conversation conversation) {
+                        left[0] = conversation;
+                    }
+
+                    @Override
+                    public void onError(RongIMClient.ErrorCode errorCode) {
+                    }
+                });
+        assertNull(left[0]);
+    }
+}
