@@ -21,15 +21,15 @@ import io.rong.imlib.model.MessageContent;
  * Private chat: the send_* keys store each message and hand it to the receiver through the IM
  * (RongCloud stand-in, RongIMClient.deliver), with intimacy growing per message and gift; gifts are
  * paid in gold or from the backpack (Packs); CP requests and answers; a refused car request. The
- * IM server side lives here too: the device runs one signed-in user at a time, the one whose IM
- * token third_token handed out last, so messages for another user wait here until that user signs
- * in on it. Other areas send their chat and system messages with send() and notice().
+ * IM server side lives here too (RongIMClient.Server): the device runs one user connected to the
+ * IM at a time, so messages for another user wait here until that user connects on it. Other
+ * areas send their chat and system messages with send() and notice().
  */
 public class ChatApi {
     /** The gift a CP request costs (gift_cp). */
     static final long CP_GIFT = 3;
 
-    /** The IM server: who is signed in on the device, what waits for the others, what was sent. */
+    /** The IM server: who is connected on the device (0: nobody), what waits for the others, what was sent. */
     public static class Im {
         public long deviceUser;
         final Map<Long, List<Object[]>> held = new HashMap<>();
@@ -84,21 +84,32 @@ public class ChatApi {
         FriendApi.Friends friends = b.state(FriendApi.Friends.class);
         Packs packs = b.state(Packs.class);
         TenorApi.register(b);
-        // the IM token goes to the user signing in on the device: what waited for them goes out now
-        b.before(req -> {
-            if (req.key.equals("third_token") && req.user != null) {
-                im.deviceUser = req.user.id;
-                for (Object[] held : im.held.getOrDefault(im.deviceUser, new ArrayList<>())) {
-                    RongIMClient.deliver(Conversation.ConversationType.PRIVATE, (String) held[0], (MessageContent) held[1], (String) held[2], null);
+        // who is connected on the device takes what waited for them; what a client sends through
+        // the IM itself (read receipts) goes on to the other user
+        RongIMClient.setServer(new RongIMClient.Server() {
+            @Override
+            public void connected(String userId) {
+                synchronized (b) {
+                    im.deviceUser = Long.parseLong(userId);
+                    for (Object[] held : im.held.getOrDefault(im.deviceUser, new ArrayList<>())) {
+                        RongIMClient.deliver(Conversation.ConversationType.PRIVATE, (String) held[0], (MessageContent) held[1], (String) held[2], null);
+                    }
+                    im.held.remove(im.deviceUser);
                 }
-                im.held.remove(im.deviceUser);
             }
-            return null;
-        });
-        // what a client sends through the IM itself (read receipts) goes on to the other user
-        RongIMClient.setServer((from, type, targetId, content) -> {
-            synchronized (b) {
-                if (b.store.users.containsKey(Long.parseLong(targetId))) im(b, Long.parseLong(targetId), from, content, null);
+
+            @Override
+            public void loggedOut(String userId) {
+                synchronized (b) {
+                    im.deviceUser = 0;
+                }
+            }
+
+            @Override
+            public void send(String from, Conversation.ConversationType type, String targetId, MessageContent content) {
+                synchronized (b) {
+                    if (store.users.containsKey(Long.parseLong(targetId))) im(b, Long.parseLong(targetId), from, content, null);
+                }
             }
         });
         b.on("send_text", req -> text(b, req, "PrivateText", map("message", req.text("message"))));

@@ -110,8 +110,16 @@ public class RongIMClient {
         void onMessageReceiptResponse(Conversation.ConversationType type, String targetId, String messageUId, HashMap<String, Long> respondUserIdList);
     }
 
-    /** The server side that takes what this client sends (the backend stand-in sets it). */
+    /**
+     * The server side (the backend stand-in sets it): it learns who is connected on this device,
+     * and takes what this client sends.
+     */
     public interface Server {
+        void connected(String userId);
+
+        /** The user logged out of the IM here: nothing reaches it on this device until it connects. */
+        void loggedOut(String userId);
+
         void send(String fromUserId, Conversation.ConversationType type, String targetId, MessageContent content);
     }
 
@@ -262,6 +270,10 @@ public class RongIMClient {
             Pending pending = held.get(i);
             receive(pending.type, pending.targetId, pending.content, pending.sentTime, held.size() - 1 - i);
         }
+        Server theServer = server;
+        if (theServer != null) {
+            theServer.connected(token);
+        }
         return client;
     }
 
@@ -275,11 +287,17 @@ public class RongIMClient {
 
     /** Disconnects and stops push. */
     public void logout() {
+        String user;
         synchronized (lock) {
             connected = false;
             pushEnabled = false;
+            user = currentUser;
         }
         status(ConnectionStatusListener.ConnectionStatus.DISCONNECTED);
+        Server theServer = server;
+        if (theServer != null && user != null) {
+            theServer.loggedOut(user);
+        }
     }
 
     /**
