@@ -99,6 +99,7 @@ public class Backend {
         FriendApi.register(backend);
         ChatApi.register(backend);
         LoginApi.register(backend);
+        WalletApi.register(backend);
         System.setProperty(HOST_URL_PROPERTY, backend.url("app/uri/"));
         return backend;
     }
