@@ -29,8 +29,10 @@ public class FriendApi {
         /** friend -> version time (ms the friendship last changed for this side) */
         public final Map<Long, Map<Long, Long>> friends = new HashMap<>();
         public final Map<Long, List<Long>> removed = new HashMap<>();
-        /** users asking to be friends -> time of the request, oldest first */
-        public final Map<Long, Map<Long, Long>> applies = new HashMap<>();
+        /** users asking to be friends, oldest first */
+        public final Map<Long, List<Long>> applies = new HashMap<>();
+        /** when a request was made, by "applicant:asked" */
+        public final Map<String, Long> applyTimes = new HashMap<>();
         public final Map<Long, Set<Long>> blacked = new HashMap<>();
         /** the remark a user gave a friend */
         public final Map<Long, Map<Long, String>> remarks = new HashMap<>();
@@ -122,11 +124,12 @@ public class FriendApi {
         });
         b.on("apply_list", req -> {
             List<Map<String, Object>> list = new ArrayList<>();
-            state.applies.getOrDefault(req.me().id, new LinkedHashMap<>()).forEach((id, time) -> {
+            long me = req.me().id;
+            for (long id : state.applies.getOrDefault(me, new ArrayList<>())) {
                 Map<String, Object> info = info(store.users.get(id), 0);
-                info.put("createTime", time);
+                info.put("createTime", state.applyTimes.get(id + ":" + me));
                 list.add(0, info);
-            });
+            }
             return map("list", req.page(list, "index", "length", 20), "total", list.size());
         });
         b.on("black_list", req -> {
@@ -141,8 +144,8 @@ public class FriendApi {
             Store.User me = req.me();
             Store.User other = user(store, req.getLong("friend_user_id", 0));
             if (state.areFriends(me.id, other.id)) throw new ApiError(10009);
-            Map<Long, Long> theirs = state.applies.computeIfAbsent(other.id, k -> new LinkedHashMap<>());
-            if (theirs.containsKey(me.id)) throw new ApiError(10006);
+            List<Long> theirs = state.applies.computeIfAbsent(other.id, k -> new ArrayList<>());
+            if (theirs.contains(me.id)) throw new ApiError(10006);
             if (state.isBlacked(other.id, me.id)) throw new ApiError(10007);
             if ("1".equals(req.get("channel"))) {
                 String day = me.id + ":" + new SimpleDateFormat("yyyyMMdd").format(new Date());
@@ -150,7 +153,8 @@ public class FriendApi {
                 state.likes.merge(day, 1, Integer::sum);
             }
             long now = System.currentTimeMillis();
-            theirs.put(me.id, now);
+            theirs.add(me.id);
+            state.applyTimes.put(me.id + ":" + other.id, now);
             Map<String, Object> info = map("nickName", me.nickName, "headPic", me.headPic, "sex", me.sex,
                     "birthday", me.birthday, "headPendantId", 0, "colourNickId", 0, "dynamicHeadId", 0);
             ChatApi.deliver(b, other.id, me.id, "FriendApplyText", map("fromUserId", me.id, "info", info, "time", now));
@@ -164,17 +168,17 @@ public class FriendApi {
         b.on("friend_agree", req -> {
             Store.User me = req.me();
             Store.User other = user(store, req.getLong("friend_user_id", 0));
-            if (state.applies.getOrDefault(me.id, new LinkedHashMap<>()).remove(other.id) == null) throw new ApiError(10010);
+            if (!state.applies.getOrDefault(me.id, new ArrayList<>()).remove(other.id)) throw new ApiError(10010);
             state.befriend(me.id, other.id);
             ChatApi.send(b, me, other.id, "FriendAgreeText", map("message", ""));
             return null;
         });
         b.on("friend_refuse", req -> {
-            state.applies.getOrDefault(req.me().id, new LinkedHashMap<>()).remove(req.getLong("friend_user_id", 0));
+            state.applies.getOrDefault(req.me().id, new ArrayList<>()).remove(req.getLong("friend_user_id", 0));
             return null;
         });
         b.on("batch_refuse_friend", req -> {
-            Map<Long, Long> mine = state.applies.getOrDefault(req.me().id, new LinkedHashMap<>());
+            List<Long> mine = state.applies.getOrDefault(req.me().id, new ArrayList<>());
             for (String id : req.get("friend_user_ids", "").split(",")) {
                 if (!id.trim().isEmpty()) mine.remove(Long.parseLong(id.trim()));
             }
@@ -205,7 +209,7 @@ public class FriendApi {
             Store.User other = user(store, req.getLong("userId", 0));
             state.blacked.computeIfAbsent(me.id, k -> new LinkedHashSet<>()).add(other.id);
             state.unfriend(me.id, other.id);
-            state.applies.getOrDefault(me.id, new LinkedHashMap<>()).remove(other.id);
+            state.applies.getOrDefault(me.id, new ArrayList<>()).remove(other.id);
             return null;
         });
         b.on("security_cancel_black", req -> {
