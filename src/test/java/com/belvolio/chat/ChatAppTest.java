@@ -1,7 +1,13 @@
 package com.belvolio.chat;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,11 +26,18 @@ import com.lee.module_base.base.manager.UserManager;
 import com.lee.module_base.base.rongCloud.RongCloudManager;
 import com.lee.module_base.base.rongCloud.ws.WsManager;
 
+import org.junit.After;
 import org.junit.Before;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -37,6 +50,7 @@ import okhttp3.Response;
  */
 public abstract class ChatAppTest extends AppTest {
     private final OkHttpClient client = new OkHttpClient();
+    private final List<ActivityController<?>> screens = new ArrayList<>();
     private boolean started;
 
     /**
@@ -54,6 +68,36 @@ public abstract class ChatAppTest extends AppTest {
         Field socket = WsManager.class.getDeclaredField("okHttpWsManager");
         socket.setAccessible(true);
         socket.set(WsManager.getInstance(), null);
+    }
+
+    /** The screens a test opened are closed, so that their presenters stop listening. */
+    @After
+    public void closeScreens() {
+        Collections.reverse(screens);
+        for (ActivityController<?> screen : screens) screen.pause().stop().destroy();
+        screens.clear();
+    }
+
+    /** Opens a screen (created, started, resumed); it is closed after the test. */
+    protected <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        screens.add(screen);
+        return screen.get();
+    }
+
+    protected <T extends Activity> T open(Class<T> type) {
+        return open(type, new Intent(RuntimeEnvironment.getApplication(), type));
+    }
+
+    /** Opens the screen the app starts next. */
+    protected Activity next() {
+        Intent[] next = new Intent[1];
+        idleUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, 10000);
+        try {
+            return open(Class.forName(next[0].getComponent().getClassName()).asSubclass(Activity.class), next[0]);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
     }
 
     protected FriendApi.Friends friends() {
@@ -84,13 +128,16 @@ public abstract class ChatAppTest extends AppTest {
         } else {
             started = true;
             startApp();
+            // the splash goes on to the home screen
+            idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null, 10000);
         }
         idleUntil(() -> String.valueOf(user.id).equals(RongCloudManager.getInstance().getRongCloudToken())
                 && im().deviceUser == user.id && FriendManager.getInstance().isLoadEnd);
     }
 
-    /** Signs the device's user out and the other one in. */
+    /** Signs the device's user out (its screens close) and the other one in. */
     protected void switchTo(Store.User user) {
+        closeScreens();
         UserManager.getInstance().logout();
         signInAs(user);
     }
@@ -114,6 +161,15 @@ public abstract class ChatAppTest extends AppTest {
         } catch (IOException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The text of the latest toast (the app's toasts show it in their own layout), or null. */
+    protected static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) return null;
+        View view = toast.getView();
+        while (view instanceof ViewGroup) view = ((ViewGroup) view).getChildAt(0);
+        return view instanceof TextView ? ((TextView) view).getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 
     /** The list laid out on a phone-sized screen, so its rows exist. */

@@ -13,7 +13,6 @@ import com.belvolio.friend.activity.FriendApplyActivity;
 import com.lee.module_base.base.manager.FriendManager;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 /** F3: friend requests are accepted and declined from the conversation list's first row. */
 public class FriendApplyTest extends ChatAppTest {
@@ -26,12 +25,12 @@ public class FriendApplyTest extends ChatAppTest {
         assertEquals(0, call(bob, "friend_apply", "friend_user_id", alice.id, "channel", 0));
         assertEquals(0, call(carl, "friend_apply", "friend_user_id", alice.id, "channel", 0));
         signInAs(alice);
-        ChatMessageActivity messages = Robolectric.buildActivity(ChatMessageActivity.class).setup().get();
+        ChatMessageActivity messages = open(ChatMessageActivity.class);
         RecyclerView list = messages.findViewById(R.id.rcl_view);
         idleUntil(() -> "2".equals(rowText(list, 0, R.id.tv_message_list_un_read)));
 
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        FriendApplyActivity requests = (FriendApplyActivity) nextScreen();
+        FriendApplyActivity requests = (FriendApplyActivity) next();
         RecyclerView rows = requests.findViewById(R.id.rcl_view);
         idleUntil(() -> "Carl".equals(rowText(rows, 0, R.id.tv_apply_list_name)) && "Bob".equals(rowText(rows, 1, R.id.tv_apply_list_name)));
         rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_apply_list_add_button).performClick();
@@ -45,7 +44,7 @@ public class FriendApplyTest extends ChatAppTest {
         switchTo(bob);
         idleUntil(() -> FriendManager.getInstance().isFriend(alice.id));
         assertNotNull(FriendManager.getInstance().findFriend(alice.id));
-        ChatMessageActivity bobsMessages = Robolectric.buildActivity(ChatMessageActivity.class).setup().get();
+        ChatMessageActivity bobsMessages = open(ChatMessageActivity.class);
         RecyclerView bobsList = bobsMessages.findViewById(R.id.rcl_view);
         idleUntil(() -> "Alice".equals(rowText(bobsList, 1, R.id.tv_message_list_name)));
         assertEquals("You are now friends", rowText(bobsList, 1, R.id.tv_message_list_content));

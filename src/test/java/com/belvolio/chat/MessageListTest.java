@@ -12,7 +12,6 @@ import com.belvolio.backend.Store;
 import com.belvolio.chat.activity.ChatMessageActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import io.rong.imlib.RongIMClient;
@@ -27,7 +26,7 @@ public class MessageListTest extends ChatAppTest {
         Store.User bob = user("Bob", 1);
         friends().befriend(alice.id, bob.id);
         signInAs(alice);
-        ChatMessageActivity screen = Robolectric.buildActivity(ChatMessageActivity.class).setup().get();
+        ChatMessageActivity screen = open(ChatMessageActivity.class);
         RecyclerView list = screen.findViewById(R.id.rcl_view);
 
         assertEquals(0, call(bob, "send_text", "friend_user_id", alice.id, "message", "hi Alice"));

@@ -9,7 +9,6 @@ import com.belvolio.backend.Store;
 import com.belvolio.chat.activity.ChatMessageActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 /** C6: a system message (a gift from someone who is not a friend) lands in the system conversation. */
 public class SystemMessageTest extends ChatAppTest {
@@ -20,7 +19,7 @@ public class SystemMessageTest extends ChatAppTest {
         Store.User bob = user("Bob", 1);
         bob.gold = 100;
         signInAs(alice);
-        ChatMessageActivity messages = Robolectric.buildActivity(ChatMessageActivity.class).setup().get();
+        ChatMessageActivity messages = open(ChatMessageActivity.class);
         RecyclerView list = messages.findViewById(R.id.rcl_view);
 
         assertEquals(0, call(bob, "send_gift", "friend_user_id", alice.id, "gift_id", 1, "gift_num", 2));

@@ -703,6 +703,7 @@ public class UserManager {
         setYouthModelPassword("",true);
         AudioRoomManager.getInstance().finishRoom();
         FriendApplyManager.getInstance().onDestroy();
+        UserBlackManager.getInstance().onDestroy();
         FamilyMessageDbHelper.deleteAllAsync();
         FamilyHistoryDbHelper.deleteAll();
         FamilyFeedDbHelper.deleteAll();
