@@ -2,6 +2,8 @@ package com.belvolio;
 
 import com.belvolio.common.CodeInterceptor;
 import com.belvolio.common.PublicParams;
+import com.belvolio.friend.activity.ContactsActivity;
+import com.belvolio.friend.activity.FriendApplyActivity;
 import com.belvolio.home.activity.MainActivity;
 import com.belvolio.home.activity.YouthModelActivity;
 import com.belvolio.login.activity.CompletionActivity;
@@ -51,7 +53,9 @@ public class Wiki extends App {
                 .register("user_setting", SettingsActivity.class)
                 .register("report_user", ReportActvity.class)
                 .register("Youth_model", YouthModelActivity.class)
-                .register("user_edit", UserEditActivity.class);
+                .register("user_edit", UserEditActivity.class)
+                .register("friend_apply", FriendApplyActivity.class)
+                .register("friend_contacts", ContactsActivity.class);
         RongCloudManager.getInstance().init(RONG_APP_KEY, RONG_IM_SERVER, RONG_STATS_SERVER);
         FRtcEngine.setSdkType("agora");
         FRtcEngine.setAgoraID(AGORA_APP_ID);

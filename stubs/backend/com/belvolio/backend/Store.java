@@ -50,6 +50,8 @@ public class Store {
         public long lastActive;
         /** every signed-in call answers 120019 (banned, ext.len = seconds left) until this time (ms) */
         public long bannedUntil;
+        /** the user's CP partner (0 for none) */
+        public long cpUserId;
         /** the withdrawal account (WithdrawalDataBean) bound with add_cash_out_user_info, or null */
         public Map<String, Object> cashOut;
 
@@ -61,7 +63,7 @@ public class Store {
         public Map<String, Object> bean() {
             return map("userId", id, "nickName", nickName, "headPicUrl", headPic, "sex", sex, "birthday", birthday,
                     "userCountry", country, "city", city, "signature", signature, "profileImage", profileImage,
-                    "surfing", 0, "disturb", disturb, "onlineShow", onlineShow, "tracked", tracked);
+                    "surfing", 0, "disturb", disturb, "onlineShow", onlineShow, "tracked", tracked, "cpUserId", cpUserId);
         }
 
         /** The user as the user itself gets it: with token, bound mobile and youth-mode password. */

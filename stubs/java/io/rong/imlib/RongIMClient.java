@@ -1,12 +1,14 @@
 // Stand-in for RongCloud IMLib (pre-5.x API, io.rong.imlib.RongIMClient): a local in-process IM.
 // The messages inserted on this device and those the server delivers are kept per conversation in
-// one store for the process, which stands in for the SDK's database. History, unread counts,
-// drafts, read state, the blacklist and the conversation list all come from that store. Bodies
+// one store per user, which stands in for the SDK's database of each signed-in user: connect opens
+// the store of the token's user, and a newly initialised application (a fresh install under the
+// test runner) starts without stores. History, unread counts, drafts, read state, the blacklist
+// and the conversation list all come from the open store. Bodies
 // are kept as their encode() bytes and decoded again with the registered class's byte[]
 // constructor on every read, as the SDK does.
 //
 // The server side is deliver(...): the app's backend stand-in calls it to send a message to this
-// user. While the client is connected the message is stored and handed to the receive listener
+// user; what this client sends itself (read receipts) goes to the Server the backend sets. While the client is connected the message is stored and handed to the receive listener
 // at once; otherwise the server keeps it until the next connect, and a client that disconnected
 // without logging out also gets it as a push notification (io.rong.push).
 //
@@ -108,6 +110,19 @@ public class RongIMClient {
         void onMessageReceiptResponse(Conversation.ConversationType type, String targetId, String messageUId, HashMap<String, Long> respondUserIdList);
     }
 
+    /**
+     * The server side (the backend stand-in sets it): it learns who is connected on this device,
+     * and takes what this client sends.
+     */
+    public interface Server {
+        void connected(String userId);
+
+        /** The user logged out of the IM here: nothing reaches it on this device until it connects. */
+        void loggedOut(String userId);
+
+        void send(String fromUserId, Conversation.ConversationType type, String targetId, MessageContent content);
+    }
+
     /** One stored message. */
     private static class Entry {
         int id;
@@ -146,14 +161,18 @@ public class RongIMClient {
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     private static final Map<String, Class<? extends MessageContent>> messageTypes = new HashMap<>();
-    private static final Map<Integer, Entry> messages = new LinkedHashMap<>();
-    private static final Map<String, ConversationState> conversations = new HashMap<>();
-    private static final Set<String> blacklist = new LinkedHashSet<>();
+    /** The stores by user (token), and the open store's parts. */
+    private static final Map<String, Object[]> stores = new HashMap<>();
+    private static Map<Integer, Entry> messages = new LinkedHashMap<>();
+    private static Map<String, ConversationState> conversations = new HashMap<>();
+    private static Set<String> blacklist = new LinkedHashSet<>();
     private static final List<Pending> serverQueue = new ArrayList<>();
 
     private static Context context;
     private static int lastMessageId;
     private static boolean connected;
+    private static String currentUser;
+    private static Server server;
     private static boolean pushEnabled;
     private static ConnectionStatusListener connectionStatusListener;
     private static OnReceiveMessageListener receiveMessageListener;
@@ -180,7 +199,12 @@ public class RongIMClient {
 
     public static void init(Context appContext, String appKey) {
         synchronized (lock) {
-            context = appContext.getApplicationContext() != null ? appContext.getApplicationContext() : appContext;
+            Context app = appContext.getApplicationContext() != null ? appContext.getApplicationContext() : appContext;
+            if (context != null && context != app) {
+                stores.clear();
+                serverQueue.clear();
+            }
+            context = app;
         }
     }
 
@@ -211,6 +235,7 @@ public class RongIMClient {
      * the user and is handed back as the user id. Messages the server kept meanwhile follow the
      * success callback.
      */
+    @SuppressWarnings("unchecked")
     public static RongIMClient connect(String token, ConnectCallback callback) {
         synchronized (lock) {
             if (context == null) {
@@ -229,6 +254,11 @@ public class RongIMClient {
         status(ConnectionStatusListener.ConnectionStatus.CONNECTING);
         List<Pending> held;
         synchronized (lock) {
+            Object[] store = stores.computeIfAbsent(token, k -> new Object[]{new LinkedHashMap<>(), new HashMap<>(), new LinkedHashSet<>()});
+            messages = (Map<Integer, Entry>) store[0];
+            conversations = (Map<String, ConversationState>) store[1];
+            blacklist = (Set<String>) store[2];
+            currentUser = token;
             connected = true;
             pushEnabled = true;
             held = new ArrayList<>(serverQueue);
@@ -239,6 +269,10 @@ public class RongIMClient {
         for (int i = 0; i < held.size(); i++) {
             Pending pending = held.get(i);
             receive(pending.type, pending.targetId, pending.content, pending.sentTime, held.size() - 1 - i);
+        }
+        Server theServer = server;
+        if (theServer != null) {
+            theServer.connected(token);
         }
         return client;
     }
@@ -253,11 +287,17 @@ public class RongIMClient {
 
     /** Disconnects and stops push. */
     public void logout() {
+        String user;
         synchronized (lock) {
             connected = false;
             pushEnabled = false;
+            user = currentUser;
         }
         status(ConnectionStatusListener.ConnectionStatus.DISCONNECTED);
+        Server theServer = server;
+        if (theServer != null && user != null) {
+            theServer.loggedOut(user);
+        }
     }
 
     /**
@@ -493,11 +533,21 @@ public class RongIMClient {
         succeed(callback, true);
     }
 
-    /**
-     * Goes to the peer through the server; this client needs a connection for it. There is no
-     * peer client in this process, so nothing else comes of it here.
-     */
+    public static void setServer(Server theServer) {
+        server = theServer;
+    }
+
+    /** Goes to the peer through the server; this client needs a connection for it. */
     public void sendReadReceiptMessage(Conversation.ConversationType type, String targetId, long timestamp) {
+        String from;
+        Server to;
+        synchronized (lock) {
+            from = connected ? currentUser : null;
+            to = server;
+        }
+        if (from != null && to != null) {
+            to.send(from, type, targetId, new ReadReceiptMessage(timestamp));
+        }
     }
 
     public int getUnreadCount(Conversation.ConversationType type, String targetId) {
