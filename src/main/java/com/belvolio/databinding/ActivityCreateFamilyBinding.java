@@ -3,6 +3,9 @@ package com.belvolio.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -10,10 +13,37 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.belvolio.R;
+import com.lee.module_base.base.custom.BaseToolBar;
 
 public abstract class ActivityCreateFamilyBinding extends ViewDataBinding {
-  protected ActivityCreateFamilyBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final EditText etFamilyDeclaration;
+
+  @NonNull
+  public final EditText etFamilyName;
+
+  @NonNull
+  public final ImageView ivFamilyPicture;
+
+  @NonNull
+  public final BaseToolBar toolbar;
+
+  @NonNull
+  public final TextView tvCreate;
+
+  @NonNull
+  public final TextView tvFreeOrApply;
+
+  protected ActivityCreateFamilyBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      EditText etFamilyDeclaration, EditText etFamilyName, ImageView ivFamilyPicture,
+      BaseToolBar toolbar, TextView tvCreate, TextView tvFreeOrApply) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.etFamilyDeclaration = etFamilyDeclaration;
+    this.etFamilyName = etFamilyName;
+    this.ivFamilyPicture = ivFamilyPicture;
+    this.toolbar = toolbar;
+    this.tvCreate = tvCreate;
+    this.tvFreeOrApply = tvFreeOrApply;
   }
 
   @NonNull

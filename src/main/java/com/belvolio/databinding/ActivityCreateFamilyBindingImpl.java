@@ -8,21 +8,38 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.belvolio.R;
+
 public class ActivityCreateFamilyBindingImpl extends ActivityCreateFamilyBinding {
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   @Nullable
-  private static final SparseIntArray sViewsWithIds = null;
+  private static final SparseIntArray sViewsWithIds;
+  static {
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.toolbar, 1);
+    sViewsWithIds.put(R.id.iv_family_picture, 2);
+    sViewsWithIds.put(R.id.et_family_name, 3);
+    sViewsWithIds.put(R.id.et_family_declaration, 4);
+    sViewsWithIds.put(R.id.tv_free_or_apply, 5);
+    sViewsWithIds.put(R.id.tv_create, 6);
+  }
   // views
   @NonNull
   private final android.widget.LinearLayout mboundView0;
 
   public ActivityCreateFamilyBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
   }
   private ActivityCreateFamilyBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
+        , (android.widget.EditText) bindings[4]
+        , (android.widget.EditText) bindings[3]
+        , (android.widget.ImageView) bindings[2]
+        , (com.lee.module_base.base.custom.BaseToolBar) bindings[1]
+        , (android.widget.TextView) bindings[6]
+        , (android.widget.TextView) bindings[5]
         );
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);

@@ -179,6 +179,7 @@ public class FamilyFragment extends AbstractBaseFragment<FamilyPresenter> implem
         rvAll.setLayoutManager(gridLayoutManager);
         familyAllAdapter = new FamilyAllAdapter(R.layout.item_family_list_all, new ArrayList<>());
         rvAll.setAdapter(familyAllAdapter);
+        familyAllAdapter.addHeaderView(familyHeadView);
 
         LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(getContext());
         linearLayoutManager1.setOrientation(RecyclerView.HORIZONTAL);
