@@ -91,11 +91,6 @@ public class FamilyApi {
         public final Map<String, Feed> feeds = new LinkedHashMap<>();
         /** rank points: {family, userId, points, time} */
         public final List<long[]> scores = new ArrayList<>();
-        /**
-         * Rooms as the app's RoomBean (userId is the owner) with the ids of the users in them under
-         * "users"; the family's rooms are read from here.
-         */
-        public final Map<Long, Map<String, Object>> rooms = new LinkedHashMap<>();
         int nextId = 1;
 
         public Family familyOf(long userId) {
@@ -251,22 +246,23 @@ public class FamilyApi {
             });
             return map("count", users.size(), "users", size > 0 && users.size() > size ? users.subList(0, size) : users);
         });
+        // the members' own rooms, and the rooms members are in now
         b.on("family_member_rooms", req -> {
             Family f = family(state, req);
             List<Map<String, Object>> list = new ArrayList<>();
-            for (Map<String, Object> room : state.rooms.values()) {
-                if (f.members.containsKey(((Number) room.get("userId")).longValue())) list.add(room);
+            for (Rooms.Room room : b.state(Rooms.class).hot()) {
+                if (f.members.containsKey(room.owner)) list.add(room.bean(store, req.me().id));
             }
             return map("list", req.page(list, "page", "size", 20), "total", list.size());
         });
         b.on("family_user_rooms", req -> {
             Family f = family(state, req);
             List<Map<String, Object>> list = new ArrayList<>();
-            for (Map<String, Object> room : state.rooms.values()) {
-                for (Object id : (List<?>) room.getOrDefault("users", new ArrayList<>())) {
-                    if (!f.members.containsKey(((Number) id).longValue())) continue;
-                    Map<String, Object> in = new LinkedHashMap<>(room);
-                    in.put("infoBean", store.users.get(((Number) id).longValue()).bean());
+            for (Rooms.Room room : b.state(Rooms.class).hot()) {
+                for (long id : room.users) {
+                    if (!f.members.containsKey(id)) continue;
+                    Map<String, Object> in = room.bean(store, req.me().id);
+                    in.put("infoBean", store.users.get(id).bean());
                     list.add(in);
                 }
             }
