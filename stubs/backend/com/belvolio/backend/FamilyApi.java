@@ -93,6 +93,17 @@ public class FamilyApi {
         public final List<long[]> scores = new ArrayList<>();
         int nextId = 1;
 
+        /** A new family with its head. */
+        public synchronized Family create(long head, String name, int joinType) {
+            Family f = new Family(nextId++);
+            f.name = name;
+            f.slogan = "";
+            f.joinType = joinType;
+            f.members.put(head, 0);
+            byId.put(f.id, f);
+            return f;
+        }
+
         public Family familyOf(long userId) {
             for (Family f : byId.values()) if (f.members.containsKey(userId)) return f;
             return null;
@@ -105,11 +116,9 @@ public class FamilyApi {
         b.on("family_create", req -> {
             Store.User me = req.me();
             if (state.familyOf(me.id) != null) throw new ApiError(230001);
-            Family f = new Family(state.nextId++);
-            edit(b, req, f);
-            f.members.put(me.id, 0);
-            state.byId.put(f.id, f);
-            return family(b, f, me);
+            if (!req.files.containsKey("familyImage")) throw new ApiError(500);
+            edit(b, req, null);
+            return family(b, edit(b, req, state.create(me.id, "", 0)), me);
         });
         b.on("family_update", req -> {
             Store.User me = req.me();
@@ -381,8 +390,8 @@ public class FamilyApi {
         b.on("family_send_pack", req -> gift(b, state, req, true));
     }
 
-    /** Name, declaration, join type and (when sent) logo of a family being created or edited. */
-    private static void edit(Backend b, Req req, Family f) {
+    /** Name, declaration, join type and (when sent) logo of a family being created or edited; with f null only checks them. */
+    private static Family edit(Backend b, Req req, Family f) {
         Families state = b.state(Families.class);
         String name = req.text("familyName");
         for (Family other : state.byId.values()) {
@@ -392,12 +401,13 @@ public class FamilyApi {
         for (String word : b.store.sensitiveWords) {
             if (slogan.toLowerCase().contains(word)) throw new ApiError(230013);
         }
+        if (f == null) return null;
         byte[] image = req.files.get("familyImage");
         if (image != null) f.image = file(b.store, image);
-        else if (f.image == null) throw new ApiError(500);
         f.name = name;
         f.slogan = slogan;
         f.joinType = req.getInt("joinType", 0);
+        return f;
     }
 
     /** The family as the viewer's FamilyBean: their status (0 none, 1 applied, 2 member) and type. */
