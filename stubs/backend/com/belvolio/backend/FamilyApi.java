@@ -446,7 +446,8 @@ public class FamilyApi {
     }
 
     private static Map<String, Object> info(Store.User u) {
-        return map("nickName", u.nickName, "headPicUrl", u.headPic, "sex", u.sex, "surfing", 0, "birthday", u.birthday);
+        return map("nickName", u.nickName, "headPicUrl", u.headPic, "sex", u.sex, "surfing", 0, "birthday", u.birthday,
+                "dressBean", map());
     }
 
     private static Family family(Families state, Req req) {
