@@ -2,6 +2,7 @@ package com.belvolio;
 
 import com.belvolio.common.CodeInterceptor;
 import com.belvolio.common.PublicParams;
+import com.belvolio.home.activity.FamilyApplyActivity;
 import com.belvolio.home.activity.MainActivity;
 import com.belvolio.login.activity.CompletionActivity;
 import com.belvolio.login.activity.LoginChinaActivity;
@@ -40,6 +41,7 @@ public class Wiki extends App {
                 .build();
         ARouter.getInstance()
                 .register("main", MainActivity.class)
+                .register("family_apply_list", FamilyApplyActivity.class)
                 .register("login", LoginChinaActivity.class)
                 .register("my_wallet", MyWalletActivity.class)
                 .register("diamond_exchange", DiamondExchangeActivity.class)

@@ -137,6 +137,9 @@ public class FamilyActivity extends BaseVMActivity<FamilyViewModel, ActivityFami
         LogUtils.iTag("mydata", "设置新数据");
         if (familyBean == null) return;
         this.familyBean = familyBean;
+        for (BaseFragment fragment : fragments) {
+            if (fragment instanceof OnReceiveNewFamily) ((OnReceiveNewFamily) fragment).onReceiveNewFamily(familyBean);
+        }
         String avatar = UrlManager.getRealHeadPath(familyBean.getFamilyImage());
         ImageUtil.displayImage(binding.ivFamilyLogo, avatar, R.mipmap.ic_launcher);
         binding.tvVisitorCount.setText(String.valueOf(familyBean.getTouristCount()));

@@ -16,6 +16,7 @@ import androidx.lifecycle.Observer;
 
 import com.belvolio.R;
 import com.belvolio.databinding.FragmentFamily2Binding;
+import com.belvolio.home.activity.FamilyActivity;
 import com.belvolio.home.activity.FamilyManagerActivity;
 import com.belvolio.home.activity.FamilyRankActivity;
 import com.belvolio.home.activity.FeedDetailActivity;
@@ -250,8 +251,8 @@ public class FamilyFragment2 extends BaseLazyVMFragment<FamilyViewModel, Fragmen
         if (fragments != null && fragments.size() > 0){
             for (int i = 0; i < fragments.size(); i++) {
                 BaseFragment baseFragment = fragments.get(i);
-                if (baseFragment instanceof OnReceiveNewFamily){
-                    ((OnReceiveNewFamily) baseFragment).onReceiveNewFamily(bean);
+                if (baseFragment instanceof FamilyActivity.OnReceiveNewFamily){
+                    ((FamilyActivity.OnReceiveNewFamily) baseFragment).onReceiveNewFamily(bean);
                 }
             }
         }
