@@ -4,6 +4,7 @@ import com.belvolio.common.CodeInterceptor;
 import com.belvolio.common.PublicParams;
 import com.belvolio.friend.activity.ContactsActivity;
 import com.belvolio.friend.activity.FriendApplyActivity;
+import com.belvolio.home.activity.FamilyApplyActivity;
 import com.belvolio.home.activity.MainActivity;
 import com.belvolio.home.activity.YouthModelActivity;
 import com.belvolio.login.activity.CompletionActivity;
@@ -46,6 +47,7 @@ public class Wiki extends App {
                 .build();
         ARouter.getInstance()
                 .register("main", MainActivity.class)
+                .register("family_apply_list", FamilyApplyActivity.class)
                 .register("login", LoginChinaActivity.class)
                 .register("my_wallet", MyWalletActivity.class)
                 .register("diamond_exchange", DiamondExchangeActivity.class)

@@ -103,6 +103,7 @@ public class Backend {
         WalletApi.register(backend);
         SettingsApi.register(backend);
         HomeApi.register(backend);
+        FamilyApi.register(backend);
         System.setProperty(HOST_URL_PROPERTY, backend.url("app/uri/"));
         return backend;
     }
