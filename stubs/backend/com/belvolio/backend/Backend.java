@@ -96,6 +96,7 @@ public class Backend {
         }
         SessionApi.register(backend);
         FriendApi.register(backend);
+        RoomApi.register(backend);
         System.setProperty(HOST_URL_PROPERTY, backend.url("app/uri/"));
         return backend;
     }

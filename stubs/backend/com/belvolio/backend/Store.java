@@ -32,6 +32,8 @@ public class Store {
         public String mobile;
         /** false until the profile is completed (user_init); self_info then answers 120000. */
         public boolean registered;
+        /** 3 = super admin: may close rooms and ban users site-wide (room_forbid_state, forbid_state) */
+        public int userType;
         /** youth-mode password, empty while youth mode is off */
         public String childrenCode = "";
         public boolean disturb;
@@ -54,7 +56,8 @@ public class Store {
         /** The user as others see it, in the field names of the app's UserBean. */
         public Map<String, Object> bean() {
             return map("userId", id, "nickName", nickName, "headPicUrl", headPic, "sex", sex, "birthday", birthday,
-                    "userCountry", country, "surfing", 0, "disturb", disturb, "onlineShow", onlineShow, "tracked", tracked);
+                    "userCountry", country, "surfing", 0, "disturb", disturb, "onlineShow", onlineShow, "tracked", tracked,
+                    "userType", userType);
         }
 
         /** The user as the user itself gets it: with token, bound mobile and youth-mode password. */

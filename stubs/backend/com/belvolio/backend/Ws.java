@@ -12,6 +12,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicLong;
+import java.util.function.LongPredicate;
 
 import okhttp3.Response;
 import okhttp3.WebSocket;
@@ -132,6 +133,19 @@ public class Ws {
         Map<String, Object> body = body(fromUserId, toUserId, roomId, messageType, info);
         for (Conn conn : conns) {
             if (conn.roomId == roomId) send(conn, "204", next(), "200", body);
+        }
+    }
+
+    /**
+     * A room message (204) to the sockets joined to the room whose user passes the filter: the
+     * app shows a change its user made itself at once, so it is sent to the others, and an
+     * invitation only to the invited.
+     */
+    public void room(long roomId, long fromUserId, long toUserId, String messageType, Object info, LongPredicate to) {
+        Map<String, Object> body = body(fromUserId, toUserId, roomId, messageType, info);
+        for (Conn conn : conns) {
+            Store.User user = conn.user;
+            if (conn.roomId == roomId && user != null && to.test(user.id)) send(conn, "204", next(), "200", body);
         }
     }
 
