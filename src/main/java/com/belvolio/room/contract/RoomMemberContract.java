@@ -32,6 +32,10 @@ public interface RoomMemberContract  {
    }
 
    interface Presenter {
+      void loadData(long roomId, int type);
 
+      void kickMember(int userId, int position);
+
+      void searchMember(String key);
    }
 }

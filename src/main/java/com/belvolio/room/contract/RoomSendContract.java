@@ -1,6 +1,9 @@
 package com.belvolio.room.contract;
 
+import com.belvolio.chat.view.SearchGiftView;
 import com.lee.module_base.base.mvp.BaseView;
+
+import java.io.File;
 
 /**
  * @ClassName RoomSendContract
@@ -20,5 +23,10 @@ public interface RoomSendContract {
    }
 
    interface Presenter {
+      void sendImageMessage(File file);
+
+      void sendTextMessage(String content);
+
+      void sendGifMessage(SearchGiftView.GifBean gifBean);
    }
 }

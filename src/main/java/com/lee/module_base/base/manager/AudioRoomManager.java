@@ -93,6 +93,10 @@ public class AudioRoomManager {
 
     private int audioType = 1;// 房间类型，见 ROOM_MIC_*
 
+    public int getAudioType() {
+        return audioType;
+    }
+
     public MutableLiveData<RoomInfoBean> roomInfoLiveData = new MutableLiveData<>();
     //监听是否为房间会员
     public MutableLiveData<Boolean> isMemberLiveData = new MutableLiveData<>();
