@@ -88,7 +88,7 @@ class RoomBlackActivity : BaseActivity() {
     private fun loadData() {
         // 40 users are requested per page.
         RoomRequest.getBlackList(page, 40, AudioRoomManager.getInstance().roomId,
-            object : RequestCallback<BaseListBean<RoomUsersBean>?> {
+            object : RequestCallback<BaseListBean<RoomUsersBean>?>() {
                 override fun onSuccess(t: BaseListBean<RoomUsersBean>?) {
                     t?.let {
                         it.list?.let {
@@ -144,7 +144,7 @@ class RoomBlackActivity : BaseActivity() {
     private fun remove(selectId: MutableList<Long>) {
         LoadingDialog.getInstance(this).show()
         RoomRequest.removeBlack(selectId, AudioRoomManager.getInstance().roomId,
-            object : RequestCallback<String> {
+            object : RequestCallback<String>() {
                 override fun onSuccess(t: String?) {
                     // The dialog stays up through the reload and is dismissed by the page-1 branch
                     // of loadData on success.
