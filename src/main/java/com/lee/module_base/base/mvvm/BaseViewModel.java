@@ -8,6 +8,9 @@ import androidx.lifecycle.MutableLiveData;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
+import java.lang.reflect.TypeVariable;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * ViewModel base. loadState carries the screen's loading state as the view models post it
@@ -26,10 +29,19 @@ public class BaseViewModel extends AndroidViewModel {
      * view model class of BaseVMActivity&lt;VM, DB&gt;.
      */
     public static Class<?> typeArgument(Class<?> subclass, Class<?> base, int index) {
+        // what each type variable stands for, so that one an intermediate base passes on resolves
+        Map<TypeVariable<?>, Type> bound = new HashMap<>();
         for (Class<?> c = subclass; c != null && c != base; c = c.getSuperclass()) {
             Type type = c.getGenericSuperclass();
-            if (type instanceof ParameterizedType && ((ParameterizedType) type).getRawType() == base) {
-                Type arg = ((ParameterizedType) type).getActualTypeArguments()[index];
+            if (!(type instanceof ParameterizedType)) continue;
+            ParameterizedType parameterized = (ParameterizedType) type;
+            Type[] args = parameterized.getActualTypeArguments();
+            TypeVariable<?>[] vars = ((Class<?>) parameterized.getRawType()).getTypeParameters();
+            for (int i = 0; i < args.length; i++) {
+                bound.put(vars[i], args[i] instanceof TypeVariable ? bound.get(args[i]) : args[i]);
+            }
+            if (parameterized.getRawType() == base) {
+                Type arg = bound.get(vars[index]);
                 if (arg instanceof Class) return (Class<?>) arg;
                 if (arg instanceof ParameterizedType) return (Class<?>) ((ParameterizedType) arg).getRawType();
             }
