@@ -2,7 +2,7 @@ package androidx.databinding;
 
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
-    // loaded by name, as a feature module's mapper is: it joins once all the app's bindings compile
-    addMapper("com.belvolio.DataBinderMapperImpl");
+    // loaded by its package, as a feature module's mapper is (com.belvolio.DataBinderMapperImpl): it joins once all the app's bindings compile
+    addMapper("com.belvolio");
   }
 }
