@@ -267,7 +267,8 @@ public class RoomApi {
             Room room = managed(state, req, me);
             long user = req.getLong("banUserId", 0);
             if (user == room.owner || (room.admins.contains(user) && me.id != room.owner)) throw new ApiError(140031);
-            room.chatBanned.add(user);
+            // a second ban lifts the first
+            if (!room.chatBanned.remove(user)) room.chatBanned.add(user);
             return null;
         });
         b.on("room_forbid_state", req -> {
