@@ -2,7 +2,7 @@ package androidx.databinding;
 
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
-    // loaded by its package, as a feature module's mapper is (com.belvolio.DataBinderMapperImpl): it joins once all the app's bindings compile
+    // loaded by name (the package; the runtime adds ".DataBinderMapperImpl"), as a feature module's mapper is: it joins once all the app's bindings compile
     addMapper("com.belvolio");
   }
 }
