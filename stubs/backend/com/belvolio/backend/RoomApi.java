@@ -28,9 +28,9 @@ public class RoomApi {
         RoomState state = b.state(RoomState.class);
         SessionApi.part(b, "userRoom", (req, user) -> {
             Room room = state.ownedBy(user.id);
-            return room == null ? null : map("data", map("roomId", room.id, "roomTitle", room.title,
-                    "roomPicUrl", room.picUrl, "roomTagId", room.tagId, "roomCountryId", room.countryId,
-                    "roomType", room.type, "memberCount", room.members.size(), "roomUserCount", room.users.size()));
+            return room == null ? null : map("roomId", room.id, "roomTitle", room.title, "roomPicUrl", room.picUrl,
+                    "roomTagId", room.tagId, "roomCountryId", room.countryId, "roomType", room.type,
+                    "memberCount", room.members.size(), "roomUserCount", room.users.size());
         });
 
         // entering, staying, leaving
