@@ -104,6 +104,7 @@ public class Backend {
         SettingsApi.register(backend);
         HomeApi.register(backend);
         FamilyApi.register(backend);
+        RoomApi.register(backend);
         System.setProperty(HOST_URL_PROPERTY, backend.url("app/uri/"));
         return backend;
     }
