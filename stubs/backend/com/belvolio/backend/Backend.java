@@ -98,6 +98,12 @@ public class Backend {
         FriendApi.register(backend);
         LoginApi.register(backend);
         RoomApi.register(backend);
+        // the room's extras change the answers of room and rank keys: after the areas serving those
+        GiftApi.register(backend);
+        RoomDecorApi.register(backend);
+        LuckyApi.register(backend);
+        WinnerApi.register(backend);
+        RoomExtraApi.register(backend);
         System.setProperty(HOST_URL_PROPERTY, backend.url("app/uri/"));
         return backend;
     }
@@ -117,6 +123,17 @@ public class Backend {
     /** Serves a REST key. */
     public void on(String key, Api api) {
         apis.put(key, api);
+    }
+
+    /** A change of the answer a key gives (its data), made by another area: fields it adds. */
+    public interface Change {
+        Object apply(Req req, Object data) throws Exception;
+    }
+
+    /** Serves a key through a change of its answer (of null while no area serves it). */
+    public void change(String key, Change change) {
+        Api api = apis.get(key);
+        apis.put(key, req -> change.apply(req, api == null ? null : api.handle(req)));
     }
 
     /** Serves an H5 key (agreements, rules) as a plain page. */
