@@ -98,6 +98,7 @@ public class Backend {
         FriendApi.register(backend);
         LoginApi.register(backend);
         RoomApi.register(backend);
+        WalletApi.register(backend);
         // the room's extras change the answers of room and rank keys: after the areas serving those
         GiftApi.register(backend);
         RoomDecorApi.register(backend);
