@@ -114,8 +114,10 @@ public class GiftApi {
                 if (gifts.soulCpCount(to.id) >= MAX_SOUL_CPS) throw new ApiError(240006);
             }
             int price = ((Number) gem.get("price")).intValue();
-            spend(me, price);
+            if (me.gold < price) throw new ApiError(70001);
+            me.gold -= price;
             to.diamond += price;
+            store.gave(me, to, gem, 1, price, price);
             boolean apply = cp == null || !cp.agreed;
             if (cp == null) gifts.soulCps.add(cp = new SoulCp(me.id, to.id, (Long) gem.get("id")));
             else if (cp.agreed) {
@@ -207,12 +209,14 @@ public class GiftApi {
             if (pack.getOrDefault(id, 0) < all) throw new ApiError(90001);
             if (pack.merge(id, -all, Integer::sum) == 0) pack.remove(id);
         } else {
-            spend(me, (long) price * all);
+            if (me.gold < (long) price * all) throw new ApiError(70001);
+            me.gold -= (long) price * all;
         }
         if (limit > 0) gifts.limited.merge(limitKey(me, gift), all, Integer::sum);
         String type = req.getBool("allMic") ? "RoomSendAllMic" : "RoomGift";
         for (Store.User user : to) {
             user.diamond += (long) price * number;
+            store.gave(me, user, gift, number, fromPack ? 0 : (long) price * number, (long) price * number);
             Map<String, Object> info = RoomApi.sender(me, room);
             info.putAll(map("toUserId", user.id, "goodId", gift.get("id"), "toNickName", user.nickName,
                     "toHeadPic", user.headPic, "toSex", user.sex, "image", gift.get("image"), "number", number));
@@ -227,10 +231,11 @@ public class GiftApi {
         return map("type", 2, "current", me.gold, "currentBalance", me.gold, "balance", me.gold);
     }
 
-    /** Takes gold from a user; 70001 when the balance is short. */
-    static void spend(Store.User user, long gold) {
+    /** Takes gold from a user (70001 when the balance is short) and records the move as consumeType. */
+    static void spend(Store store, Store.User user, long gold, int consumeType) {
         if (user.gold < gold) throw new ApiError(70001);
         user.gold -= gold;
+        store.moved(user, 2, -gold, consumeType);
     }
 
     static Map<String, Object> gift(Store store, long id) {

@@ -95,7 +95,7 @@ public class LuckyApi {
             int num = free ? 1 : req.getInt("num", 1);
             if (num != 1 && num != 10 && num != 100) throw new ApiError(140000);
             if (free) lucky.useFree("wheel", me.id);
-            else GiftApi.spend(me, (long) TURN_PRICE * num);
+            else GiftApi.spend(store, me, (long) TURN_PRICE * num, 8);
             Room room = rooms.rooms.get(req.getLong("roomId", 0));
             Map<Long, Integer> won = new LinkedHashMap<>();
             for (int i = 0; i < num; i++) won.merge(WHEEL[lucky.pick(wheelWeights)][0], 1, Integer::sum);
@@ -173,7 +173,7 @@ public class LuckyApi {
             int num = free ? 1 : req.getInt("num", 1);
             if (num != 1 && num != 10) throw new ApiError(140000);
             if (free) lucky.useFree("gashapon", me.id);
-            else GiftApi.spend(me, num == 10 ? TEN_DRAWS_PRICE : DRAW_PRICE);
+            else GiftApi.spend(store, me, num == 10 ? TEN_DRAWS_PRICE : DRAW_PRICE, 16);
             Room room = rooms.rooms.get(req.getLong("roomId", 0));
             List<Object> results = new ArrayList<>();
             for (int i = 0; i < num; i++) {

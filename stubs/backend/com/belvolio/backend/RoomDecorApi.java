@@ -95,7 +95,7 @@ public class RoomDecorApi {
             Map<String, Object> bg = store.item("backGroundImageModel", req.getLong("resourceId", 0));
             int price = bg == null ? 0 : (Integer) bg.get("price");
             if (price <= 0) throw new ApiError(140000);
-            GiftApi.spend(me, price);
+            GiftApi.spend(store, me, price, 15);
             decors.owned.computeIfAbsent(me.id, k -> new ArrayList<>()).add(new Owned(decors.nextId++, (Long) bg.get("id"),
                     (String) bg.get("backGroundImageUrl"), 1, (Integer) bg.get("validityDay")));
             return map("type", 2, "current", me.gold, "currentBalance", me.gold);
@@ -105,7 +105,7 @@ public class RoomDecorApi {
             byte[] image = req.files.get("image");
             if (image == null) throw new ApiError(140026);
             Map<?, ?> price = price(store, "BACKGROUND");
-            GiftApi.spend(me, ((Number) price.get("goldPrice")).longValue());
+            GiftApi.spend(store, me, ((Number) price.get("goldPrice")).longValue(), 15);
             String url = "background/" + me.id + "/" + System.nanoTime() + ".jpg";
             store.files.put(url, image);
             decors.owned.computeIfAbsent(me.id, k -> new ArrayList<>()).add(new Owned(decors.nextId++, 0, url, 2,
@@ -171,7 +171,7 @@ public class RoomDecorApi {
             Room room = RoomApi.managed(rooms, req, me);
             Mic mic = micOf(room, req);
             String name = req.text("micName");
-            GiftApi.spend(me, ((Number) price(store, "MIC_NAME").get("goldPrice")).longValue());
+            GiftApi.spend(store, me, ((Number) price(store, "MIC_NAME").get("goldPrice")).longValue(), 14);
             decors.of(room.id).names.put(mic.number, name);
             RoomApi.others(b, room, me, 0, "RoomMicNameChange", map("micNumber", mic.number, "roomMicName", name));
             return map("type", 2, "current", me.gold, "currentBalance", me.gold);
@@ -191,7 +191,7 @@ public class RoomDecorApi {
             if (image == null) throw new ApiError(140026);
             boolean all = req.getBool("isAll");
             Mic mic = all ? null : micOf(room, req);
-            GiftApi.spend(me, ((Number) price(store, "MIC_URL").get("goldPrice")).longValue());
+            GiftApi.spend(store, me, ((Number) price(store, "MIC_URL").get("goldPrice")).longValue(), 14);
             String url = "room/" + room.id + "/mic" + System.nanoTime() + ".jpg";
             store.files.put(url, image);
             for (Mic m : room.mics) {

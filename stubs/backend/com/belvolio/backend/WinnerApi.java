@@ -57,7 +57,7 @@ public class WinnerApi {
             if (!STAKES.contains(cost) || !PLAYERS.contains(count)) throw new ApiError(140000);
             Game game = new Game(games.nextId++, me.id, cost, count);
             boolean self = req.getInt("self", 0) == 1;
-            if (self) join(game, me);
+            if (self) join(store, game, me);
             games.put(room.id, game);
             RoomApi.others(b, room, me, 0, "SuperWinnerInit", RoomApi.sender(me, room));
             return map("superWinnerId", game.id, "cost", cost, "count", count, "self", self ? 1 : 0);
@@ -71,7 +71,7 @@ public class WinnerApi {
             Room room = RoomApi.room(rooms, req);
             Game game = game(games, room, req);
             if (game.state != 0 || game.players.contains(me.id) || game.players.size() >= game.count) throw new ApiError(140000);
-            join(game, me);
+            join(store, game, me);
             Map<String, Object> info = RoomApi.sender(me, room);
             info.put("count", game.players.size());
             info.put("state", game.state);
@@ -89,6 +89,7 @@ public class WinnerApi {
             Store.User winner = store.users.get(game.players.get(games.random.nextInt(game.players.size())));
             int gold = game.cost * game.players.size();
             winner.gold += gold;
+            store.moved(winner, 2, gold, 9);
             Map<String, Object> bean = bean(store, game);
             b.ws.room(room.id, me.id, 0, "SuperWinnerStart", map("roomId", room.id, "data", b.gson.toJson(bean)));
             Map<String, Object> reward = RoomApi.sender(winner, room);
@@ -103,7 +104,10 @@ public class WinnerApi {
             Game game = game(games, room, req);
             if (me.id != game.creator && !room.canManage(me.id)) throw new ApiError(140009);
             if (game.state != 0) throw new ApiError(140000);
-            for (long id : game.players) store.users.get(id).gold += game.cost;
+            for (long id : game.players) {
+                store.users.get(id).gold += game.cost;
+                store.moved(store.users.get(id), 2, game.cost, 9);
+            }
             games.remove(room.id);
             RoomApi.others(b, room, me, 0, "UserDismissSuperWinner", RoomApi.sender(me, room));
             return null;
@@ -116,8 +120,8 @@ public class WinnerApi {
         return game;
     }
 
-    private static void join(Game game, Store.User user) {
-        GiftApi.spend(user, game.cost);
+    private static void join(Store store, Game game, Store.User user) {
+        GiftApi.spend(store, user, game.cost, 9);
         game.players.add(user.id);
     }
 
