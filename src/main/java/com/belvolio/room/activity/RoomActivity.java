@@ -24,6 +24,7 @@ import com.belvolio.room.bean.event.OpenRoomActionEvent;
 import com.belvolio.room.bean.event.OpenRoomMixEvent;
 import com.belvolio.room.bean.event.OpenRoomMusicEvent;
 import com.belvolio.room.bean.event.OpenRoomNotiEvent;
+import com.belvolio.room.bean.event.OpenWinnerEvent;
 import com.belvolio.room.bean.event.OpenWinnerSettingEvent;
 import com.belvolio.room.dialog.RoomMixSliceDialog;
 import com.belvolio.room.dialog.RoomMusicDialog;
@@ -43,6 +44,7 @@ import com.belvolio.room.slice.RoomPagerSlice;
 import com.belvolio.room.slice.RoomSendMessageSlice;
 import com.belvolio.room.slice.RoomUserCardSlice;
 import com.belvolio.room.slice.RoomWinnerSettingSlice;
+import com.belvolio.room.slice.RoomWinnerSlice;
 import com.lee.module_base.api.bean.room.RoomInfoBean;
 import com.lee.module_base.base.activity.SliceActivity;
 import com.lee.module_base.base.config.Constant;
@@ -84,7 +86,7 @@ public class RoomActivity extends SliceActivity {
         topSlices = Arrays.asList(infoSlice, new RoomHideMicTopSlice());
         bottomSlices = Arrays.asList(new RoomActionBarSlice(), new RoomGiftSlice(), new RoomGiftComboSlice(),
                 new RoomGifSlice(), new RoomGameSlice(), new RoomFirePowerSlice(), new RoomMemberNoFamilySlice(),
-                memberSlice, new RoomWinnerSettingSlice(), new RoomSendMessageSlice());
+                memberSlice, new RoomWinnerSettingSlice(), new RoomWinnerSlice(), new RoomSendMessageSlice());
         fullSlices = Arrays.asList(new RoomBgSlice(), new RoomGiftShowSlice(), maskSlice, new RoomUserCardSlice(),
                 new RoomFinishSlice());
         List<BaseSlice> slices = new ArrayList<>();
@@ -203,6 +205,11 @@ public class RoomActivity extends SliceActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void showMask(OpenWinnerSettingEvent event) {
+        maskSlice.show(false);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void showMask(OpenWinnerEvent event) {
         maskSlice.show(false);
     }
 
