@@ -78,7 +78,8 @@ public class GiftApi {
         RoomState rooms = b.state(RoomState.class);
         Gifts gifts = b.state(Gifts.class);
         long forever = 4102444800000L;
-        List<Map<String, Object>> catalogue = (List<Map<String, Object>>) store.resources.get("gift").get("info");
+        List<Map<String, Object>> catalogue = new ArrayList<>((List<Map<String, Object>>) store.resources.get("gift").get("info"));
+        store.resources.get("gift").put("info", catalogue);
         catalogue.add(map("id", SOUL_GEM, "name", names("灵魂宝石", "Soul gem"), "image", "gift/10.png", "price", 520,
                 "resource", "", "sort", 10, "startTime", 0, "endTime", forever, "show", 1, "special", 0, "giftType", 0,
                 "type", 1, "sendLevel", 0, "limit", 0, "label", 4, "desc", ""));
