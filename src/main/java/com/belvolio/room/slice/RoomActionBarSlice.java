@@ -15,6 +15,7 @@ import com.belvolio.room.activity.RoomActivity;
 import com.belvolio.room.activity.RoomAdminActivity;
 import com.belvolio.room.activity.RoomBackgroundActivity;
 import com.belvolio.room.activity.RoomBlackActivity;
+import com.belvolio.room.activity.RoomCarActivity;
 import com.belvolio.room.activity.RoomSettingActivity;
 import com.belvolio.room.bean.HideMaskSlice;
 import com.belvolio.room.bean.MaskClickEvent;
@@ -207,6 +208,9 @@ public class RoomActionBarSlice extends BaseSlice<RoomActivity> {
                                 }
                             }
                             break;
+                        case R.string.car:
+                            RoomCarActivity.Companion.jumpActivity(getActivity());
+                            break;
                         case R.string.twistegg:
 
 
@@ -275,7 +279,9 @@ public class RoomActionBarSlice extends BaseSlice<RoomActivity> {
             if (AudioRoomManager.getInstance().getAudioType()==1 ||
                     AudioRoomManager.getInstance().getAudioType()==3){
                 items.add(new ActionItem(R.string.room_fire_power,R.drawable.icon_room_action_firepower));
+                items.add(new ActionItem(R.string.dress_up_room,R.drawable.icon_room_action__dress_up_room));
             }
+            items.add(new ActionItem(R.string.winner,R.drawable.icon_room_action_winner));
         }else if (getActivity().isAdmin()){//管理
             // An admin gets the music entry only while on a mic.
             if (AudioRoomManager.getInstance().isOnMic()){
@@ -288,12 +294,19 @@ public class RoomActionBarSlice extends BaseSlice<RoomActivity> {
             }
             items.add(new ActionItem(R.string.mix,R.drawable.icon_room_action_mix));
             items.add(new ActionItem(R.string.invite,R.drawable.icon_room_action_invite));
+            items.add(new ActionItem(R.string.winner,R.drawable.icon_room_action_winner));
         }else {//用户
             items.add(new ActionItem(R.string.mix,R.drawable.icon_room_action_mix));
             items.add(new ActionItem(R.string.invite,R.drawable.icon_room_action_invite));
         }
-        // Twist egg and dice are appended for every role after the role-specific items.
+        // Twist egg, cars, games and dice are appended for every role after the role-specific
+        // items; the room can be reported by all but its host.
         items.add(new ActionItem(R.string.twistegg,R.drawable.icon_room_action_egg));
+        items.add(new ActionItem(R.string.car,R.drawable.icon_room_action_car));
+        items.add(new ActionItem(R.string.game,R.drawable.icon_room_action_game));
+        if (!getActivity().isHost()){
+            items.add(new ActionItem(R.string.to_report,R.drawable.icon_room_action_report));
+        }
 
         items.add(new ActionItem(R.string.dice,R.drawable.icon_room_action_dice));
 
