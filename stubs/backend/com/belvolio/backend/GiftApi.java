@@ -81,7 +81,7 @@ public class GiftApi {
         List<Map<String, Object>> catalogue = new ArrayList<>((List<Map<String, Object>>) store.resources.get("gift").get("info"));
         store.resources.get("gift").put("info", catalogue);
         catalogue.add(map("id", SOUL_GEM, "name", names("灵魂宝石", "Soul gem"), "image", "gift/10.png", "price", 520,
-                "resource", "", "sort", 10, "startTime", 0, "endTime", forever, "show", 1, "special", 0, "giftType", 0,
+                "resource", "gift/heart.zip", "sort", 10, "startTime", 0, "endTime", forever, "show", 1, "special", 1, "giftType", 0,
                 "type", 1, "sendLevel", 0, "limit", 0, "label", 4, "desc", ""));
         catalogue.add(map("id", LIMITED_GIFT, "name", names("限量星星", "Limited star"), "image", "gift/11.png", "price", 50,
                 "resource", "", "sort", 11, "startTime", 0, "endTime", forever, "show", 1, "special", 0, "giftType", 0,

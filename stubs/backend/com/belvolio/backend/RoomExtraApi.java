@@ -12,8 +12,8 @@ import java.util.Map;
 
 /**
  * Around a voice room: dating planes (a user on a seat sends one to everyone, then waits out the
- * cooldown; a plane flies for PLANE_MS), the room's event banners, inviting friends into the room
- * and the share page, and the cars of the users in the room.
+ * cooldown; a plane flies for PLANE_MS), the games and event banners (H5 pages), inviting friends
+ * into the room and the share page, and the cars of the users in the room.
  */
 public class RoomExtraApi {
     static final long COOLDOWN_S = 300, PLANE_MS = 10 * 60_000L;
@@ -55,6 +55,11 @@ public class RoomExtraApi {
             b.ws.notice("RoomPaperPlane", plane);
             return COOLDOWN_S;
         });
+
+        // the games played in rooms (resource_list games), each an H5 page
+        b.page("room_game", "飞行棋");
+        store.resource("games", "1", Collections.singletonList(map("id", 1, "name", Store.names("飞行棋", "Ludo"),
+                "image", "game/1.png", "uri", b.url("room_game"), "sort", 1)));
 
         // the room's event banners (RoomActionBean), each opening its page
         b.page("room_event", "房间活动");
