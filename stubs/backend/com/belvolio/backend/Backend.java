@@ -105,6 +105,12 @@ public class Backend {
         HomeApi.register(backend);
         FamilyApi.register(backend);
         RoomApi.register(backend);
+        // the room's extras change the answers of room and rank keys: after the areas serving those
+        GiftApi.register(backend);
+        RoomDecorApi.register(backend);
+        LuckyApi.register(backend);
+        WinnerApi.register(backend);
+        RoomExtraApi.register(backend);
         System.setProperty(HOST_URL_PROPERTY, backend.url("app/uri/"));
         return backend;
     }
@@ -129,6 +135,15 @@ public class Backend {
     /** Serves an outside API's path (not a key of the host list): its answer is the JSON itself, with no envelope. */
     public void raw(String path, Api api) {
         raws.put(path, api);
+    /** A change of the answer a key gives (its data), made by another area: fields it adds. */
+    public interface Change {
+        Object apply(Req req, Object data) throws Exception;
+    }
+
+    /** Serves a key through a change of its answer (of null while no area serves it). */
+    public void change(String key, Change change) {
+        Api api = apis.get(key);
+        apis.put(key, req -> change.apply(req, api == null ? null : api.handle(req)));
     }
 
     /** Serves an H5 key (agreements, rules) as a plain page. */
