@@ -135,6 +135,8 @@ public class Backend {
     /** Serves an outside API's path (not a key of the host list): its answer is the JSON itself, with no envelope. */
     public void raw(String path, Api api) {
         raws.put(path, api);
+    }
+
     /** A change of the answer a key gives (its data), made by another area: fields it adds. */
     public interface Change {
         Object apply(Req req, Object data) throws Exception;
