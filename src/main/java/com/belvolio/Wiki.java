@@ -9,6 +9,8 @@ import com.belvolio.home.activity.MainActivity;
 import com.belvolio.home.activity.YouthModelActivity;
 import com.belvolio.login.activity.CompletionActivity;
 import com.belvolio.login.activity.LoginChinaActivity;
+import com.belvolio.room.activity.RoomActivity;
+import com.belvolio.room.activity.RoomFriendActivity;
 import com.belvolio.user.activity.DiamondExchangeActivity;
 import com.belvolio.user.activity.MyWalletActivity;
 import com.belvolio.user.activity.ReportActvity;
@@ -57,7 +59,9 @@ public class Wiki extends App {
                 .register("Youth_model", YouthModelActivity.class)
                 .register("user_edit", UserEditActivity.class)
                 .register("friend_apply", FriendApplyActivity.class)
-                .register("friend_contacts", ContactsActivity.class);
+                .register("friend_contacts", ContactsActivity.class)
+                .register("room", RoomActivity.class)
+                .register("room_friend", RoomFriendActivity.class);
         RongCloudManager.getInstance().init(RONG_APP_KEY, RONG_IM_SERVER, RONG_STATS_SERVER);
         FRtcEngine.setSdkType("agora");
         FRtcEngine.setAgoraID(AGORA_APP_ID);

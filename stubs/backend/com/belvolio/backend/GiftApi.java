@@ -49,8 +49,8 @@ public class GiftApi {
     }
 
     public static class Gifts {
-        /** backpack: user -> gift id -> number */
-        public final Map<Long, Map<Long, Integer>> packs = new HashMap<>();
+        /** the backpacks (ChatApi.Packs): user -> gift id -> number */
+        Map<Long, Map<Long, Integer>> packs = new HashMap<>();
         /** limited gifts sent: "user:gift:day" -> number */
         public final Map<String, Integer> limited = new HashMap<>();
         /** soul CPs, agreed or still asked */
@@ -77,6 +77,7 @@ public class GiftApi {
         Store store = b.store;
         RoomState rooms = b.state(RoomState.class);
         Gifts gifts = b.state(Gifts.class);
+        gifts.packs = b.state(ChatApi.Packs.class);
         long forever = 4102444800000L;
         List<Map<String, Object>> catalogue = new ArrayList<>((List<Map<String, Object>>) store.resources.get("gift").get("info"));
         store.resources.get("gift").put("info", catalogue);
@@ -94,12 +95,6 @@ public class GiftApi {
             Map<String, Object> gift = gift(store, req.getLong("giftId", 0));
             return map("goodsId", gift.get("id"), "limitStartTimit", LocalDate.now().toEpochDay() * 86400_000L,
                     "sendNumber", gifts.limited.getOrDefault(limitKey(me, gift), 0), "totalNumber", gift.get("limit"));
-        });
-        SessionApi.part(b, "gift", (req, user) -> {
-            if (user != req.user) return null;
-            List<Object> list = new ArrayList<>();
-            gifts.pack(user.id).forEach((id, n) -> list.add(map("special", id, "number", n)));
-            return list;
         });
 
         // soul gems
