@@ -213,6 +213,8 @@ public class GiftApi {
         for (Store.User user : to) {
             user.diamond += (long) price * number;
             store.gave(me, user, gift, number, fromPack ? 0 : (long) price * number, (long) price * number);
+            // the room's rank (rank_list with roomId) counts the gifts given in it
+            store.gifts.get(store.gifts.size() - 1).put("roomId", room.id);
             Map<String, Object> info = RoomApi.sender(me, room);
             info.putAll(map("toUserId", user.id, "goodId", gift.get("id"), "toNickName", user.nickName,
                     "toHeadPic", user.headPic, "toSex", user.sex, "image", gift.get("image"), "number", number));

@@ -22,8 +22,8 @@ import java.util.Random;
  */
 public class LuckyApi {
     static final int TURN_PRICE = 20, DRAW_PRICE = 10, TEN_DRAWS_PRICE = 90, FREE_A_DAY = 1;
-    /** the wheel: gift id, weight */
-    static final long[][] WHEEL = {{1, 60}, {2, 25}, {GiftApi.LIMITED_GIFT, 12}, {GiftApi.SOUL_GEM, 2}, {3, 1}};
+    /** the wheel's eight prizes around its button: gift id, weight (12-14 are won only here, shown in no panel) */
+    static final long[][] WHEEL = {{1, 40}, {12, 20}, {2, 15}, {13, 10}, {GiftApi.LIMITED_GIFT, 8}, {14, 4}, {GiftApi.SOUL_GEM, 2}, {3, 1}};
     /** a prize worth this much goes out to everyone */
     static final int TOP_VALUE = 1000;
     /** the gashapon: goodsType, goodsId, star, expireDay, weight */
@@ -78,6 +78,13 @@ public class LuckyApi {
         RoomState rooms = b.state(RoomState.class);
         Lucky lucky = b.state(Lucky.class);
         GiftApi.Gifts gifts = b.state(GiftApi.Gifts.class);
+        @SuppressWarnings("unchecked") List<Map<String, Object>> catalogue = (List<Map<String, Object>>) store.resources.get("gift").get("info");
+        String[][] prizes = {{"气球", "Balloon", "5"}, {"皇冠", "Crown", "50"}, {"火箭", "Rocket", "200"}};
+        for (int i = 0; i < prizes.length; i++) {
+            catalogue.add(map("id", 12L + i, "name", Store.names(prizes[i][0], prizes[i][1]), "image", "gift/" + (12 + i) + ".png",
+                    "price", Integer.parseInt(prizes[i][2]), "resource", "", "sort", 12 + i, "startTime", 0, "endTime", 4102444800000L,
+                    "show", 1, "special", 0, "giftType", 0, "type", 1, "sendLevel", 0, "limit", 0, "desc", ""));
+        }
         int[] wheelWeights = new int[WHEEL.length];
         for (int i = 0; i < WHEEL.length; i++) wheelWeights[i] = (int) WHEEL[i][1];
         int[] gashaponWeights = new int[GASHAPON.length];

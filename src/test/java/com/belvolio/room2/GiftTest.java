@@ -5,10 +5,12 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvolio.R;
+import com.belvolio.backend.GiftApi;
 import com.belvolio.backend.Store;
 import com.belvolio.room.activity.RoomActivity;
 
@@ -17,18 +19,23 @@ import com.lee.module_base.base.manager.UserManager;
 import org.junit.Test;
 
 import java.util.Arrays;
+import java.util.List;
 
 /** R12, R13: gifts and soul gems sent in a room from the gift panel. */
 public class GiftTest extends RoomAppTest {
     /** Opens the gift panel from the bottom bar, picks the first gift of the list and sends it to the seats. */
     private void sendFirstGift(RoomActivity screen) {
         screen.findViewById(R.id.iv_room_bottom_gift_button).performClick();
-        RecyclerView[] gifts = new RecyclerView[1];
-        idleUntil(() -> (gifts[0] = screen.findViewById(R.id.vp_gift_view).findViewById(R.id.rcl_view)) != null
-                && gifts[0].getChildCount() > 0);
-        gifts[0].getChildAt(0).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        pickGift(screen, 0);
         screen.findViewById(R.id.tv_gift_panel_send).performClick();
+    }
+
+    /** Taps the first gift on the panel's page (0 gifts, 1 special gifts). */
+    private void pickGift(RoomActivity screen, int page) {
+        ViewGroup pages = screen.findViewById(R.id.vp_gift_view);
+        idleUntil(() -> pages.getChildCount() > page && ((RecyclerView) pages.getChildAt(page).findViewById(R.id.rcl_view)).getChildCount() > 0);
+        ((RecyclerView) pages.getChildAt(page).findViewById(R.id.rcl_view)).getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** R12: a gift to the user on seat 2 costs the sender its price in gold, as the wallet records it, and gives the receiver diamonds. */
@@ -41,6 +48,23 @@ public class GiftTest extends RoomAppTest {
         assertEquals(1000, me.gold);
         assertEquals(1000, UserManager.getInstance().getGoldNum());
         assertEquals(Arrays.asList(-5000L), goldMoves());
+    }
+
+    /** R13: a soul gem from the special gifts, to the one user on a seat, asks him to be the sender's soul CP. */
+    @Test
+    public void sendSoulGem() {
+        room(1000, true);
+        Store.User guest = guest("Mo", 2);
+        RoomActivity screen = enter();
+        screen.findViewById(R.id.iv_room_bottom_gift_button).performClick();
+        pickGift(screen, 1);
+        // the one user on a seat stays chosen
+        screen.findViewById(R.id.tv_gift_panel_send).performClick();
+        List<GiftApi.SoulCp> cps = backend.state(GiftApi.Gifts.class).soulCps;
+        idleUntil(() -> cps.size() == 1);
+        assertEquals(guest.id, cps.get(0).toUser);
+        assertEquals(Arrays.asList(-520L), goldMoves());
+        idleUntil(() -> UserManager.getInstance().getGoldNum() == 480);
     }
 
     /** With too little gold the gift is refused (70001) and the room offers the wallet. */

@@ -1,13 +1,18 @@
 package com.belvolio.room2;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.belvolio.AppTest;
+import com.belvolio.R;
 import com.belvolio.backend.RoomState;
 import com.belvolio.backend.Store;
 import com.belvolio.room.activity.RoomActivity;
@@ -24,7 +29,8 @@ import java.util.Map;
 
 /**
  * Helpers of the room extras' tests: a signed-in user enters a room from the home screen the way
- * the app's room lists do (AudioRoomManager.joinRoom), and what the screen and the latest toast show.
+ * the app's room lists do (AudioRoomManager.joinRoom), opens the room's action menu, and finds what
+ * the screens and dialogs show.
  */
 public abstract class RoomAppTest extends AppTest {
     protected Activity main;
@@ -67,6 +73,33 @@ public abstract class RoomAppTest extends AppTest {
         if (AudioRoomManager.getInstance().isInRoom()) AudioRoomManager.getInstance().leaveRoom();
     }
 
+    /** Opens the room's action menu from the bottom bar and taps the item with this name. */
+    protected void action(RoomActivity screen, int name) {
+        screen.findViewById(R.id.iv_room_bottom_more).performClick();
+        View list = screen.findViewById(R.id.rcl_room_action_list);
+        View[] item = new View[1];
+        idleUntil(() -> (item[0] = find(list, screen.getString(name))) != null);
+        while (item[0].getParent() != list) item[0] = (View) item[0].getParent();
+        item[0].performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The seat's view (seats in the order the room shows them, the host's first). */
+    protected static View seat(Activity screen, int number) {
+        List<View> seats = new ArrayList<>();
+        all(screen.getWindow().getDecorView(), R.id.fl_room_mic, seats);
+        View seat = seats.get(number - 1);
+        while (!seat.hasOnClickListeners()) seat = (View) seat.getParent();
+        return seat;
+    }
+
+    private static void all(View view, int id, List<View> found) {
+        if (view.getId() == id) found.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) all(((ViewGroup) view).getChildAt(i), id, found);
+        }
+    }
+
     /** My gold moves as the wallet's history records them (spendings below 0), oldest first. */
     protected List<Long> goldMoves() {
         List<Long> moves = new ArrayList<>();
@@ -79,21 +112,27 @@ public abstract class RoomAppTest extends AppTest {
         return moves;
     }
 
+    /** The latest dialog while it shows, or null. */
+    protected static Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
     /** Whether the latest dialog shows this text. */
     protected static boolean dialogShows(String text) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() && shows(dialog.getWindow().getDecorView(), text);
+        return dialog() != null && find(dialog().getWindow().getDecorView(), text) != null;
     }
 
-    protected static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return true;
-        if (!(view instanceof ViewGroup)) return false;
-        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-            if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
-        }
-        return false;
+    /** Taps the row with this text in the latest list dialog (DialogList). */
+    protected static void dialogListClick(String text) {
+        ListView list = dialog().findViewById(R.id.lv_content_dialog);
+        View row = find(list, text);
+        while (row.getParent() != list) row = (View) row.getParent();
+        int position = list.getPositionForView(row);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
     }
 
+    /** The text of the latest toast (the app's toasts show it in their own layout), or null. */
     protected static String toast() {
         Toast toast = ShadowToast.getLatestToast();
         if (toast == null) return null;
@@ -102,7 +141,14 @@ public abstract class RoomAppTest extends AppTest {
         return view instanceof TextView ? ((TextView) view).getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 
-    protected static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
+    /** The shown text view under view with this text, or null. */
+    protected static TextView find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) return (TextView) view;
+        if (!(view instanceof ViewGroup)) return null;
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 }
