@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -64,7 +65,9 @@ public class StartTest extends AppTest {
     public void staticResourcesAreStored() {
         startApp();
         DaoSession db = DBManager.getInstance().getDaoSession();
-        idleUntil(() -> db.getGiftItemBeanDao().count() == 3 && db.getBannerItemBeanDao().count() == 1);
+        // as many as the backend's catalogue holds (the room's extras add gifts to it)
+        int gifts = ((List<?>) backend.store.resources.get("gift").get("info")).size();
+        idleUntil(() -> db.getGiftItemBeanDao().count() == gifts && db.getBannerItemBeanDao().count() == 1);
         assertEquals(2, StaticResourceManager.getInstance().getCountryData().size());
         assertEquals("玫瑰", StaticResourceManager.getInstance().getGoodsDataById(1).getName().get("100"));
     }
@@ -89,7 +92,6 @@ public class StartTest extends AppTest {
         startApp();
         assertTrue(nextScreen() instanceof MainActivity);
         assertTrue(nextScreen() instanceof LoginChinaActivity);
-        // dropped (the login screen's one-tap login may already have signed in another account)
         assertNotEquals(session, UserManager.getInstance().getToken());
         Toast expired = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().get(0);
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.login_expired_desc),

@@ -41,6 +41,7 @@ import com.belvolio.user.activity.BindPhoneActivity;
 import com.belvolio.user.activity.BindPhoneVerityCodeActivity;
 import com.belvolio.user.activity.CancelAccountActivity;
 import com.calvora.vest2.wxapi.WXEntryActivity;
+import com.mobile.auth.gatewayauth.LoginAuthActivity;
 import com.lee.module_base.base.manager.UserManager;
 import com.lee.module_base.base.request.manager.UrlManager;
 import com.lee.module_base.utils.PathUtils;
@@ -118,14 +119,10 @@ public class LoginTest extends AppTest {
         return user;
     }
 
-    /**
-     * The login screen, once the one-tap login it offers first has gone to completion (which covers
-     * it: paused, it offers the one-tap login no more).
-     */
+    /** The login screen, with the one-tap login's auth page (the carrier SDK's own screen) it opens at once. */
     private LoginChinaActivity loginScreen() {
         LoginChinaActivity screen = open(LoginChinaActivity.class, null);
-        opened(CompletionActivity.class);
-        screens.get(screens.size() - 1).pause();
+        opened(LoginAuthActivity.class);
         return screen;
     }
 
@@ -143,6 +140,11 @@ public class LoginTest extends AppTest {
     @Test
     public void oneTapLoginOfANewNumberGoesToCompletion() {
         open(LoginChinaActivity.class, null);
+        Activity page = open(LoginAuthActivity.class, opened(LoginAuthActivity.class));
+        // the token only comes from the user's tap, with the consent given
+        assertTrue(backend.store.users.isEmpty());
+        click(page, android.R.id.checkbox);
+        click(page, android.R.id.button1);
         opened(CompletionActivity.class);
         Store.User user = backend.store.users.values().iterator().next();
         assertEquals(6, user.registerType);

@@ -1,22 +1,32 @@
 // Stand-in for Aliyun phone-number auth (com.mobile.auth.gatewayauth): a layout the app adds to
-// the auth page. The stand-in shows no auth page.
+// the auth page, with the delegate told when it is inflated.
 package com.mobile.auth.gatewayauth;
 
 import com.mobile.auth.gatewayauth.ui.AbstractPnsViewDelegate;
 
 public class AuthRegisterXmlConfig {
 
-    private AuthRegisterXmlConfig() {
+    final int layoutId;
+    final AbstractPnsViewDelegate delegate;
+
+    private AuthRegisterXmlConfig(int layoutId, AbstractPnsViewDelegate delegate) {
+        this.layoutId = layoutId;
+        this.delegate = delegate;
     }
 
     public static class Builder {
 
+        private int layoutId;
+        private AbstractPnsViewDelegate delegate;
+
         public Builder setLayout(int layoutId, AbstractPnsViewDelegate delegate) {
+            this.layoutId = layoutId;
+            this.delegate = delegate;
             return this;
         }
 
         public AuthRegisterXmlConfig build() {
-            return new AuthRegisterXmlConfig();
+            return new AuthRegisterXmlConfig(layoutId, delegate);
         }
     }
 }

@@ -1,16 +1,32 @@
 // Stand-in for Aliyun phone-number auth (com.mobile.auth.gatewayauth): the look of the auth page.
-// The stand-in shows no auth page, so the settings have nothing to act on.
+// The stand-in's plain page (LoginAuthActivity) shows its texts; colours, sizes, offsets, images
+// and animations have nothing to act on.
 package com.mobile.auth.gatewayauth;
 
 public class AuthUIConfig {
 
+    String navText = "";
+    String logBtnText = "本机号码一键登录";
+    String switchAccText = "切换到其他方式";
+    private String privacyBefore = "";
+    private String privacyEnd = "";
+    private String privacyOne = "";
+    private String privacyTwo = "";
+
     private AuthUIConfig() {
+    }
+
+    /** The consent text: the text before, the app's agreements and the text after. */
+    String privacy() {
+        return privacyBefore + privacyOne + privacyTwo + privacyEnd;
     }
 
     public static class Builder {
 
+        private final AuthUIConfig config = new AuthUIConfig();
+
         public AuthUIConfig create() {
-            return new AuthUIConfig();
+            return config;
         }
 
         public Builder setLightColor(boolean lightColor) { return this; }
@@ -43,19 +59,19 @@ public class AuthUIConfig {
         public Builder setPrivacyTextSize(int privacyTextSize) { return this; }
         public Builder setCheckBoxWidth(int checkBoxWidth) { return this; }
         public Builder setCheckBoxHeight(int checkBoxHeight) { return this; }
-        public Builder setNavText(String navText) { return this; }
+        public Builder setNavText(String navText) { config.navText = navText; return this; }
         public Builder setNavReturnImgPath(String navReturnImgPath) { return this; }
         public Builder setWebNavReturnImgPath(String webNavReturnImgPath) { return this; }
         public Builder setLogBtnBackgroundPath(String logBtnBackgroundPath) { return this; }
-        public Builder setSwitchAccText(String switchAccText) { return this; }
-        public Builder setPrivacyBefore(String privacyBefore) { return this; }
-        public Builder setPrivacyEnd(String privacyEnd) { return this; }
+        public Builder setSwitchAccText(String switchAccText) { config.switchAccText = switchAccText; return this; }
+        public Builder setPrivacyBefore(String privacyBefore) { config.privacyBefore = privacyBefore; return this; }
+        public Builder setPrivacyEnd(String privacyEnd) { config.privacyEnd = privacyEnd; return this; }
         public Builder setVendorPrivacyPrefix(String vendorPrivacyPrefix) { return this; }
         public Builder setVendorPrivacySuffix(String vendorPrivacySuffix) { return this; }
         public Builder setCheckedImgPath(String checkedImgPath) { return this; }
         public Builder setUncheckedImgPath(String uncheckedImgPath) { return this; }
-        public Builder setAppPrivacyOne(String first, String second) { return this; }
-        public Builder setAppPrivacyTwo(String first, String second) { return this; }
+        public Builder setAppPrivacyOne(String first, String second) { config.privacyOne = first; return this; }
+        public Builder setAppPrivacyTwo(String first, String second) { config.privacyTwo = first; return this; }
         public Builder setAuthPageActIn(String first, String second) { return this; }
         public Builder setAuthPageActOut(String first, String second) { return this; }
     }
