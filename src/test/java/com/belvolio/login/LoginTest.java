@@ -43,7 +43,6 @@ import com.belvolio.user.activity.CancelAccountActivity;
 import com.calvora.vest2.wxapi.WXEntryActivity;
 import com.mobile.auth.gatewayauth.LoginAuthActivity;
 import com.lee.module_base.base.manager.UserManager;
-import com.lee.module_base.base.request.manager.UrlManager;
 import com.lee.module_base.utils.PathUtils;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -78,8 +77,6 @@ public class LoginTest extends AppTest {
     @Before
     public void signedOut() {
         login = backend.state(LoginApi.State.class);
-        // the host list as the splash leaves it
-        UrlManager.put(backend.navs());
         UserManager.getInstance().saveToken("");
         LoginChinaActivity.isCanJumpLogin = true;
     }
@@ -126,6 +123,12 @@ public class LoginTest extends AppTest {
         return screen;
     }
 
+    /** The one-tap login's auth page that the login screen opens. */
+    private Activity authPage() {
+        open(LoginChinaActivity.class, null);
+        return open(LoginAuthActivity.class, opened(LoginAuthActivity.class));
+    }
+
     /** The text of the last toast (the app's toasts show it in their own TextView). */
     private static String toast() {
         Toast toast = ShadowToast.getLatestToast();
@@ -139,8 +142,7 @@ public class LoginTest extends AppTest {
 
     @Test
     public void oneTapLoginOfANewNumberGoesToCompletion() {
-        open(LoginChinaActivity.class, null);
-        Activity page = open(LoginAuthActivity.class, opened(LoginAuthActivity.class));
+        Activity page = authPage();
         // the token only comes from the user's tap, with the consent given
         assertTrue(backend.store.users.isEmpty());
         click(page, android.R.id.checkbox);
@@ -155,7 +157,9 @@ public class LoginTest extends AppTest {
     @Test
     public void phoneAndSmsCodeSignIn() {
         Store.User user = registered("Ann", "13800000001");
-        PhoneActivity phone = open(PhoneActivity.class, null);
+        // the one-tap page's "switch" leads to the phone login
+        click(authPage(), android.R.id.button2);
+        PhoneActivity phone = open(PhoneActivity.class, opened(PhoneActivity.class));
         ((EditText) phone.findViewById(R.id.et_login_phone_num)).setText("13800000001");
         ((CheckBox) phone.findViewById(R.id.cb_check)).setChecked(true);
         click(phone, R.id.tv_login_login);

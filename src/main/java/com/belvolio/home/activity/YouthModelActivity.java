@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.belvolio.ActivityLifecycleCallback;
 import com.belvolio.R;
-import com.belvolio.home.view.BaseToolBar;
+import com.lee.module_base.base.custom.BaseToolBar;
 import com.lee.module_base.api.bean.login.UserBean;
 import com.lee.module_base.base.activity.BaseActivity;
 import com.lee.module_base.base.manager.AudioRoomManager;

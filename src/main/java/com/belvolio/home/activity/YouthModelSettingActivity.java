@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.belvolio.R;
-import com.belvolio.home.view.BaseToolBar;
+import com.lee.module_base.base.custom.BaseToolBar;
 import com.belvolio.home.view.PasswordView;
 import com.belvolio.home.viewmodel.YouthModelSettingViewModel;
 import com.lee.module_base.base.activity.BaseMVVMActivity;

@@ -19,7 +19,7 @@ import com.belvolio.room.bean.event.OpenFinishEvent;
 import com.belvolio.room.bean.event.OpenMemberEvent;
 import com.belvolio.room.bean.event.OpenMemberNoFamilyEvent;
 import com.belvolio.room.bean.event.OpenRoomNotiEvent;
-import com.belvolio.room.view.MarqueeTextView;
+import com.belvolio.widget.MarqueeTextView;
 import com.belvolio.room.viewmodel.RoomViewModel;
 import com.lee.module_base.api.bean.room.RoomInfoBean;
 import com.lee.module_base.api.bean.staticbean.CountryItemBean;

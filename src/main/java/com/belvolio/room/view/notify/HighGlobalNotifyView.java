@@ -17,7 +17,7 @@ import androidx.annotation.NonNull;
 
 import com.belvolio.R;
 import com.belvolio.common.manager.StaticResourceManager;
-import com.belvolio.room.view.MarqueeTextView;
+import com.belvolio.widget.MarqueeTextView;
 import com.lee.module_base.api.bean.staticbean.GiftItemBean;
 import com.lee.module_base.base.request.manager.UrlManager;
 import com.lee.module_base.base.rongCloud.ws.message.TopGiftNoticeMessage;
