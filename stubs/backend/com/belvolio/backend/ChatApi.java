@@ -92,7 +92,7 @@ public class ChatApi {
                 synchronized (b) {
                     im.deviceUser = Long.parseLong(userId);
                     for (Object[] held : im.held.getOrDefault(im.deviceUser, new ArrayList<>())) {
-                        RongIMClient.deliver(Conversation.ConversationType.PRIVATE, (String) held[0], (MessageContent) held[1], (String) held[2], null);
+                        RongIMClient.deliver(Conversation.ConversationType.PRIVATE, (String) held[0], (MessageContent) held[1], (String) held[2], (String) held[3]);
                     }
                     im.held.remove(im.deviceUser);
                 }
@@ -108,7 +108,7 @@ public class ChatApi {
             @Override
             public void send(String from, Conversation.ConversationType type, String targetId, MessageContent content) {
                 synchronized (b) {
-                    if (store.users.containsKey(Long.parseLong(targetId))) im(b, Long.parseLong(targetId), from, content, null);
+                    if (store.users.containsKey(Long.parseLong(targetId))) im(b, Long.parseLong(targetId), from, content, null, null);
                 }
             }
         });
@@ -274,22 +274,24 @@ public class ChatApi {
     /** A chat message (CalvoraMessage) in to's conversation with the user from. */
     static void deliver(Backend b, long to, long from, String type, Map<String, Object> data) {
         Store.User sender = b.store.users.get(from);
-        im(b, to, String.valueOf(from), new ChatContent(type, b.gson.toJson(data)), sender == null ? null : sender.nickName);
+        String json = b.gson.toJson(data);
+        // a push carries the message's data too (RongCloudPushReceiver reads it as ChatTextMessage)
+        im(b, to, String.valueOf(from), new ChatContent(type, json), sender == null ? null : sender.nickName, json);
         b.state(Im.class).sent.add(map("fromUserId", from, "toUserId", to, "messageType", type, "data", data));
     }
 
     /** A system message (CalvoraNoticeMessage) to a user, from the system account -8. */
     public static void notice(Backend b, long to, String type, Object data) {
-        im(b, to, "-8", new NoticeContent(type, b.gson.toJson(data)), null);
+        im(b, to, "-8", new NoticeContent(type, b.gson.toJson(data)), null, null);
         b.state(Im.class).sent.add(map("fromUserId", -8L, "toUserId", to, "messageType", type, "data", data));
     }
 
-    private static void im(Backend b, long to, String targetId, MessageContent content, String push) {
+    private static void im(Backend b, long to, String targetId, MessageContent content, String push, String pushData) {
         Im im = b.state(Im.class);
         if (to == im.deviceUser) {
-            RongIMClient.deliver(Conversation.ConversationType.PRIVATE, targetId, content, push, null);
+            RongIMClient.deliver(Conversation.ConversationType.PRIVATE, targetId, content, push, pushData);
         } else {
-            im.held.computeIfAbsent(to, k -> new ArrayList<>()).add(new Object[]{targetId, content, push});
+            im.held.computeIfAbsent(to, k -> new ArrayList<>()).add(new Object[]{targetId, content, push, pushData});
         }
     }
 }

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -20,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvolio.R;
 import com.belvolio.backend.ApiError;
+import com.belvolio.backend.ChatApi;
 import com.belvolio.backend.SettingsApi;
 import com.belvolio.backend.Store;
 import com.belvolio.home.activity.MainActivity;
@@ -33,6 +33,7 @@ import com.belvolio.user.activity.ReportActvity;
 import com.belvolio.user.view.BottomDialog;
 import com.belvolio.user.view.VersionUpdateDialog;
 import com.lee.module_base.base.manager.UserManager;
+import com.lee.module_base.base.rongCloud.RongCloudManager;
 import com.lee.module_base.router.ARouter;
 import com.lee.module_base.utils.SPUtils;
 
@@ -46,7 +47,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Map;
 
-/** Settings (ST1-ST4, ST9-ST11): the hub, privacy and notification switches, language, feedback, reports. */
+/** Settings (ST1-ST4, ST9-ST11, L10): the hub, privacy and notification switches, language, feedback, reports, logout. */
 public class SettingsTest extends SettingsAppTest {
     /** Starts the app for a signed-in user and opens Settings as the Me tab does. */
     private Activity settings(Store.User me) {
@@ -208,16 +209,23 @@ public class SettingsTest extends SettingsAppTest {
         assertEquals(1, sent.get("images"));
     }
 
-    /** ST11: logging out from Settings ends the IM session, which the app reports as a report point. */
+    /** L10: logging out from Settings ends the session and the IM session, and leads to the login screen. */
     @Test
-    public void logoutReportsTheImDisconnect() {
+    public void logout() {
         Store.User me = signIn("Lina");
         Activity settings = settings(me);
         settings.findViewById(R.id.tv_logout).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.tv_two_button_sure).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_two_button_sure).performClick();
         assertFalse(UserManager.getInstance().isLogin());
         assertTrue(nextScreen() instanceof LoginChinaActivity);
+        assertEquals(0, backend.state(ChatApi.Im.class).deviceUser);
+    }
+
+    /** ST11: a dropped IM connection is reported to the server as a report point. */
+    @Test
+    public void imDropIsReported() {
+        home(signIn("Lina"));
+        RongCloudManager.getInstance().disconnect();
         idleUntil(() -> !backend.state(SettingsApi.State.class).points.isEmpty());
         Map<?, ?> point = backend.state(SettingsApi.State.class).points.get(0);
         assertEquals("rongCloud", point.get("type"));

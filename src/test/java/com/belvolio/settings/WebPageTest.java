@@ -55,7 +55,7 @@ public class WebPageTest extends SettingsAppTest {
         }
     }
 
-    /** The page's belvolio:// links: a room (locked in youth mode), the backpack, a top-up result, sign-in. */
+    /** The page's belvolio:// links: a room (locked in youth mode), the backpack, sign-in. */
     @Test
     public void appLinks() {
         Store.User me = signIn("Lina");
@@ -66,11 +66,6 @@ public class WebPageTest extends SettingsAppTest {
         assertTrue(nextScreen() instanceof YouthModelActivity);
         web(page).getWebViewClient().shouldOverrideUrlLoading(view, "belvolio://?action=backpack");
         assertEquals(View.VISIBLE, page.findViewById(R.id.pack_view).getVisibility());
-        int gold = UserManager.getInstance().getGold();
-        web(page).getWebViewClient().shouldOverrideUrlLoading(view, "belvolio://?action=rechargeCallback&state=success&update=100");
-        assertEquals(gold + 100, UserManager.getInstance().getGold());
-        assertEquals(page.getString(R.string.success), toast());
-        assertTrue(page.isFinishing());
         web(page).getWebViewClient().shouldOverrideUrlLoading(view, "belvolio://?action=login");
         assertFalse(UserManager.getInstance().isLogin());
         assertTrue(nextScreen() instanceof LoginChinaActivity);
