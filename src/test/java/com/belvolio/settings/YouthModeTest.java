@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 
@@ -17,13 +18,19 @@ import com.belvolio.home.activity.YouthModelActivity;
 import com.belvolio.home.activity.YouthModelPhoneActivity;
 import com.belvolio.home.activity.YouthModelSettingActivity;
 import com.belvolio.home.activity.YouthModelVerityCodeActivity;
+import com.belvolio.home.view.YouthModelDialog;
 import com.lee.module_base.base.manager.AudioRoomManager;
 import com.lee.module_base.base.manager.UserManager;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Youth mode (ST5-ST8): on with a password, off with it or with an SMS code, and the lock on rooms. */
+import java.util.List;
+import java.util.stream.Collectors;
+
+/** Youth mode (ST5-ST8): on with a password, off with it or with an SMS code, the lock on rooms, the daily offer. */
 public class YouthModeTest extends SettingsAppTest {
     /** Signs in, starts the app and opens the youth-mode screen as Settings does. */
     private Activity youthScreen(Store.User me) {
@@ -56,6 +63,19 @@ public class YouthModeTest extends SettingsAppTest {
         assertEquals("1234", me.childrenCode);
         AudioRoomManager.getInstance().joinRoom(main, 5L);
         assertTrue(nextScreen() instanceof YouthModelActivity);
+    }
+
+    /** ST8: home offers youth mode once a day; the offer leads to setting the password. */
+    @Test
+    public void dailyOffer() {
+        home(signIn("Lina"));
+        Robolectric.buildActivity(MainActivity.class).setup();
+        List<Dialog> offers = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof YouthModelDialog).collect(Collectors.toList());
+        assertEquals(1, offers.size());
+        offers.get(0).findViewById(R.id.tv_youth_model_open).performClick();
+        Activity setting = nextScreen();
+        assertTrue(setting instanceof YouthModelSettingActivity);
+        assertEquals(1, setting.getIntent().getIntExtra("type", 0));
     }
 
     /** ST6: the right password turns youth mode off on the server and on the device. */
