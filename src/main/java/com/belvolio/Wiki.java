@@ -11,9 +11,11 @@ import com.belvolio.login.activity.CompletionActivity;
 import com.belvolio.login.activity.LoginChinaActivity;
 import com.belvolio.user.activity.DiamondExchangeActivity;
 import com.belvolio.user.activity.MyWalletActivity;
+import com.belvolio.user.activity.RechargeDetailActivity;
 import com.belvolio.user.activity.ReportActvity;
 import com.belvolio.user.activity.SettingsActivity;
 import com.belvolio.user.activity.UserEditActivity;
+import com.belvolio.user.activity.UserProfileActivity;
 import com.lee.module_base.base.application.App;
 import com.lee.module_base.base.manager.LanguageManager;
 import com.lee.module_base.base.manager.UserManager;
@@ -55,7 +57,9 @@ public class Wiki extends App {
                 .register("user_setting", SettingsActivity.class)
                 .register("report_user", ReportActvity.class)
                 .register("Youth_model", YouthModelActivity.class)
+                .register("user_profile", UserProfileActivity.class)
                 .register("user_edit", UserEditActivity.class)
+                .register("recharge_detail", RechargeDetailActivity.class)
                 .register("friend_apply", FriendApplyActivity.class)
                 .register("friend_contacts", ContactsActivity.class);
         RongCloudManager.getInstance().init(RONG_APP_KEY, RONG_IM_SERVER, RONG_STATS_SERVER);

@@ -1,21 +1,24 @@
 package com.belvolio.profile;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.belvolio.R;
 import com.belvolio.backend.ProfileApi;
 import com.belvolio.backend.Store;
+import com.belvolio.user.activity.LevelActivity;
 import com.belvolio.user.activity.MedalActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Medals (U11), as the Me tab opens them. */
+/** Medals (U11) and the level (U12), as the Me tab opens them. */
 public class MedalLevelTest extends ProfileAppTest {
 
     /** U11: an earned medal is worn from the medal screen's slots. */
@@ -32,6 +35,18 @@ public class MedalLevelTest extends ProfileAppTest {
         PopupWindow choice = latestPopup(slots);
         row(choice.getContentView(), R.id.rv, 0, holder -> true).itemView.performClick();
         idleUntil(() -> profile.medalsWorn.contains(1L));
+    }
+
+    /** U12: the level screen shows the level reached and the score between its bounds. */
+    @Test
+    public void levelShowsTheScoreBetweenItsBounds() {
+        Store.User me = signIn("Lina");
+        backend.store.moved(me, 2, -150, 2);
+        Activity level = fromMain(main -> main.startActivity(new Intent(main, LevelActivity.class)));
+        TextView current = level.findViewById(R.id.tv_level_current);
+        idleUntil(() -> "150".contentEquals(current.getText()));
+        assertEquals("LV2", ((TextView) level.findViewById(R.id.tv_level_start)).getText().toString());
+        assertEquals("LV3", ((TextView) level.findViewById(R.id.tv_level_end)).getText().toString());
     }
 
     private PopupWindow latestPopup(PopupWindow before) {

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.belvolio.AppTest;
 import com.belvolio.R;
 import com.belvolio.backend.Store;
 import com.belvolio.user.activity.EditInputActivity;
@@ -24,11 +25,13 @@ import java.util.concurrent.atomic.AtomicInteger;
 /** U4: editing one's profile, from the profile's edit button. */
 public class UserEditTest extends ProfileAppTest {
 
-    /** The new nickname is stored and shows on the edit screen and when the profile loads again. */
+    /** The new nickname is stored and shows on the edit screen and on the next profile load. */
     @Test
-    public void nicknameShowsOnTheNextLoad() {
+    public void nicknameShowsOnTheNextProfileLoad() {
         Store.User me = signIn("Lina");
-        Activity edit = fromMain(main -> ARouter.getInstance().build("user_edit").navigation(main));
+        Activity profile = profileOf(me);
+        profile.findViewById(R.id.toolBarMenuIcon).performClick();
+        Activity edit = nextScreen();
         TextView nick = edit.findViewById(R.id.tv_nick_name);
         idleUntil(() -> "Lina".contentEquals(nick.getText()));
 
@@ -42,8 +45,8 @@ public class UserEditTest extends ProfileAppTest {
         shadowOf(edit).receiveResult(request, shadowOf(input).getResultCode(), shadowOf(input).getResultIntent());
         assertEquals("Nora", nick.getText().toString());
 
-        Activity again = fromMain(main -> ARouter.getInstance().build("user_edit").navigation(main));
-        TextView name = again.findViewById(R.id.tv_nick_name);
+        Activity again = profileOf(me);
+        TextView name = again.findViewById(R.id.tv_nickname);
         idleUntil(() -> "Nora".contentEquals(name.getText()));
     }
 

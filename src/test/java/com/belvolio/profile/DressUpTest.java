@@ -1,0 +1,109 @@
+package com.belvolio.profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belvolio.AppTest;
+import com.belvolio.R;
+import com.belvolio.backend.ProfileApi;
+import com.belvolio.backend.Store;
+import com.belvolio.user.activity.DressUpActivity;
+import com.belvolio.user.activity.MyDressUpActivity;
+import com.lee.module_base.base.manager.UserManager;
+import com.lee.module_base.router.ARouter;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Predicate;
+
+/** The dress-up shop (U6), the wardrobe (U7) and the dress-up wall (U8). */
+public class DressUpTest extends ProfileAppTest {
+
+    /** U6: a bought item lands unworn in the wardrobe and costs its price. */
+    @Test
+    public void boughtItemLandsInTheWardrobe() {
+        Store.User me = signIn("Lina");
+        me.gold = 150;
+        Activity shop = fromMain(DressUpActivity::jumpActivity);
+        buy(shop, "X100");
+        idleUntil(() -> me.gold == 50);
+        List<ProfileApi.Item> wardrobe = backend.state(ProfileApi.Profiles.class).of(me.id).wardrobe;
+        assertEquals(1, wardrobe.size());
+        assertEquals(1, wardrobe.get(0).goodsId);
+        assertEquals(0, wardrobe.get(0).endTime);
+    }
+
+    /** U6: short of gold (70001), the shop offers a recharge instead. */
+    @Test
+    public void shortOfGoldOffersARecharge() {
+        Store.User me = signIn("Lina");
+        me.gold = 50;
+        Activity shop = fromMain(DressUpActivity::jumpActivity);
+        Dialog confirm = buy(shop, "X100");
+        idleUntil(() -> ShadowDialog.getLatestDialog() != confirm);
+        TextView sure = ShadowDialog.getLatestDialog().findViewById(R.id.tv_two_button_sure);
+        assertEquals(shop.getString(R.string.to_recharge), sure.getText().toString());
+        assertEquals(50, me.gold);
+        assertTrue(backend.state(ProfileApi.Profiles.class).of(me.id).wardrobe.isEmpty());
+    }
+
+    /** U7: an item worn from the wardrobe starts its days and becomes the current dress-up. */
+    @Test
+    public void wornItemBecomesTheCurrentOne() {
+        Store.User me = signIn("Lina");
+        ProfileApi.Item item = own(me, 1, 1, 2);
+        Activity wardrobe = fromMain(main -> main.startActivity(new Intent(main, MyDressUpActivity.class)));
+        // the wardrobe's first list (pendants): a "not worn yet" header, then the item
+        row(wardrobe, R.id.rcl_view, 0, holder -> holder.getAdapterPosition() == 1).itemView.performClick();
+        View[] wear = new View[1];
+        idleUntil(() -> (wear[0] = find(wardrobe.getWindow().getDecorView(), R.id.tv_buy_button).stream().filter(View::isShown).findFirst().orElse(null)) != null);
+        wear[0].performClick();
+        idleUntil(() -> UserManager.getInstance().getUserBean().getDressCurrent().getHeadPendantId() == 1);
+        ProfileApi.Item worn = backend.state(ProfileApi.Profiles.class).of(me.id).wardrobe.get(0);
+        assertEquals(1, worn.status);
+        assertTrue(worn.endTime > System.currentTimeMillis());
+    }
+
+    /** U8: the wall, opened from the profile, shows the owned item apart from those still to get. */
+    @Test
+    public void wallShowsOwnedApartFromTheRest() {
+        Store.User me = signIn("Lina");
+        own(me, 1, 1, 2);
+        Activity profile = fromMain(main -> ARouter.getInstance().build("user_profile").navigation(main));
+        View enter = profile.findViewById(R.id.iv_dressup_enter);
+        idleUntil(enter::isShown);
+        enter.performClick();
+        Activity wall = nextScreen();
+        RecyclerView owned = (RecyclerView) find(wall.getWindow().getDecorView(), R.id.rv_dress).get(0);
+        RecyclerView rest = (RecyclerView) find(wall.getWindow().getDecorView(), R.id.rcl_view).get(0);
+        idleUntil(() -> owned.getAdapter().getItemCount() == 1);
+        // a star-level header and the one pendant not owned
+        assertEquals(2, rest.getAdapter().getItemCount());
+    }
+
+    /** Taps the buy button of the shop item with this price and confirms; answers the confirmation. */
+    private Dialog buy(Activity shop, String price) {
+        row(shop, R.id.rcl_view, 0, holder -> {
+            TextView label = holder.itemView.findViewById(R.id.tv_goods_prise);
+            return label != null && price.contentEquals(label.getText());
+        }).itemView.findViewById(R.id.tv_buy_button).performClick();
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.tv_two_button_sure).performClick();
+        return confirm;
+    }
+}
