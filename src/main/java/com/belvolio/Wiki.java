@@ -2,6 +2,7 @@ package com.belvolio;
 
 import com.belvolio.common.CodeInterceptor;
 import com.belvolio.common.PublicParams;
+import com.belvolio.chat.activity.ChatActivity;
 import com.belvolio.friend.activity.ContactsActivity;
 import com.belvolio.friend.activity.FriendApplyActivity;
 import com.belvolio.home.activity.FamilyApplyActivity;
@@ -56,6 +57,7 @@ public class Wiki extends App {
                 .register("report_user", ReportActvity.class)
                 .register("Youth_model", YouthModelActivity.class)
                 .register("user_edit", UserEditActivity.class)
+                .register("chat", ChatActivity.class)
                 .register("friend_apply", FriendApplyActivity.class)
                 .register("friend_contacts", ContactsActivity.class);
         RongCloudManager.getInstance().init(RONG_APP_KEY, RONG_IM_SERVER, RONG_STATS_SERVER);

@@ -20,7 +20,7 @@ import io.rong.imlib.model.MessageContent;
 /**
  * Private chat: the send_* keys store each message and hand it to the receiver through the IM
  * (RongCloud stand-in, RongIMClient.deliver), with intimacy growing per message and gift; gifts are
- * paid in gold or from the backpack (Packs); CP requests and answers; a refused car request. The
+ * paid in gold or from the backpack (GiftApi's), each recorded for the wallet (Store.gave); CP requests and answers; a refused car request. The
  * IM server side lives here too (RongIMClient.Server): the device runs one user connected to the
  * IM at a time, so messages for another user wait here until that user connects on it. Other
  * areas send their chat and system messages with send() and notice().
@@ -35,10 +35,6 @@ public class ChatApi {
         final Map<Long, List<Object[]>> held = new HashMap<>();
         /** Every chat and system message, oldest first: {fromUserId, toUserId, messageType, data}. */
         public final List<Map<String, Object>> sent = new ArrayList<>();
-    }
-
-    /** Backpack gifts: user -> gift id -> count (user_profile part "gift"). */
-    public static class Packs extends HashMap<Long, Map<Long, Integer>> {
     }
 
     /** A message body on the IM wire, as the app's message classes decode it: {messageType, data, time}. */
@@ -82,7 +78,7 @@ public class ChatApi {
         Store store = b.store;
         Im im = b.state(Im.class);
         FriendApi.Friends friends = b.state(FriendApi.Friends.class);
-        Packs packs = b.state(Packs.class);
+        GiftApi.Gifts packs = b.state(GiftApi.Gifts.class);
         TenorApi.register(b);
         // who is connected on the device takes what waited for them; what a client sends through
         // the IM itself (read receipts) goes on to the other user
@@ -127,6 +123,7 @@ public class ChatApi {
             if (me.gold < cost) throw new ApiError(70001);
             me.gold -= cost;
             other.diamond += cost;
+            store.gave(me, other, gift, number, cost, cost);
             return give(b, me, other, gift, number, (int) cost, me.gold);
         });
         // 90001: not that many of the gift in the backpack
@@ -135,20 +132,16 @@ public class ChatApi {
             Store.User other = FriendApi.user(store, req.getLong("friend_user_id", 0));
             Map<String, Object> gift = gift(store, req.getLong("gift_id", 0));
             int number = req.getInt("gift_num", 1);
-            Map<Long, Integer> pack = packs.computeIfAbsent(me.id, k -> new HashMap<>());
+            Map<Long, Integer> pack = packs.pack(me.id);
             long giftId = ((Number) gift.get("id")).longValue();
             int left = pack.getOrDefault(giftId, 0) - number;
             if (left < 0) throw new ApiError(90001);
-            pack.put(giftId, left);
-            other.diamond += ((Number) gift.get("price")).longValue() * number;
-            return give(b, me, other, gift, number, ((Number) gift.get("price")).intValue() * number, left);
-        });
-        SessionApi.part(b, "gift", (req, user) -> {
-            List<Map<String, Object>> list = new ArrayList<>();
-            packs.getOrDefault(user.id, new HashMap<>()).forEach((id, n) -> {
-                if (n > 0) list.add(map("special", id, "number", n));
-            });
-            return list;
+            if (left == 0) pack.remove(giftId);
+            else pack.put(giftId, left);
+            long value = ((Number) gift.get("price")).longValue() * number;
+            other.diamond += value;
+            store.gave(me, other, gift, number, 0, value);
+            return give(b, me, other, gift, number, (int) value, left);
         });
         b.on("refuse_send_car", req -> {
             Store.User me = req.me();
@@ -176,6 +169,7 @@ public class ChatApi {
             int price = ((Number) gift.get("price")).intValue();
             if (me.gold < price) throw new ApiError(70001);
             me.gold -= price;
+            store.moved(me, 2, -price, 2);
             friends.cpApplies.put(me.id, other.id);
             int intimacy = friends.addIntimacy(me.id, other.id, price);
             send(b, me, other.id, "FriendApplyCp", map("message", "", "goodsId", gift.get("id"), "goodId", gift.get("id"),

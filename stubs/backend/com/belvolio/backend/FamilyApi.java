@@ -610,7 +610,7 @@ public class FamilyApi {
         long value = ((Number) gift.get("price")).longValue() * number;
         long balance;
         if (pack) {
-            Map<Long, Integer> bag = b.state(ChatApi.Packs.class).computeIfAbsent(me.id, k -> new HashMap<>());
+            Map<Long, Integer> bag = b.state(GiftApi.Gifts.class).pack(me.id);
             balance = bag.getOrDefault(giftId, 0) - number;
             if (balance < 0) throw new ApiError(90001);
             bag.put(giftId, (int) balance);

@@ -209,15 +209,25 @@ public class ProfileApi {
             Map<String, Object> goods = shopItem(req.getLong("dressId", 0));
             return buy(store, profiles, me, me, goods);
         });
+        // the friend gets the item as a chat message (SendCar, with the id of the request it answers)
         b.on("send_dress_mall", req -> {
             Store.User me = req.me();
-            return buy(store, profiles, me, user(store, req.getLong("friendUserId", 0)), shopItem(req.getLong("dressId", 0)));
+            Store.User friend = user(store, req.getLong("friendUserId", 0));
+            Map<String, Object> goods = shopItem(req.getLong("dressId", 0));
+            Object bought = buy(store, profiles, me, friend, goods);
+            ChatApi.send(b, me, friend.id, "SendCar", map("goodsType", goods.get("goodsType"), "goodId", goods.get("goodsId"),
+                    "message_id", req.get("messageId", "")));
+            return bought;
         });
+        // the friend gets the request as a chat message (AskForCar) with its id
         b.on("ask_for_car", req -> {
-            req.me();
-            user(store, req.getLong("friendUserId", 0));
-            shopItem(req.getLong("dressId", 0));
-            return UUID.randomUUID().toString();
+            Store.User me = req.me();
+            Store.User friend = user(store, req.getLong("friendUserId", 0));
+            Map<String, Object> goods = shopItem(req.getLong("dressId", 0));
+            String id = UUID.randomUUID().toString();
+            ChatApi.send(b, me, friend.id, "AskForCar", map("message_id", id, "goodsId", goods.get("goodsId"),
+                    "dressId", goods.get("id"), "price", goods.get("price")));
+            return id;
         });
         b.on("exchange_dress", req -> {
             Store.User me = req.me();

@@ -13,6 +13,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvolio.AppTest;
+import com.belvolio.R;
+import com.belvolio.chat.activity.ChatActivity;
 import com.belvolio.backend.ChatApi;
 import com.belvolio.backend.FriendApi;
 import com.belvolio.backend.Store;
@@ -25,6 +27,7 @@ import com.lee.module_base.base.manager.FriendManager;
 import com.lee.module_base.base.manager.UserManager;
 import com.lee.module_base.base.rongCloud.RongCloudManager;
 import com.lee.module_base.base.rongCloud.ws.WsManager;
+import com.lee.module_base.router.ARouter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,6 +41,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -161,6 +165,28 @@ public abstract class ChatAppTest extends AppTest {
         } catch (IOException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Opens the chat with a user by the app's route "chat", as the conversation list and the contacts do. */
+    protected ChatActivity chat(Store.User other) {
+        ARouter.getInstance().build("chat").withLong(ChatActivity.CHAT_UID, other.id)
+                .withString(ChatActivity.CHAT_UNAME, other.nickName).navigation();
+        return (ChatActivity) next();
+    }
+
+    /** The chat's message list (its newest message at position 0). */
+    protected static RecyclerView messages(Activity chat) {
+        return chat.findViewById(R.id.refresh_view).findViewById(R.id.rcl_view);
+    }
+
+    /** The info of the latest chat message of this type the backend handed on, or null. */
+    @SuppressWarnings("unchecked")
+    protected Map<String, Object> lastSent(String type) {
+        for (int i = im().sent.size() - 1; i >= 0; i--) {
+            Map<String, Object> sent = im().sent.get(i);
+            if (type.equals(sent.get("messageType"))) return (Map<String, Object>) ((Map<String, Object>) sent.get("data")).get("info");
+        }
+        return null;
     }
 
     /** The text of the latest toast (the app's toasts show it in their own layout), or null. */

@@ -4,8 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belvolio.R;
 import com.belvolio.backend.Backend;
 import com.belvolio.backend.Store;
+import com.belvolio.chat.activity.ChatActivity;
+import com.belvolio.chat.activity.ChatMessageActivity;
 import com.greendao.gen.FriendInfoBeanDao;
 import com.lee.module_base.api.bean.friend.OnlineBean;
 import com.lee.module_base.base.db.DBManager;
@@ -14,7 +21,7 @@ import com.lee.module_base.base.manager.OnLineFriendManager;
 
 import org.junit.Test;
 
-/** F1 and F5: the friend list the session syncs and keeps, and the friends who are in rooms. */
+/** F1, F5 and F6: the friend list the session syncs and keeps, the friends who are in rooms, and the contacts. */
 public class FriendListTest extends ChatAppTest {
 
     /** F1: friends arrive with their remarks, are stored, and a friend who ends it is dropped. */
@@ -54,5 +61,24 @@ public class FriendListTest extends ChatAppTest {
         OnlineBean online = OnLineFriendManager.getInstance().onLineLiveData.getValue();
         assertEquals(1, online.getCount());
         assertEquals("room/7.png", online.getRoomPicUrl());
+    }
+
+    /** F6: the contacts (from the conversation list) show the friends by initial; a tap opens the chat. */
+    @Test
+    public void contactsListTheFriendsAndOpenTheChat() {
+        Store.User alice = user("Alice", 2);
+        Store.User bob = user("Bob", 1);
+        Store.User carl = user("Carl", 1);
+        friends().befriend(alice.id, carl.id);
+        friends().befriend(alice.id, bob.id);
+        signInAs(alice);
+        open(ChatMessageActivity.class).findViewById(R.id.iv_message_contact_bt).performClick();
+        RecyclerView rows = next().findViewById(R.id.rcl_view);
+        idleUntil(() -> "Bob".equals(rowText(rows, 0, R.id.tv_contacts_name)) && "Carl".equals(rowText(rows, 1, R.id.tv_contacts_name)));
+        assertEquals("C", rowText(rows, 1, R.id.tv_contacts_index));
+
+        rows.findViewHolderForAdapterPosition(1).itemView.performClick();
+        ChatActivity chat = (ChatActivity) next();
+        assertEquals("Carl", ((TextView) chat.findViewById(R.id.tv_chat_message_title)).getText().toString());
     }
 }
