@@ -10,6 +10,7 @@ import com.belvolio.home.activity.YouthModelActivity;
 import com.belvolio.login.activity.CompletionActivity;
 import com.belvolio.login.activity.LoginChinaActivity;
 import com.belvolio.user.activity.DiamondExchangeActivity;
+import com.belvolio.user.activity.FollowActivity;
 import com.belvolio.user.activity.MyWalletActivity;
 import com.belvolio.user.activity.ReportActvity;
 import com.belvolio.user.activity.SettingsActivity;
@@ -47,6 +48,7 @@ public class Wiki extends App {
                 .build();
         ARouter.getInstance()
                 .register("main", MainActivity.class)
+                .register("follow", FollowActivity.class)
                 .register("family_apply_list", FamilyApplyActivity.class)
                 .register("login", LoginChinaActivity.class)
                 .register("my_wallet", MyWalletActivity.class)

@@ -1,5 +1,7 @@
 package com.belvolio.home;
 
+import static org.junit.Assert.assertTrue;
+
 import android.app.Activity;
 
 import androidx.viewpager.widget.ViewPager;
@@ -7,6 +9,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.belvolio.R;
 import com.belvolio.backend.Store;
 import com.belvolio.home.activity.MainActivity;
+import com.belvolio.home.activity.RankActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -40,6 +43,7 @@ public class RankTest extends HomeTest {
         idleUntil(() -> shows(main, wealth));
         click(main.findViewById(R.id.rcl_view_ranking), wealth);
         Activity rank = nextScreen();
+        assertTrue(rank instanceof RankActivity);
         idleUntil(() -> shows(rank, "Amir") && shows(rank, "500") && shows(rank, "Cora") && shows(rank, "Dana"));
     }
 }
