@@ -255,7 +255,6 @@ public class FriendApi {
         });
         // friends in rooms: how many and the first one's room cover, and which room each asked one is in
         b.on("user_room_online", req -> online(state, req.me().id));
-        b.on("room_related_online_count", req -> online(state, req.me().id));
         b.on("room_user_in_room", req -> {
             long me = req.me().id;
             List<Map<String, Object>> list = new ArrayList<>();
