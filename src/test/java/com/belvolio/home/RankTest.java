@@ -14,6 +14,7 @@ import com.belvolio.home.activity.RankActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.LocalDate;
 import java.util.Map;
 
 /** H8: the app's gift ranks. */
@@ -26,7 +27,7 @@ public class RankTest extends HomeTest {
         return user;
     }
 
-    /** The discover tab's wealth card opens today's ranking of what users sent, with yesterday's winner on top. */
+    /** The discover tab's wealth card opens today's ranking of what users sent, with yesterday's winner on top, and the days' kings. */
     @Test
     public void wealthRankFromDiscover() {
         Store.User amir = user("Amir"), cora = user("Cora"), dana = user("Dana");
@@ -45,5 +46,8 @@ public class RankTest extends HomeTest {
         Activity rank = nextScreen();
         assertTrue(rank instanceof RankActivity);
         idleUntil(() -> shows(rank, "Amir") && shows(rank, "500") && shows(rank, "Cora") && shows(rank, "Dana"));
+        // the kings of the days: Dana topped yesterday, once
+        rank.findViewById(R.id.layout_end).performClick();
+        idleUntil(() -> shows(rank, LocalDate.now().minusDays(1).toString()));
     }
 }
