@@ -117,6 +117,12 @@ public class HomeApi {
             settings(req, room, req.getInt("roomType", 1));
             return room.bean(store, me.id);
         });
+        SessionApi.part(b, "userRoom", (req, user) -> {
+            Rooms.Room room = rooms.of(user.id);
+            return room == null ? null : map("roomId", room.id, "roomTitle", room.title, "roomPicUrl", room.pic,
+                    "roomTagId", room.tagId, "roomCountryId", room.countryId, "roomType", room.type,
+                    "memberCount", room.members.size(), "roomUserCount", room.users.size());
+        });
         b.on("user_search", req -> {
             long me = req.me().id;
             String key = req.get("condition", "").trim().toLowerCase();
