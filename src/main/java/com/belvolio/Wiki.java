@@ -11,6 +11,7 @@ import com.belvolio.home.activity.YouthModelActivity;
 import com.belvolio.login.activity.CompletionActivity;
 import com.belvolio.login.activity.LoginChinaActivity;
 import com.belvolio.user.activity.DiamondExchangeActivity;
+import com.belvolio.user.activity.FollowActivity;
 import com.belvolio.user.activity.MyWalletActivity;
 import com.belvolio.user.activity.RechargeDetailActivity;
 import com.belvolio.user.activity.ReportActvity;
@@ -50,6 +51,7 @@ public class Wiki extends App {
                 .build();
         ARouter.getInstance()
                 .register("main", MainActivity.class)
+                .register("follow", FollowActivity.class)
                 .register("family_apply_list", FamilyApplyActivity.class)
                 .register("login", LoginChinaActivity.class)
                 .register("my_wallet", MyWalletActivity.class)
