@@ -1,0 +1,54 @@
+package com.belvolio.family;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.belvolio.R;
+import com.belvolio.backend.FamilyApi;
+import com.belvolio.backend.Store;
+import com.belvolio.home.activity.FamilyActivity;
+import com.lee.module_base.api.bean.family.FamilyBean;
+import com.lee.module_base.base.manager.UserManager;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+
+/** FA6: the head renames the family in its settings, then disbands it. */
+public class EditFamilyTest extends FamilyTest {
+
+    @Test
+    public void headRenamesThenDisbands() {
+        Store.User me = signIn("Lina");
+        FamilyApi.Family moons = families().create(me.id, "Moons", 0);
+        home(me);
+        idleUntil(() -> UserManager.getInstance().getUserBean().getFamilyBean() != null);
+        FamilyBean bean = new FamilyBean();
+        bean.setFamily(moons.id);
+        Activity page = open(FamilyActivity.class, new Intent().putExtra("data", bean));
+        idleUntil(() -> ((TextView) page.findViewById(R.id.tv_family_name)).getText().toString().equals("Moons"));
+        page.findViewById(R.id.iv_setting).performClick();
+        Activity settings = nextScreen();
+        settings.findViewById(R.id.layout_family_name).performClick();
+        ShadowActivity.IntentForResult edit = shadowOf(settings).peekNextStartedActivityForResult();
+        Activity editor = nextScreen();
+        ((EditText) editor.findViewById(R.id.et_input)).setText("Suns");
+        editor.findViewById(R.id.toolBarMenu).performClick();
+        idleUntil(editor::isFinishing);
+        assertEquals("Suns", moons.name);
+        shadowOf(settings).receiveResult(edit.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        assertEquals("Suns", ((TextView) settings.findViewById(R.id.tv_family_name_edit)).getText().toString());
+
+        settings.findViewById(R.id.tv_disband_family).performClick();
+        sure();
+        idleUntil(settings::isFinishing);
+        assertFalse(families().byId.containsKey(moons.id));
+        assertNull(UserManager.getInstance().getUserBean().getFamilyBean());
+    }
+}

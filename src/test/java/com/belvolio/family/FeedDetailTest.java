@@ -1,0 +1,56 @@
+package com.belvolio.family;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.belvolio.R;
+import com.belvolio.backend.FamilyApi;
+import com.belvolio.backend.Store;
+import com.belvolio.home.activity.FamilyActivity;
+import com.belvolio.home.activity.FeedDetailActivity;
+import com.lee.module_base.api.bean.family.FamilyBean;
+
+import org.junit.Test;
+
+/** FA11: on a post's page a member likes it and answers a comment under it. */
+public class FeedDetailTest extends FamilyTest {
+
+    @Test
+    public void memberLikesAndAnswersAComment() throws Exception {
+        Store.User me = signIn("Lina");
+        Store.User omar = backend.store.newUser();
+        omar.nickName = "Omar";
+        FamilyApi.Family moons = families().create(omar.id, "Moons", 0);
+        moons.members.put(me.id, 2);
+        call(omar, "family_time_create", "family", String.valueOf(moons.id), "content", "Sing with us tonight");
+        FamilyApi.Feed feed = families().feeds.values().iterator().next();
+        call(omar, "family_time_comment", "feedId", feed.id, "content", "Who joins?");
+        home(me);
+        FamilyBean bean = new FamilyBean();
+        bean.setFamily(moons.id);
+        Activity page = open(FamilyActivity.class, new Intent().putExtra("data", bean));
+        tapRow(page, "Sing with us tonight");
+        Activity detail = nextScreen();
+        assertTrue(detail instanceof FeedDetailActivity);
+        idleUntil(() -> detail.findViewById(R.id.layout_send).isShown());
+        detail.findViewById(R.id.layout_send).findViewById(R.id.iv_like).performClick();
+        idleUntil(() -> feed.likes.contains(me.id));
+
+        tapRow(detail, "Who joins?");
+        EditText input = detail.findViewById(R.id.et_send);
+        idleUntil(() -> input.getText().toString().endsWith("Omar:"));
+        input.setText(input.getText() + "Me!");
+        detail.findViewById(R.id.tv_send).performClick();
+        idleUntil(() -> feed.replies.size() == 2);
+        FamilyApi.Reply reply = feed.replies.get(1);
+        assertEquals("Me!", reply.content);
+        assertEquals("replay", reply.type);
+        assertSame(feed.replies.get(0), reply.to);
+        assertEquals("2", ((android.widget.TextView) detail.findViewById(R.id.tv_replay_count)).getText().toString());
+    }
+}

@@ -1,0 +1,61 @@
+package com.belvolio.family;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.belvolio.R;
+import com.belvolio.backend.FamilyApi;
+import com.belvolio.backend.Store;
+import com.belvolio.home.activity.FamilyActivity;
+import com.lee.module_base.api.bean.family.ENoticeFamilyBean;
+import com.lee.module_base.api.bean.family.FamilyBean;
+import com.lee.module_base.base.db.DBManager;
+import com.lee.module_base.utils.SPUtils;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+
+/**
+ * FA12: likes and comments on the user's post arrive as notices the family page lists; the
+ * assistant's switches keep a kind of notice from being announced.
+ */
+public class NoticeTest extends FamilyTest {
+
+    @Test
+    public void noticesOfLikesAndCommentsArrive() throws Exception {
+        EventBus.getDefault().removeAllStickyEvents();
+        Store.User me = signIn("Lina");
+        Store.User omar = backend.store.newUser();
+        omar.nickName = "Omar";
+        FamilyApi.Family moons = families().create(me.id, "Moons", 0);
+        moons.members.put(omar.id, 2);
+        call(me, "family_time_create", "family", String.valueOf(moons.id), "content", "Sing with us tonight");
+        FamilyApi.Feed feed = families().feeds.values().iterator().next();
+        home(me);
+        call(omar, "family_time_like", "feedId", feed.id);
+        idleUntil(() -> DBManager.getInstance().getDaoSession().getFamilyMessageBeanDao().count() == 1);
+        assertEquals(feed.id, EventBus.getDefault().getStickyEvent(ENoticeFamilyBean.class).feedId);
+
+        FamilyBean bean = new FamilyBean();
+        bean.setFamily(moons.id);
+        Activity page = open(FamilyActivity.class, new Intent().putExtra("data", bean));
+        idleUntil(() -> ((TextView) page.findViewById(R.id.tv_notice_num)).getText().toString().equals("1"));
+        page.findViewById(R.id.iv_message_notice).performClick();
+        Activity notices = nextScreen();
+        row(notices, "Omar");
+        notices.findViewById(R.id.bg_message).performClick();
+        Activity assistant = nextScreen();
+        assistant.findViewById(R.id.sw_reply).performClick();
+        assertFalse(SPUtils.getInstance().getBoolean("family_message_reply", true));
+
+        EventBus.getDefault().removeAllStickyEvents();
+        call(omar, "family_time_comment", "feedId", feed.id, "content", "Count me in");
+        idleUntil(() -> DBManager.getInstance().getDaoSession().getFamilyMessageBeanDao().count() == 2);
+        assertNull(EventBus.getDefault().getStickyEvent(ENoticeFamilyBean.class));
+    }
+}
