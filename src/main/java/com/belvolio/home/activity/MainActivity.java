@@ -15,6 +15,11 @@ import com.belvolio.R;
 import com.belvolio.home.contract.MainContract;
 import com.belvolio.home.dialog.RecommendDialog;
 import com.belvolio.home.dialog.SignDialog;
+import com.belvolio.home.fragment.FamilyFragmentMain;
+import com.belvolio.home.fragment.FeedFragment;
+import com.belvolio.home.fragment.FindFriendFragment;
+import com.belvolio.home.fragment.MeFragment;
+import com.belvolio.home.fragment.MessageFragment;
 import com.belvolio.home.presenter.MainPresenter;
 import com.belvolio.home.view.YouthModelDialog;
 import com.belvolio.user.view.RegisterDialog;
@@ -75,7 +80,7 @@ public class MainActivity extends AbstractBaseActivity<MainPresenter> implements
             findViewById(id).setOnClickListener(this);
         }
         onlineView = findViewById(R.id.ll_main_online);
-        // a tap opens OnlineActivity.Companion.jumpActivity(this) once that screen builds
+        onlineView.setOnClickListener(v -> OnlineActivity.Companion.jumpActivity(this));
         selectTab(0);
     }
 
@@ -171,10 +176,7 @@ public class MainActivity extends AbstractBaseActivity<MainPresenter> implements
         for (int i = 0; i < tabIds.length; i++) {
             Fragment fragment = getSupportFragmentManager().findFragmentByTag(TAB_TAG + i);
             if (i == index && fragment == null) {
-                fragment = newTab(i);
-                if (fragment != null) {
-                    transaction.add(R.id.fl_main_content, fragment, TAB_TAG + i);
-                }
+                transaction.add(R.id.fl_main_content, newTab(i), TAB_TAG + i);
             } else if (fragment != null) {
                 if (i == index) {
                     transaction.show(fragment);
@@ -193,13 +195,19 @@ public class MainActivity extends AbstractBaseActivity<MainPresenter> implements
         currentTab = index;
     }
 
-    /**
-     * The tab's fragment. The tabs join as their screens build: 0 FeedFragment.newInstance(), 1
-     * FindFriendFragment.newInstance(), 2 FamilyFragmentMain.newInstance(), 3
-     * MessageFragment.newInstance(), 4 MeFragment.newInstance().
-     */
     private Fragment newTab(int index) {
-        return null;
+        switch (index) {
+            case 0:
+                return FeedFragment.newInstance();
+            case 1:
+                return FindFriendFragment.newInstance();
+            case 2:
+                return FamilyFragmentMain.newInstance();
+            case 3:
+                return MessageFragment.newInstance();
+            default:
+                return MeFragment.newInstance();
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
