@@ -6,15 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.belvolio.R;
 import com.belvolio.backend.FamilyApi;
 import com.belvolio.backend.Store;
-import com.belvolio.home.activity.FamilyActivity;
-import com.lee.module_base.api.bean.family.FamilyBean;
 import com.lee.module_base.base.manager.UserManager;
 
 import org.junit.Test;
@@ -27,11 +24,9 @@ public class EditFamilyTest extends FamilyTest {
     public void headRenamesThenDisbands() {
         Store.User me = signIn("Lina");
         FamilyApi.Family moons = families().create(me.id, "Moons", 0);
-        home(me);
+        Activity main = home(me);
         idleUntil(() -> UserManager.getInstance().getUserBean().getFamilyBean() != null);
-        FamilyBean bean = new FamilyBean();
-        bean.setFamily(moons.id);
-        Activity page = open(FamilyActivity.class, new Intent().putExtra("data", bean));
+        Activity page = familyPage(main, moons.id);
         idleUntil(() -> ((TextView) page.findViewById(R.id.tv_family_name)).getText().toString().equals("Moons"));
         page.findViewById(R.id.iv_setting).performClick();
         Activity settings = nextScreen();

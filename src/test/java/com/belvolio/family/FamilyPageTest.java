@@ -1,6 +1,7 @@
 package com.belvolio.family;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -16,7 +17,10 @@ import com.lee.module_base.base.db.DBManager;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** FA3: from the list a user opens a family's page, joins it, checks in and follows it; the visit is remembered. */
+/**
+ * FA3: from the list a user opens a family's page, joins it, checks in and follows it; the visit is
+ * remembered. A user kicked out for 7 days who asks to join again is told so (answer 230009).
+ */
 public class FamilyPageTest extends FamilyTest {
 
     @Test
@@ -44,5 +48,19 @@ public class FamilyPageTest extends FamilyTest {
         idleUntil(() -> ((TextView) page.findViewById(R.id.tv_like)).getText().toString().equals("1"));
         assertTrue(stars.followers.contains(me.id));
         assertEquals(1, DBManager.getInstance().getDaoSession().getFamilyHistoryBeanDao().count());
+    }
+
+    @Test
+    public void kickedUserCannotRejoinForSevenDays() {
+        Store.User me = signIn("Lina");
+        FamilyApi.Family stars = families().create(backend.store.newUser().id, "Stars", 0);
+        stars.kicked.put(me.id, System.currentTimeMillis() + 3 * 24 * 3600 * 1000L);
+        Activity page = familyPage(home(me), stars.id);
+        TextView button = page.findViewById(R.id.tv_create_family);
+        idleUntil(() -> button.getText().toString().equals(page.getString(R.string.state_join)));
+        button.performClick();
+        idleUntil(() -> page.getString(R.string.family_out_7_error).equals(toast()));
+        assertFalse(stars.members.containsKey(me.id));
+        assertEquals(page.getString(R.string.state_join), button.getText().toString());
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -12,9 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.belvolio.R;
 import com.belvolio.backend.FamilyApi;
 import com.belvolio.backend.Store;
-import com.belvolio.home.activity.FamilyActivity;
 import com.belvolio.home.activity.FamilyRankActivity;
-import com.lee.module_base.api.bean.family.FamilyBean;
 
 import org.junit.Test;
 
@@ -42,9 +39,8 @@ public class FamilyRankTest extends FamilyTest {
         assertEquals("1", first.getText().toString());
         assertEquals("2", ((TextView) row(ranks, "Stars").findViewById(R.id.tv_rank)).getText().toString());
 
-        FamilyBean bean = new FamilyBean();
-        bean.setFamily(moons.id);
-        Activity page = open(FamilyActivity.class, new Intent().putExtra("data", bean));
+        tapRow(ranks, "Moons");
+        Activity page = nextScreen();
         ((ViewPager) page.findViewById(R.id.view_pager)).setCurrentItem(2);
         assertEquals("1", ((TextView) row(page, "Omar").findViewById(R.id.tv_rank_position)).getText().toString());
         assertEquals("2", ((TextView) row(page, "Lina").findViewById(R.id.tv_rank_position)).getText().toString());

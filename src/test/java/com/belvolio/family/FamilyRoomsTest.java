@@ -3,7 +3,6 @@ package com.belvolio.family;
 import static org.junit.Assert.assertSame;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -11,8 +10,6 @@ import com.belvolio.R;
 import com.belvolio.backend.FamilyApi;
 import com.belvolio.backend.Rooms;
 import com.belvolio.backend.Store;
-import com.belvolio.home.activity.FamilyActivity;
-import com.lee.module_base.api.bean.family.FamilyBean;
 
 import org.junit.Test;
 
@@ -31,10 +28,7 @@ public class FamilyRoomsTest extends FamilyTest {
         Rooms.Room other = rooms.create(backend.store.newUser().id);
         other.title = "Night talk";
         other.users.add(omar.id);
-        home(me);
-        FamilyBean bean = new FamilyBean();
-        bean.setFamily(moons.id);
-        Activity page = open(FamilyActivity.class, new Intent().putExtra("data", bean));
+        Activity page = familyPage(home(me), moons.id);
         ((ViewPager) page.findViewById(R.id.view_pager)).setCurrentItem(1);
         assertSame(page.findViewById(R.id.rv_chat_room), row(page, "Omar sings").getParent());
         assertSame(page.findViewById(R.id.rv_in_room), row(page, "Night talk").getParent());

@@ -19,6 +19,8 @@ import com.belvolio.AppTest;
 import com.belvolio.R;
 import com.belvolio.backend.FamilyApi;
 import com.belvolio.backend.Store;
+import com.belvolio.home.activity.FamilyActivity;
+import com.lee.module_base.api.bean.family.FamilyBean;
 import com.lee.module_base.base.manager.UserManager;
 import com.yalantis.ucrop.UCropActivity;
 
@@ -57,9 +59,12 @@ abstract class FamilyTest extends AppTest {
         return main;
     }
 
-    /** Opens a screen the way the app starts it. */
-    <T extends Activity> T open(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent.setClass(RuntimeEnvironment.getApplication(), screen)).setup().get();
+    /** Opens the family's page from the home screen, as profiles and lists open it. */
+    Activity familyPage(Activity from, int family) {
+        FamilyBean bean = new FamilyBean();
+        bean.setFamily(family);
+        FamilyActivity.jump(from, bean);
+        return nextScreen();
     }
 
     /** What another user does on their own device: a call to the backend with their session. */

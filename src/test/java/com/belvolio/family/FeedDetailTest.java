@@ -5,15 +5,12 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.EditText;
 
 import com.belvolio.R;
 import com.belvolio.backend.FamilyApi;
 import com.belvolio.backend.Store;
-import com.belvolio.home.activity.FamilyActivity;
 import com.belvolio.home.activity.FeedDetailActivity;
-import com.lee.module_base.api.bean.family.FamilyBean;
 
 import org.junit.Test;
 
@@ -30,10 +27,7 @@ public class FeedDetailTest extends FamilyTest {
         call(omar, "family_time_create", "family", String.valueOf(moons.id), "content", "Sing with us tonight");
         FamilyApi.Feed feed = families().feeds.values().iterator().next();
         call(omar, "family_time_comment", "feedId", feed.id, "content", "Who joins?");
-        home(me);
-        FamilyBean bean = new FamilyBean();
-        bean.setFamily(moons.id);
-        Activity page = open(FamilyActivity.class, new Intent().putExtra("data", bean));
+        Activity page = familyPage(home(me), moons.id);
         tapRow(page, "Sing with us tonight");
         Activity detail = nextScreen();
         assertTrue(detail instanceof FeedDetailActivity);

@@ -14,8 +14,6 @@ import android.widget.ListView;
 import com.belvolio.R;
 import com.belvolio.backend.FamilyApi;
 import com.belvolio.backend.Store;
-import com.belvolio.home.activity.FamilyActivity;
-import com.lee.module_base.api.bean.family.FamilyBean;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -29,10 +27,7 @@ public class FeedSendTest extends FamilyTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
         Store.User me = signIn("Lina");
         FamilyApi.Family moons = families().create(me.id, "Moons", 0);
-        home(me);
-        FamilyBean bean = new FamilyBean();
-        bean.setFamily(moons.id);
-        Activity page = open(FamilyActivity.class, new Intent().putExtra("data", bean));
+        Activity page = familyPage(home(me), moons.id);
         idleUntil(() -> page.findViewById(R.id.iv_send).isShown());
         page.findViewById(R.id.iv_send).performClick();
         Activity send = nextScreen();

@@ -4,15 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.belvolio.R;
 import com.belvolio.backend.FamilyApi;
 import com.belvolio.backend.Store;
-import com.belvolio.home.activity.FamilyActivity;
 import com.belvolio.home.activity.FamilyApplyActivity;
-import com.lee.module_base.api.bean.family.FamilyBean;
 
 import org.junit.Test;
 
@@ -27,10 +24,7 @@ public class JoinRequestTest extends FamilyTest {
         FamilyApi.Family moons = families().create(me.id, "Moons", 1);
         call(omar, "family_apply_join", "family", String.valueOf(moons.id));
         assertTrue(moons.applies.containsKey(omar.id));
-        home(me);
-        FamilyBean bean = new FamilyBean();
-        bean.setFamily(moons.id);
-        Activity page = open(FamilyActivity.class, new Intent().putExtra("data", bean));
+        Activity page = familyPage(home(me), moons.id);
         TextView badge = page.findViewById(R.id.tv_unRead_message_num);
         idleUntil(() -> badge.getText().toString().equals("1"));
         page.findViewById(R.id.iv_setting).performClick();

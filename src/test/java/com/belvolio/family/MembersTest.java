@@ -3,14 +3,11 @@ package com.belvolio.family;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.belvolio.R;
 import com.belvolio.backend.FamilyApi;
 import com.belvolio.backend.Store;
-import com.belvolio.home.activity.FamilyActivity;
-import com.lee.module_base.api.bean.family.FamilyBean;
 
 import org.junit.Test;
 
@@ -24,10 +21,7 @@ public class MembersTest extends FamilyTest {
         omar.nickName = "Omar";
         FamilyApi.Family moons = families().create(me.id, "Moons", 0);
         moons.members.put(omar.id, 2);
-        home(me);
-        FamilyBean bean = new FamilyBean();
-        bean.setFamily(moons.id);
-        Activity page = open(FamilyActivity.class, new Intent().putExtra("data", bean));
+        Activity page = familyPage(home(me), moons.id);
         idleUntil(() -> ((TextView) page.findViewById(R.id.tv_member_count)).getText().toString().equals("2"));
         page.findViewById(R.id.iv_setting).performClick();
         Activity settings = nextScreen();

@@ -5,15 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.belvolio.R;
 import com.belvolio.backend.FamilyApi;
 import com.belvolio.backend.Store;
-import com.belvolio.home.activity.FamilyActivity;
 import com.lee.module_base.api.bean.family.ENoticeFamilyBean;
-import com.lee.module_base.api.bean.family.FamilyBean;
 import com.lee.module_base.base.db.DBManager;
 import com.lee.module_base.utils.SPUtils;
 
@@ -36,14 +33,12 @@ public class NoticeTest extends FamilyTest {
         moons.members.put(omar.id, 2);
         call(me, "family_time_create", "family", String.valueOf(moons.id), "content", "Sing with us tonight");
         FamilyApi.Feed feed = families().feeds.values().iterator().next();
-        home(me);
+        Activity main = home(me);
         call(omar, "family_time_like", "feedId", feed.id);
         idleUntil(() -> DBManager.getInstance().getDaoSession().getFamilyMessageBeanDao().count() == 1);
         assertEquals(feed.id, EventBus.getDefault().getStickyEvent(ENoticeFamilyBean.class).feedId);
 
-        FamilyBean bean = new FamilyBean();
-        bean.setFamily(moons.id);
-        Activity page = open(FamilyActivity.class, new Intent().putExtra("data", bean));
+        Activity page = familyPage(main, moons.id);
         idleUntil(() -> ((TextView) page.findViewById(R.id.tv_notice_num)).getText().toString().equals("1"));
         page.findViewById(R.id.iv_message_notice).performClick();
         Activity notices = nextScreen();

@@ -4,15 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvolio.backend.FamilyApi;
 import com.belvolio.backend.Store;
-import com.belvolio.home.activity.FamilyActivity;
-import com.lee.module_base.api.bean.family.FamilyBean;
 import com.lee.module_base.api.bean.family.FamilyFeedBean;
 import com.lee.module_base.base.db.DBManager;
 
@@ -31,10 +28,7 @@ public class TimelineTest extends FamilyTest {
         call(omar, "family_time_create", "family", String.valueOf(moons.id), "content", "Sing with us tonight");
         Thread.sleep(5);
         call(me, "family_time_create", "family", String.valueOf(moons.id), "content", "New songs are up");
-        home(me);
-        FamilyBean bean = new FamilyBean();
-        bean.setFamily(moons.id);
-        Activity page = open(FamilyActivity.class, new Intent().putExtra("data", bean));
+        Activity page = familyPage(home(me), moons.id);
         View older = row(page, "Sing with us tonight");
         View newer = row(page, "New songs are up");
         RecyclerView list = (RecyclerView) older.getParent();
