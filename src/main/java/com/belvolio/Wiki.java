@@ -9,6 +9,7 @@ import com.belvolio.home.activity.MainActivity;
 import com.belvolio.home.activity.YouthModelActivity;
 import com.belvolio.login.activity.CompletionActivity;
 import com.belvolio.login.activity.LoginChinaActivity;
+import com.belvolio.room.activity.RoomActivity;
 import com.belvolio.user.activity.DiamondExchangeActivity;
 import com.belvolio.user.activity.MyWalletActivity;
 import com.belvolio.user.activity.ReportActvity;
@@ -47,6 +48,7 @@ public class Wiki extends App {
                 .build();
         ARouter.getInstance()
                 .register("main", MainActivity.class)
+                .register("room", RoomActivity.class)
                 .register("family_apply_list", FamilyApplyActivity.class)
                 .register("login", LoginChinaActivity.class)
                 .register("my_wallet", MyWalletActivity.class)

@@ -95,6 +95,8 @@ public class Backend {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+        // one state of the rooms, which the home's and the room's keys share
+        backend.states.put(RoomState.class, backend.state(Rooms.class));
         SessionApi.register(backend);
         FriendApi.register(backend);
         ChatApi.register(backend);

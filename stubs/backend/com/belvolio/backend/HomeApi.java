@@ -278,14 +278,7 @@ public class HomeApi {
     /** Followed rooms, rooms the user is a member of, and the users in them now. */
     private static void follows(Backend b, Rooms rooms) {
         Store store = b.store;
-        b.on("follow_room", req -> follow(req, rooms, req.get("roomId", "")));
         b.on("follow_many_room", req -> follow(req, rooms, req.get("roomIds", "")));
-        b.on("un_follow_room", req -> {
-            Rooms.Room room = rooms.rooms.get(req.getLong("roomId", 0));
-            if (room == null) throw new ApiError(140001);
-            room.followers.remove(req.me().id);
-            return null;
-        });
         // version: when the list was made (the app sends it back within five minutes)
         b.on("follow_room_list", req -> {
             long me = req.me().id;

@@ -143,7 +143,7 @@ public class LuckyApi {
             List<Object> list = new ArrayList<>();
             scores.forEach((id, score) -> {
                 Room room = rooms.rooms.get(id);
-                list.add(map("roomId", id, "roomName", room.title, "roomImage", room.picUrl, "rank", list.size() + 1,
+                list.add(map("roomId", id, "roomName", room.title, "roomImage", room.pic, "rank", list.size() + 1,
                         "score", score, "online", !room.users.isEmpty(), "dressBean", map()));
             });
             return list;

@@ -26,12 +26,6 @@ public class RoomApi {
     static void register(Backend b) {
         Store store = b.store;
         RoomState state = b.state(RoomState.class);
-        SessionApi.part(b, "userRoom", (req, user) -> {
-            Room room = state.ownedBy(user.id);
-            return room == null ? null : map("roomId", room.id, "roomTitle", room.title, "roomPicUrl", room.picUrl,
-                    "roomTagId", room.tagId, "roomCountryId", room.countryId, "roomType", room.type,
-                    "memberCount", room.members.size(), "roomUserCount", room.users.size());
-        });
 
         // entering, staying, leaving
         b.on("join_room", req -> {
@@ -82,7 +76,7 @@ public class RoomApi {
             if (mic.user != 0) throw new ApiError(140005);
             if (mic.state == 2) throw new ApiError(140011);
             if (room.micKicked.getOrDefault(me.id, 0L) > System.currentTimeMillis()) throw new ApiError(140032);
-            if (room.micRights == 1 && !room.canManage(me.id) && !room.members.containsKey(me.id)) throw new ApiError(210004);
+            if (room.micRights == 1 && !room.canManage(me.id) && !room.members.contains(me.id)) throw new ApiError(210004);
             Mic old = room.micOf(me.id);
             if (old != null) quitMic(b, room, old, me);
             mic.user = me.id;
@@ -233,8 +227,8 @@ public class RoomApi {
             Map<String, Object> card = user.bean();
             Mic mic = room.micOf(user.id);
             card.put("isAdmin", room.admins.contains(user.id));
-            card.put("isMember", room.members.containsKey(user.id));
-            card.put("level", room.members.containsKey(user.id) ? 1 : 0);
+            card.put("isMember", room.members.contains(user.id));
+            card.put("level", room.members.contains(user.id) ? 1 : 0);
             card.put("master", user.id == room.owner);
             card.put("onMic", mic != null);
             card.put("micNumber", mic == null ? 0 : mic.number);
@@ -293,10 +287,11 @@ public class RoomApi {
         b.on("join_room_member", req -> {
             Store.User me = req.me();
             Room room = room(state, req);
-            if (room.members.containsKey(me.id)) return null;
+            if (room.members.contains(me.id)) return null;
             if (me.gold < room.memberCost) throw new ApiError(70001);
             me.gold -= room.memberCost;
-            room.members.put(me.id, room.memberCost);
+            room.members.add(me.id);
+            room.memberPaid.put(me.id, room.memberCost);
             room.followers.add(me.id);
             others(b, room, me, 0, "UserJoinMember", sender(me, room));
             return null;
@@ -308,14 +303,14 @@ public class RoomApi {
         b.on("list_member_users", req -> {
             Room room = room(state, req);
             List<Object> list = new ArrayList<>();
-            for (long id : room.members.keySet()) list.add(member(room, store.users.get(id)));
+            for (long id : room.members) list.add(member(room, store.users.get(id)));
             return map("list", req.page(list, "pageNo", "pageSize", 20), "total", list.size());
         });
         b.on("search_room_member", req -> {
             Room room = room(state, req);
             String condition = req.get("condition", "");
             List<Object> list = new ArrayList<>();
-            for (long id : room.members.keySet()) {
+            for (long id : room.members) {
                 Store.User user = store.users.get(id);
                 if (String.valueOf(id).equals(condition) || (user.nickName != null && user.nickName.contains(condition)))
                     list.add(member(room, user));
@@ -326,7 +321,7 @@ public class RoomApi {
             Store.User me = req.me();
             Room room = owned(state, req, me);
             long user = req.getLong("kickUserId", 0);
-            if (room.members.remove(user) == null) throw new ApiError(140004);
+            if (!room.members.remove(user)) throw new ApiError(140004);
             others(b, room, me, user, "MemberKickedUser", sender(me, room));
             return null;
         });
@@ -361,11 +356,11 @@ public class RoomApi {
             info.put("roomNotice", room.notice);
         }));
         b.on("room_update_tag", req -> setting(b, state, req, "RoomTagChange", (room, info) -> {
-            room.tagId = req.getInt("tagId", room.tagId);
+            room.tagId = req.getLong("tagId", room.tagId);
             info.put("roomTagId", room.tagId);
         }));
         b.on("room_update_country_tag", req -> setting(b, state, req, "RoomCountryTagChange", (room, info) -> {
-            room.countryId = req.getInt("countryTagId", room.countryId);
+            room.countryId = req.getLong("countryTagId", room.countryId);
             info.put("roomCountryId", room.countryId);
         }));
         b.on("room_update_state", req -> setting(b, state, req, "RoomStateChange", (room, info) -> {
@@ -378,8 +373,8 @@ public class RoomApi {
         b.on("room_update_header_pic", req -> setting(b, state, req, null, (room, info) -> {
             byte[] file = req.files.get("headerFile");
             if (file == null) throw new ApiError(140026);
-            room.picUrl = "room/" + room.id + "/cover" + System.nanoTime() + ".jpg";
-            store.files.put(room.picUrl, file);
+            room.pic = "room/" + room.id + "/cover" + System.nanoTime() + ".jpg";
+            store.files.put(room.pic, file);
         }));
 
         // admins and blacklist
@@ -421,7 +416,7 @@ public class RoomApi {
     static Room room(RoomState state, Req req) {
         Room room = state.rooms.get(req.getLong("roomId", 0));
         if (room == null) throw new ApiError(140023);
-        return room;
+        return room.fit();
     }
 
     /** The room, if the caller is its host or an admin; 140009 otherwise. */
@@ -516,7 +511,7 @@ public class RoomApi {
     /** The room as RoomInfoBean reads it, for this viewer. */
     static Map<String, Object> info(Store store, Room room, Store.User viewer) {
         return map("user", store.users.get(room.owner).bean(), "roomId", room.id, "userId", room.owner, "roomType", room.type,
-                "roomTitle", room.title, "roomPicUrl", room.picUrl, "roomTagId", room.tagId,
+                "roomTitle", room.title, "roomPicUrl", room.pic, "roomTagId", room.tagId,
                 "roomCountryId", room.countryId, "micCount", room.mics.length, "roomUserCount", room.users.size(),
                 "cipher", room.cipher, "roomState", room.cipher.isEmpty() ? 1 : 2, "followed", room.followers.contains(viewer.id),
                 "roomNotice", room.notice, "pageShow", room.pageShow, "roomChatArea", room.chatArea,
@@ -546,7 +541,7 @@ public class RoomApi {
         Map<String, Object> bean = user.bean();
         bean.put("roomId", room.id);
         bean.put("level", 1);
-        bean.put("totalContribution", room.members.get(user.id));
+        bean.put("totalContribution", room.memberPaid.getOrDefault(user.id, 0));
         bean.put("dressBean", map());
         return bean;
     }

@@ -1,6 +1,9 @@
 package com.belvolio.backend;
 
+import static com.belvolio.backend.Backend.map;
+
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -8,9 +11,10 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * The voice rooms of the backend stand-in: who is in which room, the seats with their locks and
- * mutes, admins, blacklist and kicks, bans, followers, fan members and the chat history. RoomApi
- * serves them; other areas create and list rooms through create() and rooms.
+ * The backend stand-in's voice rooms, one state (b.state(RoomState.class) and b.state(Rooms.class)
+ * are one instance, see Backend.start) that the room keys of every area read and change: each
+ * user's own room, who is in it, who follows it and its members, its seats with their locks and
+ * mutes, admins, blacklist and kicks, bans and the chat history.
  */
 public class RoomState {
     public static final int MAX_ADMINS = 5;
@@ -32,23 +36,24 @@ public class RoomState {
         public final long id;
         public final long owner;
         public String title;
-        public String picUrl = "";
-        public String notice = "";
-        /** empty while the room is open to all */
+        public long tagId;
+        public long countryId;
+        public int type = 1;
         public String cipher = "";
-        /** 1 = 10 seats, 2 = 1v1 (2 seats), 3 = 15 seats */
-        public int type;
-        public int tagId;
-        public int countryId;
-        public int chatArea = 1;
         public int pageShow = 1;
-        public final Mic[] mics;
-        /** users in the room, by join order */
+        public String pic = "";
+        public String notice = "";
+        public int chatArea = 1;
+        /** as many as the room's type has: 1 = 10 seats, 2 = 1v1 (2 seats), 3 = 15 seats (see fit()) */
+        public Mic[] mics = new Mic[0];
+        /** users in the room now, by join order */
         public final Set<Long> users = new LinkedHashSet<>();
         public final Set<Long> followers = new LinkedHashSet<>();
         public final Set<Long> admins = new LinkedHashSet<>();
-        /** fan members -> their contribution */
-        public final Map<Long, Integer> members = new LinkedHashMap<>();
+        /** fan members */
+        public final Set<Long> members = new LinkedHashSet<>();
+        /** fan member -> the fee he paid */
+        public final Map<Long, Integer> memberPaid = new LinkedHashMap<>();
         public int memberCost;
         public String memberTitle = "";
         /** 1 = only members (and host, admins) take seats */
@@ -66,12 +71,19 @@ public class RoomState {
         /** chat lines as RoomChatMessage fields, oldest first */
         public final List<Map<String, Object>> chat = new ArrayList<>();
 
-        Room(long id, long owner, int type) {
+        Room(long id, long owner) {
             this.id = id;
             this.owner = owner;
-            this.type = type;
-            mics = new Mic[type == 2 ? 2 : type == 3 ? 15 : 10];
-            for (int i = 0; i < mics.length; i++) mics[i] = new Mic(i + 1);
+            fit();
+        }
+
+        /** Gives the room the seats of its type (set after it is made) while nobody sits on them. */
+        public Room fit() {
+            int count = type == 2 ? 2 : type == 3 ? 15 : 10;
+            if (mics.length == count || Arrays.stream(mics).anyMatch(mic -> mic.user != 0)) return this;
+            mics = new Mic[count];
+            for (int i = 0; i < count; i++) mics[i] = new Mic(i + 1);
+            return this;
         }
 
         /** The seat the user is on, or null. */
@@ -85,18 +97,37 @@ public class RoomState {
         public boolean canManage(long userId) {
             return userId == owner || admins.contains(userId);
         }
+
+        /** The room as RoomBean (and the fields RoomInfoBean shares) reads it, seen by viewer. */
+        public Map<String, Object> bean(Store store, long viewer) {
+            Store.User user = store.users.get(owner);
+            Map<String, Object> info = user == null ? map() : map("nickName", user.nickName, "sex", user.sex,
+                    "headPicUrl", user.headPic, "surfing", 0, "birthday", user.birthday, "dressBean", map());
+            return map("roomId", id, "userId", owner, "roomType", type, "roomTitle", title, "roomPicUrl", pic,
+                    "roomTagId", tagId, "roomCountryId", countryId, "cipher", cipher, "pageShow", pageShow,
+                    "micCount", mics.length, "roomUserCount", users.size(), "womanCount", 0, "roomState", users.isEmpty() ? 0 : 1,
+                    "followed", followers.contains(viewer), "micUsers", new ArrayList<>(), "infoBean", info,
+                    "roomChatArea", chatArea, "family", 0);
+        }
     }
 
-    private long nextId = 500001;
+    private long nextId = 800001;
     public final Map<Long, Room> rooms = new LinkedHashMap<>();
 
-    public synchronized Room create(Store.User owner, String title, int type, int tagId, int countryId) {
-        Room room = new Room(nextId++, owner.id, type);
-        room.title = title;
-        room.tagId = tagId;
-        room.countryId = countryId;
+    public synchronized Room create(long owner) {
+        Room room = new Room(nextId++, owner);
         rooms.put(room.id, room);
         return room;
+    }
+
+    /** A room of the type, titled, with its tag and country. */
+    public synchronized Room create(Store.User owner, String title, int type, long tagId, long countryId) {
+        Room room = create(owner.id);
+        room.title = title;
+        room.type = type;
+        room.tagId = tagId;
+        room.countryId = countryId;
+        return room.fit();
     }
 
     /** The room the user owns, or null. */

@@ -1,0 +1,131 @@
+package com.belvolio.room;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.belvolio.backend.Rooms;
+import com.belvolio.backend.Store;
+import com.belvolio.home.HomeTest;
+import com.belvolio.login.activity.SplashActivity;
+import com.belvolio.room.activity.RoomActivity;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.lee.module_base.base.manager.AudioRoomManager;
+import com.lee.module_base.base.rongCloud.ws.WsManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+
+/**
+ * Room tests: the device's user enters a room from a shared link; other users act through their
+ * own REST calls and websockets.
+ */
+public abstract class RoomTest extends HomeTest {
+    private final OkHttpClient client = new OkHttpClient();
+    private final List<WebSocket> sockets = new CopyOnWriteArrayList<>();
+
+    /** The websocket manager keeps the address of the backend it first connected to. */
+    @Before
+    public void freshSocket() throws ReflectiveOperationException {
+        Field socket = WsManager.class.getDeclaredField("okHttpWsManager");
+        socket.setAccessible(true);
+        socket.set(WsManager.getInstance(), null);
+    }
+
+    @After
+    public void leaveRoom() {
+        AudioRoomManager.getInstance().leaveRoom();
+        for (WebSocket socket : sockets) socket.cancel();
+    }
+
+    /** The device's user, signed in, opens a shared link of the room: the splash, the home screen, then the room screen. */
+    protected RoomActivity enter(Rooms.Room room) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        Robolectric.buildActivity(SplashActivity.class, new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class)
+                .setData(Uri.parse(backend.url("ready_share_room") + "?roomId=" + room.id))).setup();
+        nextScreen();
+        RoomActivity activity = (RoomActivity) nextScreen();
+        idleUntil(() -> AudioRoomManager.getInstance().getMicInfoList().size() == room.mics.length);
+        return activity;
+    }
+
+    /** Another user in the room, in it through his client's join_room and websocket. */
+    protected Guest guest(Rooms.Room room, String nickName) {
+        Store.User user = backend.store.newUser();
+        user.registered = true;
+        user.nickName = nickName;
+        user.wsToken = "ws" + user.id;
+        Guest guest = new Guest(user);
+        guest.call("join_room", "roomId", room.id);
+        WebSocket socket = client.newWebSocket(new Request.Builder().url(backend.navs().get("ws_uri")).build(), new WebSocketListener() {
+            @Override
+            public void onMessage(WebSocket socket, String text) {
+                JsonObject data = JsonParser.parseString(JsonParser.parseString(text).getAsJsonObject().get("data").getAsString()).getAsJsonObject();
+                if (data.has("body")) guest.messages.add(JsonParser.parseString(data.get("body").getAsString()).getAsJsonObject());
+                if (data.get("id").getAsString().equals("auth")) frame(socket, 200, "groupId", room.id, "id", "join");
+                if (data.get("id").getAsString().equals("join")) guest.joined = true;
+            }
+        });
+        sockets.add(socket);
+        frame(socket, 100, "token", user.wsToken, "id", "auth");
+        idleUntil(() -> guest.joined);
+        return guest;
+    }
+
+    private static void frame(WebSocket socket, int command, Object... fieldsAndValues) {
+        JsonObject data = new JsonObject();
+        for (int i = 0; i < fieldsAndValues.length; i += 2) data.addProperty((String) fieldsAndValues[i], String.valueOf(fieldsAndValues[i + 1]));
+        JsonObject frame = new JsonObject();
+        frame.addProperty("command", String.valueOf(command));
+        frame.addProperty("data", data.toString());
+        socket.send(frame.toString());
+    }
+
+    protected class Guest {
+        public final Store.User user;
+        /** the room messages his socket got: {from, to, groupId, messageType, message} */
+        public final List<JsonObject> messages = new CopyOnWriteArrayList<>();
+        volatile boolean joined;
+
+        Guest(Store.User user) {
+            this.user = user;
+        }
+
+        /** A REST call of his client; answers the envelope {code, data}. */
+        public JsonObject call(String key, Object... fieldsAndValues) {
+            FormBody.Builder form = new FormBody.Builder();
+            for (int i = 0; i < fieldsAndValues.length; i += 2) form.add((String) fieldsAndValues[i], String.valueOf(fieldsAndValues[i + 1]));
+            Request request = new Request.Builder().url(backend.url(key)).header("X-Token", user.token).post(form.build()).build();
+            try (Response response = client.newCall(request).execute()) {
+                return JsonParser.parseString(response.body().string()).getAsJsonObject();
+            } catch (IOException e) {
+                throw new AssertionError(e);
+            }
+        }
+
+        /** Whether his socket got a room message of the type. */
+        public boolean got(String messageType) {
+            for (JsonObject body : messages) {
+                if (body.get("messageType").getAsString().equals(messageType)) return true;
+            }
+            return false;
+        }
+    }
+}
