@@ -5,6 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.belvolio.R;
 
 import com.belvolio.backend.Rooms;
 import com.belvolio.backend.Store;
@@ -20,6 +25,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -71,6 +77,10 @@ public abstract class RoomTest extends HomeTest {
         Store.User user = backend.store.newUser();
         user.registered = true;
         user.nickName = nickName;
+        return guest(room, user);
+    }
+
+    protected Guest guest(Rooms.Room room, Store.User user) {
         user.wsToken = "ws" + user.id;
         Guest guest = new Guest(user);
         guest.call("join_room", "roomId", room.id);
@@ -87,6 +97,39 @@ public abstract class RoomTest extends HomeTest {
         frame(socket, 100, "token", user.wsToken, "id", "auth");
         idleUntil(() -> guest.joined);
         return guest;
+    }
+
+    /** The device user's own room, titled. */
+    protected Rooms.Room ownRoom(Store.User me, String title) {
+        Rooms.Room room = backend.state(Rooms.class).create(me.id);
+        room.title = title;
+        return room;
+    }
+
+    /** The room screen's seat (numbers from 1): the seats fill rows from the left. */
+    protected static View seat(RoomActivity activity, int number) {
+        ViewGroup grid = activity.findViewById(R.id.grid_room_mic);
+        for (int row = 0; row < grid.getChildCount(); row++) {
+            ViewGroup seats = (ViewGroup) grid.getChildAt(row);
+            if (number <= seats.getChildCount()) return seats.getChildAt(number - 1);
+            number -= seats.getChildCount();
+        }
+        throw new AssertionError("no seat");
+    }
+
+    /** Taps the text in the latest dialog. */
+    protected static void choose(String text) {
+        idleDialog();
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+    }
+
+    protected static void choose(int text) {
+        choose(RuntimeEnvironment.getApplication().getString(text));
+    }
+
+    private static void idleDialog() {
+        shadowOf(Looper.getMainLooper()).idle();
+        if (ShadowDialog.getLatestDialog() == null) throw new AssertionError("no dialog");
     }
 
     private static void frame(WebSocket socket, int command, Object... fieldsAndValues) {
