@@ -69,7 +69,6 @@ public class Wiki extends App {
                 .register("chat", ChatActivity.class)
                 .register("friend_apply", FriendApplyActivity.class)
                 .register("friend_contacts", ContactsActivity.class)
-                .register("room", RoomActivity.class)
                 .register("room_friend", RoomFriendActivity.class);
         RongCloudManager.getInstance().init(RONG_APP_KEY, RONG_IM_SERVER, RONG_STATS_SERVER);
         FRtcEngine.setSdkType("agora");
