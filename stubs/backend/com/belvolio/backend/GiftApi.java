@@ -89,6 +89,13 @@ public class GiftApi {
 
         b.on("room_gift", req -> send(b, rooms, gifts, req, false));
         b.on("room_special_gift", req -> send(b, rooms, gifts, req, true));
+        SessionApi.part(b, "gift", (req, user) -> {
+            List<Object> list = new ArrayList<>();
+            gifts.pack(user.id).forEach((id, n) -> {
+                if (n > 0) list.add(map("special", id, "number", n));
+            });
+            return list;
+        });
         b.on("gift_send_limit", req -> {
             Store.User me = req.me();
             Map<String, Object> gift = gift(store, req.getLong("giftId", 0));

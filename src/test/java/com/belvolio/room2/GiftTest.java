@@ -42,7 +42,7 @@ public class GiftTest extends RoomAppTest {
     @Test
     public void sendGift() {
         room(6000, true);
-        Store.User guest = guest("Mo", 2);
+        Store.User guest = seated("Mo", 2);
         sendFirstGift(enter());
         idleUntil(() -> guest.diamond == 5000);
         assertEquals(1000, me.gold);
@@ -54,7 +54,7 @@ public class GiftTest extends RoomAppTest {
     @Test
     public void sendSoulGem() {
         room(1000, true);
-        Store.User guest = guest("Mo", 2);
+        Store.User guest = seated("Mo", 2);
         RoomActivity screen = enter();
         screen.findViewById(R.id.iv_room_bottom_gift_button).performClick();
         pickGift(screen, 1);
@@ -71,10 +71,10 @@ public class GiftTest extends RoomAppTest {
     @Test
     public void giftWithTooLittleGold() {
         room(1000, true);
-        Store.User guest = guest("Mo", 2);
+        Store.User guest = seated("Mo", 2);
         RoomActivity screen = enter();
         sendFirstGift(screen);
-        idleUntil(() -> dialogShows(screen.getString(R.string.balance_less)));
+        idleUntil(() -> dialog() != null && shows(dialog().getWindow().getDecorView(), screen.getString(R.string.balance_less)));
         assertEquals(1000, me.gold);
         assertEquals(0, guest.diamond);
     }

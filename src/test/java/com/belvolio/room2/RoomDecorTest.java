@@ -29,7 +29,7 @@ public class RoomDecorTest extends RoomAppTest {
         Activity themes = nextScreen();
         assertTrue(themes instanceof RoomBackgroundActivity);
         View[] castle = new View[1];
-        idleUntil(() -> (castle[0] = find(themes.getWindow().getDecorView(), "300")) != null);
+        idleUntil(() -> (castle[0] = text(themes.getWindow().getDecorView(), "300")) != null);
         while (castle[0].findViewById(R.id.tv_buy_button) == null) castle[0] = (View) castle[0].getParent();
         castle[0].findViewById(R.id.tv_buy_button).performClick();
         idleUntil(() -> dialog() != null);

@@ -76,17 +76,17 @@ public class RoomLinksTest extends RoomAppTest {
         Activity invite = nextScreen();
         assertTrue(invite instanceof RoomFriendActivity);
         View[] button = new View[1];
-        idleUntil(() -> (button[0] = find(invite.getWindow().getDecorView(), invite.getString(R.string.invite))) != null
+        idleUntil(() -> (button[0] = text(invite.getWindow().getDecorView(), invite.getString(R.string.invite))) != null
                 && button[0].getId() == R.id.tv_apply_list_add_button);
         button[0].performClick();
-        idleUntil(() -> find(invite.getWindow().getDecorView(), invite.getString(R.string.invited)) != null);
+        idleUntil(() -> shows(invite, invite.getString(R.string.invited)));
     }
 
     /** R33: the room's cars list the car a user in the room drives. */
     @Test
     public void cars() {
         room(0, false);
-        Store.User guest = guest("Mo", 0);
+        Store.User guest = seated("Mo", 0);
         ProfileApi.Item car = new ProfileApi.Item();
         car.goodsId = 2;
         car.type = 5;
@@ -97,20 +97,20 @@ public class RoomLinksTest extends RoomAppTest {
         action(enter(), R.string.car);
         Activity cars = nextScreen();
         assertTrue(cars instanceof RoomCarActivity);
-        idleUntil(() -> find(cars.getWindow().getDecorView(), "Mo") != null);
+        idleUntil(() -> shows(cars, "Mo"));
     }
 
     /** R34: the room's rank lists who gave the most in this room. */
     @Test
     public void rank() {
         room(0, false);
-        Store.User guest = guest("Mo", 0);
+        Store.User guest = seated("Mo", 0);
         backend.store.gave(guest, me, backend.store.item("gift", 2), 1, 100, 100);
         backend.store.gifts.get(0).put("roomId", room.id);
         enter().findViewById(R.id.tv_room_info_rank_num).performClick();
         Activity rank = nextScreen();
         assertTrue(rank instanceof RoomRankActivity);
-        idleUntil(() -> find(rank.getWindow().getDecorView(), "Mo") != null);
+        idleUntil(() -> shows(rank, "Mo"));
     }
 
     /** R35: a super admin closes the room for a day. */
@@ -120,7 +120,7 @@ public class RoomLinksTest extends RoomAppTest {
         me.userType = 3;
         action(enter(), R.string.admin_ban);
         idleUntil(() -> dialog() != null);
-        dialogListClick(AppUtils.format(R.string.days_1_10, 1));
+        choose(AppUtils.format(R.string.days_1_10, 1));
         idleUntil(() -> room.forbiddenUntil > System.currentTimeMillis() + 23 * 3600_000L);
     }
 

@@ -69,7 +69,7 @@ public class RoomPlayTest extends RoomAppTest {
         action(screen, R.string.winner);
         screen.findViewById(R.id.tv_winner_setting_money).performClick();
         View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        find(pop, "100").performClick();
+        text(pop, "100").performClick();
         screen.findViewById(R.id.rb_max_1).performClick();
         ((Switch) screen.findViewById(R.id.switch_winner_setting_is_join)).setChecked(true);
         screen.findViewById(R.id.tv_winner_setting_bt).performClick();
