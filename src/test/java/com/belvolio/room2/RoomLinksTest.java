@@ -4,6 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -23,17 +29,23 @@ import com.belvolio.user.activity.ReportActvity;
 import com.lee.module_base.utils.AppUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 /** R24, R29, R31-R35: the room's ways out to music, games, events, friends, cars, ranks, bans and reports. */
 public class RoomLinksTest extends RoomAppTest {
-    /** R24: the host's music panel leads to the songs to add. */
+    /** R24: from the host's music panel, a song of the device is added to the room's play list. */
     @Test
     public void music() {
+        Robolectric.setupContentProvider(Songs.class, MediaStore.AUTHORITY);
         room(0, true);
         action(enter(), R.string.music);
         idleUntil(() -> dialog() != null);
         dialog().findViewById(R.id.iv_room_music_add).performClick();
-        assertTrue(nextScreen() instanceof MusicActivity);
+        Activity music = nextScreen();
+        assertTrue(music instanceof MusicActivity);
+        idleUntil(() -> shows(music, "Moon.mp3"));
+        click(music.getWindow().getDecorView(), "Moon.mp3");
+        idleUntil(() -> shows(music, music.getString(R.string.added)));
     }
 
     /** R29: a game of the room's list opens as a web page with the user's token and room. */
@@ -131,6 +143,42 @@ public class RoomLinksTest extends RoomAppTest {
         action(enter(), R.string.to_report);
         Activity report = nextScreen();
         assertTrue(report instanceof ReportActvity);
+    }
+
+    /** The device's songs (the media store): one song of 4 MB. */
+    public static class Songs extends ContentProvider {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            MatrixCursor songs = new MatrixCursor(new String[]{MediaStore.Audio.Media.DISPLAY_NAME, MediaStore.Audio.Media.ARTIST,
+                    MediaStore.Audio.Media.DATA, MediaStore.Audio.Media.SIZE});
+            songs.addRow(new Object[]{"Moon.mp3", "Ada", "/sdcard/Music/Moon.mp3", 4_000_000L});
+            return songs;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 
     /** The first view under view that takes taps, or null. */
