@@ -67,6 +67,21 @@ public class GiftTest extends RoomAppTest {
         idleUntil(() -> UserManager.getInstance().getGoldNum() == 480);
     }
 
+    /** R13: a soul gem another user in the room sends me comes up as his ask; agreed, we are soul CPs. */
+    @Test
+    public void agreeSoulGem() {
+        room(0, false);
+        enter();
+        Guest mo = guest(room, "Mo");
+        mo.user.gold = 1000;
+        mo.call("send_soul_gem", "roomId", room.id, "goodsId", 10, "toUserId", me.id);
+        idleUntil(() -> dialog() != null && dialog().findViewById(R.id.tv_soul_gem_agree) != null, 10000);
+        dialog().findViewById(R.id.tv_soul_gem_agree).performClick();
+        List<GiftApi.SoulCp> cps = backend.state(GiftApi.Gifts.class).soulCps;
+        idleUntil(() -> cps.get(0).agreed);
+        assertEquals(mo.user.id, cps.get(0).user);
+    }
+
     /** With too little gold the gift is refused (70001) and the room offers the wallet. */
     @Test
     public void giftWithTooLittleGold() {
