@@ -1,0 +1,79 @@
+package com.belvolio.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belvolio.R;
+import com.belvolio.backend.Store;
+import com.belvolio.chat.activity.ChatActivity;
+import com.lee.module_base.api.bean.staticbean.GiftItemBean;
+import com.lee.module_base.base.manager.UserManager;
+
+import org.junit.Test;
+
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+
+/** C2: friends chat in text and gifts and both see it; a message to someone who blocked you is refused. */
+public class ChatTest extends ChatAppTest {
+
+    @Test
+    public void textAndGiftReachTheFriendAndTheGoldMoves() {
+        Store.User alice = user("Alice", 2);
+        Store.User bob = user("Bob", 1);
+        alice.gold = 100;
+        friends().befriend(alice.id, bob.id);
+        signInAs(alice);
+        ChatActivity chat = chat(bob);
+        ((EditText) chat.findViewById(R.id.et_chat_input_view)).setText("hello Bob");
+        chat.findViewById(R.id.iv_chat_send_message_bt).performClick();
+        idleUntil(() -> lastSent("PrivateText") != null);
+        assertEquals("hello Bob", lastSent("PrivateText").get("message"));
+
+        // the gift panel: the rose (10 gold) to Bob
+        chat.findViewById(R.id.iv_chat_menu_gift).performClick();
+        View panel = chat.findViewById(R.id.gift_send_panel);
+        RecyclerView[] page = new RecyclerView[1];
+        idleUntil(() -> (page[0] = panel.findViewById(R.id.vp_gift_view).findViewById(R.id.rcl_view)) != null
+                && page[0].getAdapter().getItemCount() > 0 && UserManager.getInstance().getUserBean().getLevelInfoBean() != null);
+        RecyclerView gifts = page[0];
+        List<?> items = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) gifts.getAdapter()).getData();
+        int rose = 0;
+        while (((GiftItemBean) items.get(rose)).getId() != 1) rose++;
+        layout(gifts).findViewHolderForAdapterPosition(rose).itemView.performClick();
+        // the choice reaches the panel through the main looper
+        idleUntil(() -> true);
+        panel.findViewById(R.id.tv_gift_panel_send).performClick();
+        idleUntil(() -> lastSent("PrivateGift") != null);
+        assertEquals(90, alice.gold);
+        assertEquals(10, bob.diamond);
+        // the wallet's history: Alice's gold out, Bob's diamonds in
+        assertEquals(2, backend.store.moves.size());
+        assertEquals(10L, backend.store.moves.get(0).get("balance"));
+        idleUntil(() -> UserManager.getInstance().getGoldNum() == 90);
+
+        switchTo(bob);
+        RecyclerView list = messages(chat(alice));
+        idleUntil(() -> list.getAdapter().getItemCount() == 2 && "hello Bob".equals(rowText(list, 1, R.id.text_group_chat_message)));
+    }
+
+    @Test
+    public void messageToSomeoneWhoBlockedYouIsRefused() {
+        Store.User alice = user("Alice", 2);
+        Store.User carl = user("Carl", 1);
+        friends().befriend(alice.id, carl.id);
+        friends().blacked.put(carl.id, new HashSet<>(Collections.singleton(alice.id)));
+        signInAs(alice);
+        ChatActivity chat = chat(carl);
+        ((EditText) chat.findViewById(R.id.et_chat_input_view)).setText("hi Carl");
+        chat.findViewById(R.id.iv_chat_send_message_bt).performClick();
+        idleUntil(() -> chat.getString(R.string.user_is_block_you).equals(toast()));
+        assertNull(lastSent("PrivateText"));
+    }
+}
