@@ -49,8 +49,8 @@ public class GiftApi {
     }
 
     public static class Gifts {
-        /** the backpacks (ChatApi.Packs): user -> gift id -> number */
-        Map<Long, Map<Long, Integer>> packs = new HashMap<>();
+        /** the backpacks, of room, chat and feed gifts alike: user -> gift id -> number */
+        public final Map<Long, Map<Long, Integer>> packs = new HashMap<>();
         /** limited gifts sent: "user:gift:day" -> number */
         public final Map<String, Integer> limited = new HashMap<>();
         /** soul CPs, agreed or still asked */
@@ -77,7 +77,6 @@ public class GiftApi {
         Store store = b.store;
         RoomState rooms = b.state(RoomState.class);
         Gifts gifts = b.state(Gifts.class);
-        gifts.packs = b.state(ChatApi.Packs.class);
         long forever = 4102444800000L;
         List<Map<String, Object>> catalogue = new ArrayList<>((List<Map<String, Object>>) store.resources.get("gift").get("info"));
         store.resources.get("gift").put("info", catalogue);

@@ -42,6 +42,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -67,7 +69,20 @@ public abstract class ChatAppTest extends AppTest {
         Field dao = FriendManager.class.getDeclaredField("friendInfoBeanDao");
         dao.setAccessible(true);
         dao.set(FriendManager.getInstance(), friends);
+        List<String> refused = new CopyOnWriteArrayList<>();
+        backend.before(req -> {
+            if (req.user == null) refused.add(req.key);
+            return null;
+        });
         UserManager.getInstance().logout();
+        // The sign-out leaves the last test's room with that test's token, which this backend
+        // refuses (401): the app's answer to that (closing its screens) runs now, before any opens.
+        long end = System.currentTimeMillis() + 3000;
+        while (!(refused.contains("out_room") && refused.contains("business_report")) && System.currentTimeMillis() < end) {
+            idleUntil(() -> true);
+        }
+        long settled = System.currentTimeMillis() + 300;
+        idleUntil(() -> System.currentTimeMillis() > settled);
         // the websocket manager keeps the address of the backend it first connected to
         Field socket = WsManager.class.getDeclaredField("okHttpWsManager");
         socket.setAccessible(true);
@@ -133,10 +148,16 @@ public abstract class ChatAppTest extends AppTest {
             started = true;
             startApp();
             // the splash goes on to the home screen
-            idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null, 10000);
+            idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null, 20000);
         }
         idleUntil(() -> String.valueOf(user.id).equals(RongCloudManager.getInstance().getRongCloudToken())
                 && im().deviceUser == user.id && FriendManager.getInstance().isLoadEnd);
+    }
+
+    /** The machine runs several builds at once: the screens get more time than AppTest's default. */
+    @Override
+    protected void idleUntil(BooleanSupplier condition) {
+        idleUntil(condition, 20000);
     }
 
     /** Signs the device's user out (its screens close) and the other one in. */
