@@ -11,7 +11,6 @@ import com.belvolio.backend.Backend;
 import com.belvolio.backend.Store;
 import com.belvolio.login.activity.SplashActivity;
 import com.lee.module_base.base.db.DBManager;
-import com.lee.module_base.base.request.manager.UrlManager;
 import com.lee.module_base.utils.SPUtils;
 
 import org.junit.After;
@@ -33,9 +32,6 @@ public abstract class AppTest {
     @Before
     public void startBackend() throws ReflectiveOperationException {
         backend = Backend.start();
-        // The app keeps the host list of its last start: it points at this test's backend, so that
-        // calls before a screen fetches it (a test's sign-out) don't go to the last test's stopped one.
-        UrlManager.put(backend.navs());
         // The app's singletons outlive a test's application: point the preferences and the
         // database at this test's files.
         Context app = RuntimeEnvironment.getApplication();

@@ -54,7 +54,6 @@ public class StartTest extends AppTest {
     /** S2: a new user goes from the splash, through the host list, to the home route and on to the login screen. */
     @Test
     public void newUserReachesTheLoginScreen() {
-        UrlManager.urlMap.clear();
         startApp();
         assertTrue(nextScreen() instanceof MainActivity);
         assertEquals(backend.navs().get("ws_uri"), UrlManager.getUrl("ws_uri"));

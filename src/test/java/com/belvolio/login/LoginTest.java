@@ -43,6 +43,7 @@ import com.belvolio.user.activity.CancelAccountActivity;
 import com.calvora.vest2.wxapi.WXEntryActivity;
 import com.mobile.auth.gatewayauth.LoginAuthActivity;
 import com.lee.module_base.base.manager.UserManager;
+import com.lee.module_base.base.request.manager.UrlManager;
 import com.lee.module_base.utils.PathUtils;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -77,6 +78,8 @@ public class LoginTest extends AppTest {
     @Before
     public void signedOut() {
         login = backend.state(LoginApi.State.class);
+        // the host list as the splash leaves it
+        UrlManager.put(backend.navs());
         UserManager.getInstance().saveToken("");
         LoginChinaActivity.isCanJumpLogin = true;
     }
@@ -375,8 +378,7 @@ public class LoginTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(button.isEnabled());
         click(cancel, R.id.materialButton);
+        idleUntil(() -> login.cancelled.contains(me.id) && !UserManager.getInstance().isLogin());
         opened(LoginChinaActivity.class);
-        assertFalse(UserManager.getInstance().isLogin());
-        assertTrue(login.cancelled.contains(me.id));
     }
 }
