@@ -2,6 +2,7 @@ package com.belvolio;
 
 import com.belvolio.common.CodeInterceptor;
 import com.belvolio.common.PublicParams;
+import com.belvolio.chat.activity.ChatActivity;
 import com.belvolio.friend.activity.ContactsActivity;
 import com.belvolio.friend.activity.FriendApplyActivity;
 import com.belvolio.home.activity.FamilyApplyActivity;
@@ -9,11 +10,16 @@ import com.belvolio.home.activity.MainActivity;
 import com.belvolio.home.activity.YouthModelActivity;
 import com.belvolio.login.activity.CompletionActivity;
 import com.belvolio.login.activity.LoginChinaActivity;
+import com.belvolio.room.activity.RoomActivity;
+import com.belvolio.room.activity.RoomFriendActivity;
 import com.belvolio.user.activity.DiamondExchangeActivity;
+import com.belvolio.user.activity.FollowActivity;
 import com.belvolio.user.activity.MyWalletActivity;
+import com.belvolio.user.activity.RechargeDetailActivity;
 import com.belvolio.user.activity.ReportActvity;
 import com.belvolio.user.activity.SettingsActivity;
 import com.belvolio.user.activity.UserEditActivity;
+import com.belvolio.user.activity.UserProfileActivity;
 import com.lee.module_base.base.application.App;
 import com.lee.module_base.base.manager.LanguageManager;
 import com.lee.module_base.base.manager.UserManager;
@@ -47,6 +53,8 @@ public class Wiki extends App {
                 .build();
         ARouter.getInstance()
                 .register("main", MainActivity.class)
+                .register("follow", FollowActivity.class)
+                .register("room", RoomActivity.class)
                 .register("family_apply_list", FamilyApplyActivity.class)
                 .register("login", LoginChinaActivity.class)
                 .register("my_wallet", MyWalletActivity.class)
@@ -55,9 +63,13 @@ public class Wiki extends App {
                 .register("user_setting", SettingsActivity.class)
                 .register("report_user", ReportActvity.class)
                 .register("Youth_model", YouthModelActivity.class)
+                .register("user_profile", UserProfileActivity.class)
                 .register("user_edit", UserEditActivity.class)
+                .register("recharge_detail", RechargeDetailActivity.class)
+                .register("chat", ChatActivity.class)
                 .register("friend_apply", FriendApplyActivity.class)
-                .register("friend_contacts", ContactsActivity.class);
+                .register("friend_contacts", ContactsActivity.class)
+                .register("room_friend", RoomFriendActivity.class);
         RongCloudManager.getInstance().init(RONG_APP_KEY, RONG_IM_SERVER, RONG_STATS_SERVER);
         FRtcEngine.setSdkType("agora");
         FRtcEngine.setAgoraID(AGORA_APP_ID);
