@@ -60,7 +60,7 @@ public class PushTest extends SettingsAppTest {
         return all.get(all.size() - 1);
     }
 
-    /** Taps a notification and returns the screen it opens. */
+    /** Taps a notification and returns the intent of the screen it opens. */
     private Intent tap(Notification notification) throws PendingIntent.CanceledException {
         notification.contentIntent.send();
         Intent[] next = new Intent[1];
