@@ -49,8 +49,8 @@ public class GiftApi {
     }
 
     public static class Gifts {
-        /** the backpacks, of room, chat and feed gifts alike: user -> gift id -> number */
-        public final Map<Long, Map<Long, Integer>> packs = new HashMap<>();
+        /** the backpacks, the room's and the chat's: user -> gift id -> number */
+        Map<Long, Map<Long, Integer>> packs = new HashMap<>();
         /** limited gifts sent: "user:gift:day" -> number */
         public final Map<String, Integer> limited = new HashMap<>();
         /** soul CPs, agreed or still asked */
