@@ -42,7 +42,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.FormBody;
@@ -69,20 +68,7 @@ public abstract class ChatAppTest extends AppTest {
         Field dao = FriendManager.class.getDeclaredField("friendInfoBeanDao");
         dao.setAccessible(true);
         dao.set(FriendManager.getInstance(), friends);
-        List<String> refused = new CopyOnWriteArrayList<>();
-        backend.before(req -> {
-            if (req.user == null) refused.add(req.key);
-            return null;
-        });
         UserManager.getInstance().logout();
-        // The sign-out leaves the last test's room with that test's token, which this backend
-        // refuses (401): the app's answer to that (closing its screens) runs now, before any opens.
-        long end = System.currentTimeMillis() + 3000;
-        while (!(refused.contains("out_room") && refused.contains("business_report")) && System.currentTimeMillis() < end) {
-            idleUntil(() -> true);
-        }
-        long settled = System.currentTimeMillis() + 300;
-        idleUntil(() -> System.currentTimeMillis() > settled);
         // the websocket manager keeps the address of the backend it first connected to
         Field socket = WsManager.class.getDeclaredField("okHttpWsManager");
         socket.setAccessible(true);
