@@ -209,13 +209,13 @@ public class ProfileApi {
             Map<String, Object> goods = shopItem(req.getLong("dressId", 0));
             return buy(store, profiles, me, me, goods);
         });
-        // the friend gets the item as a chat message (SendCar, with the id of the request it answers)
+        // the friend gets the item as a chat message (a car as SendCar, with the id of the request it answers; others as PrivateDress)
         b.on("send_dress_mall", req -> {
             Store.User me = req.me();
             Store.User friend = user(store, req.getLong("friendUserId", 0));
             Map<String, Object> goods = shopItem(req.getLong("dressId", 0));
             Object bought = buy(store, profiles, me, friend, goods);
-            ChatApi.send(b, me, friend.id, "SendCar", map("goodsType", goods.get("goodsType"), "goodId", goods.get("goodsId"),
+            ChatApi.send(b, me, friend.id, "car".equals(goods.get("goodsType")) ? "SendCar" : "PrivateDress", map("goodsType", goods.get("goodsType"), "goodId", goods.get("goodsId"),
                     "message_id", req.get("messageId", "")));
             return bought;
         });
