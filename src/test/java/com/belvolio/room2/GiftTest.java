@@ -44,9 +44,9 @@ public class GiftTest extends RoomAppTest {
         room(6000, true);
         Store.User guest = seated("Mo", 2);
         sendFirstGift(enter());
-        idleUntil(() -> guest.diamond == 5000);
+        idleUntil(() -> UserManager.getInstance().getGoldNum() == 1000);
+        assertEquals(5000, guest.diamond);
         assertEquals(1000, me.gold);
-        assertEquals(1000, UserManager.getInstance().getGoldNum());
         assertEquals(Arrays.asList(-5000L), goldMoves());
     }
 

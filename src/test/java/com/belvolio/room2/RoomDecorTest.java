@@ -14,6 +14,8 @@ import com.belvolio.room.activity.RoomBackgroundActivity;
 import org.junit.Test;
 
 import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
 
 /** R21-R23: the host's background, seat dress-up and fire power. */
 public class RoomDecorTest extends RoomAppTest {
@@ -34,9 +36,10 @@ public class RoomDecorTest extends RoomAppTest {
         castle[0].findViewById(R.id.tv_buy_button).performClick();
         idleUntil(() -> dialog() != null);
         dialog().findViewById(R.id.tv_two_button_sure).performClick();
-        idleUntil(() -> me.gold == 700);
+        Map<Long, List<RoomDecorApi.Owned>> owned = backend.state(RoomDecorApi.Decors.class).owned;
+        idleUntil(() -> owned.containsKey(me.id) && owned.get(me.id).size() == 1);
+        assertEquals(700, me.gold);
         assertEquals(Arrays.asList(-300L), goldMoves());
-        assertEquals(1, backend.state(RoomDecorApi.Decors.class).owned.get(me.id).size());
     }
 
     /** R22: in dress-up, a tap on seat 3 hides it and saving stores the hidden seat. */

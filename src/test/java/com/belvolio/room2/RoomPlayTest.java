@@ -21,7 +21,9 @@ import com.belvolio.backend.WinnerApi;
 import com.belvolio.room.activity.LuckyActivity;
 import com.belvolio.room.activity.RoomActivity;
 import com.belvolio.user.activity.TwistEggActivity;
+import com.belvolio.user.view.TwistResultMoreDialog;
 import com.lee.module_base.base.manager.AudioRoomManager;
+import com.lee.module_base.base.manager.UserManager;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -55,7 +57,8 @@ public class RoomPlayTest extends RoomAppTest {
         idleUntil(() -> pool.getChildCount() == 9);
         pool.getChildAt(4).findViewById(R.id.iv_go).performClick();
         LuckyApi.Lucky lucky = backend.state(LuckyApi.Lucky.class);
-        idleUntil(() -> !lucky.turns.isEmpty());
+        // the wheel shows the balance less the turns once their prizes are back
+        idleUntil(() -> UserManager.getInstance().getGold() == 800);
         assertEquals(10, lucky.turns.stream().mapToInt(t -> t.number).sum());
         assertEquals(800, me.gold);
         assertEquals(Arrays.asList(-200L), goldMoves());
@@ -107,7 +110,7 @@ public class RoomPlayTest extends RoomAppTest {
         idleUntil(() -> egg.findViewById(R.id.tv_num_gold).isShown());
         egg.findViewById(R.id.tv_twist_10).performClick();
         LuckyApi.Lucky lucky = backend.state(LuckyApi.Lucky.class);
-        idleUntil(() -> lucky.prizes.containsKey(me.id));
+        idleUntil(() -> dialog() instanceof TwistResultMoreDialog);
         assertEquals(10, lucky.prizes.get(me.id).size());
         assertEquals(10, me.gold);
         assertEquals(Arrays.asList(-90L), goldMoves());
