@@ -10,6 +10,7 @@ import android.widget.EditText;
 import androidx.viewpager.widget.ViewPager;
 
 import com.belvolio.R;
+import com.belvolio.backend.FriendApi;
 import com.belvolio.backend.Rooms;
 import com.belvolio.backend.Store;
 import com.belvolio.home.activity.MainActivity;
@@ -19,6 +20,8 @@ import com.belvolio.home.activity.SearchActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
 
 /** H6 and H7: searching rooms and users. */
 public class SearchTest extends HomeTest {
@@ -34,20 +37,24 @@ public class SearchTest extends HomeTest {
         return search;
     }
 
-    /** H6: a keyword finds the rooms by title and, on the other tab, the users by name. */
+    /** H6: a keyword finds the rooms by title and, on the other tab, the users by name, the first of whom the user asks to be a friend. */
     @Test
     public void keywordFindsRoomsAndUsers() {
-        room("Jazz club", 1, 1, 1);
+        Rooms.Room jazz = room("Jazz club", 1, 1, 1);
         room("Rock cave", 1, 1, 1);
         Store.User singer = backend.store.newUser();
         singer.registered = true;
         singer.nickName = "Jazzman";
-        signIn("Lina");
+        Store.User me = signIn("Lina");
         Activity search = search("jazz");
         idleUntil(() -> shows(search, "Jazz club"));
         assertFalse(shows(search, "Rock cave"));
         ((ViewPager) search.findViewById(R.id.view_pager_result)).setCurrentItem(1);
-        idleUntil(() -> shows(search, "Jazzman"));
+        idleUntil(() -> shows(search, "Jazzman") && shows(search, "Jazz club host"));
+        // the first found, the club's host, is asked to be a friend
+        click(search.findViewById(R.id.view_pager_result), search.getString(R.string.add_buddy));
+        FriendApi.Friends friends = backend.state(FriendApi.Friends.class);
+        idleUntil(() -> friends.applies.getOrDefault(jazz.owner, List.of()).contains(me.id));
     }
 
     /** H6: a keyword nothing matches shows the empty room list. */
