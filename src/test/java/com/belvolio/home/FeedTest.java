@@ -1,5 +1,7 @@
 package com.belvolio.home;
 
+import static com.belvolio.backend.Backend.map;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.viewpager.widget.ViewPager;
@@ -25,17 +28,26 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /** H2-H5 and H9: the room lists of the home tab and making one's own room. */
 public class FeedTest extends HomeTest {
 
-    /** H2: the home tab lists the rooms; the list/grid switch keeps them and is remembered. */
+    /** H2: the home tab lists the rooms; the list/grid switch keeps them and is remembered; the banner leads into its room. */
     @Test
     public void roomListSwitchesToGrid() {
         room("Quiet corner", 1, 1, 0);
-        room("Busy hall", 1, 1, 5);
+        Rooms.Room busy = room("Busy hall", 1, 1, 5);
+        // a banner that leads into the room (link 1)
+        backend.store.resource("banner", "2", Arrays.asList(map("id", 1, "image", "banner/1.png", "link", 1,
+                "uri", String.valueOf(busy.id), "sort", 1, "startTime", 0, "endTime", 4102444800000L)));
+        List<String> joined = new CopyOnWriteArrayList<>();
+        backend.on("join_room", req -> {
+            joined.add(req.get("roomId"));
+            throw new ApiError(140027);
+        });
         signIn("Lina");
         UserManager.getInstance().setFeedRoomListModel(true);
         MainActivity main = home();
@@ -43,6 +55,9 @@ public class FeedTest extends HomeTest {
         main.findViewById(R.id.iv_feed_mode).performClick();
         assertFalse(UserManager.getInstance().isFeedRoomListModel());
         idleUntil(() -> shows(main, "Busy hall") && shows(main, "Quiet corner"));
+        idleUntil(() -> main.findViewById(R.id.banner) != null && ((ViewGroup) ((ViewGroup) main.findViewById(R.id.banner)).getChildAt(0)).getChildCount() > 0);
+        ((ViewGroup) ((ViewGroup) main.findViewById(R.id.banner)).getChildAt(0)).getChildAt(0).performClick();
+        idleUntil(() -> joined.contains(String.valueOf(busy.id)));
     }
 
     /** H3 and H4: the discover tab shows the hot rooms and the tags; a tag lists only its rooms. */
