@@ -105,7 +105,7 @@ public class FeedTest extends HomeTest {
         assertEquals("New room", ((com.belvolio.home.adapter.HomeRoomAdapter) rv.getAdapter()).getItem(0).getRoomTitle());
     }
 
-    /** H9: the create button makes the user's room, which is then entered and listed. */
+    /** H9: the create button makes the user's room of the type and tag picked, which is then entered. */
     @Test
     public void createRoomIsEnteredAndListed() {
         List<String> joined = new CopyOnWriteArrayList<>();
@@ -118,13 +118,18 @@ public class FeedTest extends HomeTest {
         main.findViewById(R.id.tv_create_room_button).performClick();
         idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.rb_create_type2) != null);
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        dialog.findViewById(R.id.rb_create_type2).performClick();
+        dialog.findViewById(R.id.rb_create_type3).performClick();
         ((EditText) dialog.findViewById(R.id.et_room_setting_room_name)).setText("Lina's room");
+        dialog.findViewById(R.id.ll_room_tag).performClick();
+        Activity tags = nextScreen();
+        idleUntil(() -> shows(tags, "音乐"));
+        click(tags.getWindow().getDecorView(), "音乐");
         dialog.findViewById(R.id.tv_room_setting_save_button).performClick();
         Rooms rooms = backend.state(Rooms.class);
         idleUntil(() -> rooms.of(me.id) != null && joined.contains(String.valueOf(rooms.of(me.id).id)));
         assertEquals("Lina's room", rooms.of(me.id).title);
-        assertEquals(2, rooms.of(me.id).type);
+        assertEquals(3, rooms.of(me.id).type);
+        assertEquals(2, rooms.of(me.id).tagId);
     }
 
     /** H9: changing the type of the room one has asks first, then resets it into a new room of that type. */
