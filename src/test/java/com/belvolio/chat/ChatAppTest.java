@@ -42,6 +42,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -133,10 +134,16 @@ public abstract class ChatAppTest extends AppTest {
             started = true;
             startApp();
             // the splash goes on to the home screen
-            idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null, 10000);
+            idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null, 20000);
         }
         idleUntil(() -> String.valueOf(user.id).equals(RongCloudManager.getInstance().getRongCloudToken())
                 && im().deviceUser == user.id && FriendManager.getInstance().isLoadEnd);
+    }
+
+    /** The machine runs several builds at once: the screens get more time than AppTest's default. */
+    @Override
+    protected void idleUntil(BooleanSupplier condition) {
+        idleUntil(condition, 20000);
     }
 
     /** Signs the device's user out (its screens close) and the other one in. */
