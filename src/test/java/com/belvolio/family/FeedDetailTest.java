@@ -3,9 +3,14 @@ package com.belvolio.family;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvolio.R;
 import com.belvolio.backend.FamilyApi;
@@ -14,12 +19,13 @@ import com.belvolio.home.activity.FeedDetailActivity;
 
 import org.junit.Test;
 
-/** FA11: on a post's page a member likes it and answers a comment under it. */
+/** FA11: on a post's page a member likes it, answers a comment under it and sends its author a gift. */
 public class FeedDetailTest extends FamilyTest {
 
     @Test
-    public void memberLikesAndAnswersAComment() throws Exception {
+    public void memberLikesAnswersAndGives() throws Exception {
         Store.User me = signIn("Lina");
+        me.gold = 10000;
         Store.User omar = backend.store.newUser();
         omar.nickName = "Omar";
         FamilyApi.Family moons = families().create(omar.id, "Moons", 0);
@@ -45,6 +51,17 @@ public class FeedDetailTest extends FamilyTest {
         assertEquals("Me!", reply.content);
         assertEquals("replay", reply.type);
         assertSame(feed.replies.get(0), reply.to);
-        assertEquals("2", ((android.widget.TextView) detail.findViewById(R.id.tv_replay_count)).getText().toString());
+        idleUntil(() -> ((TextView) detail.findViewById(R.id.tv_replay_count)).getText().toString().equals("2"));
+
+        detail.findViewById(R.id.iv_gift).performClick();
+        RecyclerView[] gifts = new RecyclerView[1];
+        idleUntil(() -> (gifts[0] = detail.findViewById(R.id.vp_gift_view).findViewById(R.id.rcl_view)) != null
+                && gifts[0].getChildCount() > 0);
+        gifts[0].getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        detail.findViewById(R.id.tv_gift_panel_send).performClick();
+        idleUntil(() -> ((TextView) detail.findViewById(R.id.tv_gift_count)).getText().toString().equals("1"));
+        assertEquals("sendGift", feed.replies.get(2).type);
+        assertEquals(10000 - omar.diamond, me.gold);
     }
 }
