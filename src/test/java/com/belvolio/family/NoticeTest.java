@@ -2,30 +2,30 @@ package com.belvolio.family;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.widget.TextView;
 
 import com.belvolio.R;
 import com.belvolio.backend.FamilyApi;
 import com.belvolio.backend.Store;
-import com.lee.module_base.api.bean.family.ENoticeFamilyBean;
 import com.lee.module_base.base.db.DBManager;
 import com.lee.module_base.utils.SPUtils;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 /**
- * FA12: likes and comments on the user's post arrive as notices the family page lists; the
- * assistant's switches keep a kind of notice from being announced.
+ * FA12: likes and comments on the user's post arrive as notices the family page lists and as a
+ * notification; the assistant's switches keep a kind of notice from being announced.
  */
 public class NoticeTest extends FamilyTest {
 
     @Test
     public void noticesOfLikesAndCommentsArrive() throws Exception {
-        EventBus.getDefault().removeAllStickyEvents();
         Store.User me = signIn("Lina");
         Store.User omar = backend.store.newUser();
         omar.nickName = "Omar";
@@ -36,7 +36,10 @@ public class NoticeTest extends FamilyTest {
         Activity main = home(me);
         call(omar, "family_time_like", "feedId", feed.id);
         idleUntil(() -> DBManager.getInstance().getDaoSession().getFamilyMessageBeanDao().count() == 1);
-        assertEquals(feed.id, EventBus.getDefault().getStickyEvent(ENoticeFamilyBean.class).feedId);
+        NotificationManager notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        idleUntil(() -> shadowOf(notifications).size() == 1);
+        assertEquals(main.getString(R.string.samoe_like_your_feed),
+                shadowOf(notifications).getAllNotifications().get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 
         Activity page = familyPage(main, moons.id);
         idleUntil(() -> ((TextView) page.findViewById(R.id.tv_notice_num)).getText().toString().equals("1"));
@@ -48,9 +51,8 @@ public class NoticeTest extends FamilyTest {
         assistant.findViewById(R.id.sw_reply).performClick();
         assertFalse(SPUtils.getInstance().getBoolean("family_message_reply", true));
 
-        EventBus.getDefault().removeAllStickyEvents();
         call(omar, "family_time_comment", "feedId", feed.id, "content", "Count me in");
         idleUntil(() -> DBManager.getInstance().getDaoSession().getFamilyMessageBeanDao().count() == 2);
-        assertNull(EventBus.getDefault().getStickyEvent(ENoticeFamilyBean.class));
+        assertEquals(1, shadowOf(notifications).size());
     }
 }

@@ -22,8 +22,11 @@ import com.belvolio.home.fragment.MeFragment;
 import com.belvolio.home.fragment.MessageFragment;
 import com.belvolio.home.presenter.MainPresenter;
 import com.belvolio.home.view.YouthModelDialog;
+import com.belvolio.push.NotifyManager;
 import com.belvolio.user.view.RegisterDialog;
 import com.lee.module_base.api.bean.event.UserBanEvent;
+import com.lee.module_base.api.bean.family.ENoticeFamilyBean;
+import com.lee.module_base.api.bean.family.FamilyFeedBean;
 import com.lee.module_base.api.bean.room.event.HomeRefreshData;
 import com.lee.module_base.api.bean.room.event.HomeShowRefresh;
 import com.lee.module_base.api.message.system.RegisterAwardMessage;
@@ -220,6 +223,17 @@ public class MainActivity extends AbstractBaseActivity<MainPresenter> implements
     public void onUserBan(UserBanEvent event) {
         ToastUtils.showShort(String.format(AppUtils.getString(R.string.you_are_ban),
                 DateTimeUtils.secToTime2(event.time - System.currentTimeMillis())));
+    }
+
+    /**
+     * A like, comment or gift on the user's family post (SystemMessageParse) shows as a local
+     * notification whose tap opens the post.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onFamilyNotice(ENoticeFamilyBean notice) {
+        FamilyFeedBean feed = new FamilyFeedBean();
+        feed.setFeedId(notice.feedId);
+        NotifyManager.getInstance().familyMessageNotice(notice.content, feed);
     }
 
     /**
