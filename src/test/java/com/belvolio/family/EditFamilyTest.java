@@ -17,7 +17,7 @@ import com.lee.module_base.base.manager.UserManager;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
-/** FA6: the head renames the family in its settings, then disbands it. */
+/** FA6: the head renames the family in its settings, then disbands it; a member leaves it. */
 public class EditFamilyTest extends FamilyTest {
 
     @Test
@@ -45,5 +45,22 @@ public class EditFamilyTest extends FamilyTest {
         idleUntil(settings::isFinishing);
         assertFalse(families().byId.containsKey(moons.id));
         assertNull(UserManager.getInstance().getUserBean().getFamilyBean());
+    }
+
+    @Test
+    public void memberLeaves() {
+        Store.User me = signIn("Lina");
+        FamilyApi.Family moons = families().create(backend.store.newUser().id, "Moons", 0);
+        moons.members.put(me.id, 2);
+        Activity page = familyPage(home(me), moons.id);
+        idleUntil(() -> page.findViewById(R.id.iv_setting).isShown());
+        page.findViewById(R.id.iv_setting).performClick();
+        Activity settings = nextScreen();
+        TextView leave = settings.findViewById(R.id.tv_disband_family);
+        assertEquals(settings.getString(R.string.out_family), leave.getText().toString());
+        leave.performClick();
+        sure();
+        idleUntil(settings::isFinishing);
+        assertFalse(moons.members.containsKey(me.id));
     }
 }
