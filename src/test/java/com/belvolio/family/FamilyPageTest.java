@@ -3,8 +3,10 @@ package com.belvolio.family;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.belvolio.R;
@@ -15,11 +17,13 @@ import com.belvolio.home.view.SignInDialog;
 import com.lee.module_base.base.db.DBManager;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * FA3: from the list a user opens a family's page, joins it, checks in and follows it; the visit is
- * remembered. A user kicked out for 7 days who asks to join again is told so (answer 230009).
+ * FA3: from the list a user opens a family's page, joins it, checks in, follows it and sees who is
+ * online; the visit is remembered. A user kicked out for 7 days who asks to join again is told so
+ * (answer 230009).
  */
 public class FamilyPageTest extends FamilyTest {
 
@@ -48,6 +52,12 @@ public class FamilyPageTest extends FamilyTest {
         idleUntil(() -> ((TextView) page.findViewById(R.id.tv_like)).getText().toString().equals("1"));
         assertTrue(stars.followers.contains(me.id));
         assertEquals(1, DBManager.getInstance().getDaoSession().getFamilyHistoryBeanDao().count());
+        omar.lastActive = System.currentTimeMillis();
+        page.findViewById(R.id.online_view).performClick();
+        idleUntil(() -> {
+            PopupWindow online = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return online != null && texts(online.getContentView()).contains("Omar");
+        });
     }
 
     @Test

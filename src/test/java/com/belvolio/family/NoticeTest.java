@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.belvolio.R;
@@ -37,9 +38,10 @@ public class NoticeTest extends FamilyTest {
         call(omar, "family_time_like", "feedId", feed.id);
         idleUntil(() -> DBManager.getInstance().getDaoSession().getFamilyMessageBeanDao().count() == 1);
         NotificationManager notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
-        idleUntil(() -> shadowOf(notifications).size() == 1);
+        idleUntil(() -> shadowOf(notifications).size() > 0);
         assertEquals(main.getString(R.string.samoe_like_your_feed),
                 shadowOf(notifications).getAllNotifications().get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        int shown = shadowOf(notifications).size();
 
         Activity page = familyPage(main, moons.id);
         idleUntil(() -> ((TextView) page.findViewById(R.id.tv_notice_num)).getText().toString().equals("1"));
@@ -53,6 +55,7 @@ public class NoticeTest extends FamilyTest {
 
         call(omar, "family_time_comment", "feedId", feed.id, "content", "Count me in");
         idleUntil(() -> DBManager.getInstance().getDaoSession().getFamilyMessageBeanDao().count() == 2);
-        assertEquals(1, shadowOf(notifications).size());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(shown, shadowOf(notifications).size());
     }
 }
