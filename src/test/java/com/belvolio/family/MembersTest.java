@@ -1,6 +1,7 @@
 package com.belvolio.family;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.widget.TextView;
@@ -8,10 +9,14 @@ import android.widget.TextView;
 import com.belvolio.R;
 import com.belvolio.backend.FamilyApi;
 import com.belvolio.backend.Store;
+import com.belvolio.home.activity.FamilyApplyActivity;
 
 import org.junit.Test;
 
-/** FA5: the head makes a member a manager, then kicks them out for 7 days. */
+/**
+ * FA5: the head makes a member a manager, then kicks them out for 7 days. FA4: a join request waits
+ * for the head, who agrees to it from the family's request list.
+ */
 public class MembersTest extends FamilyTest {
 
     @Test
@@ -38,5 +43,31 @@ public class MembersTest extends FamilyTest {
         sure();
         idleUntil(() -> !moons.members.containsKey(omar.id));
         assertEquals(7, Math.round((moons.kicked.get(omar.id) - System.currentTimeMillis()) / (24 * 3600 * 1000.0)));
+    }
+
+
+    @Test
+    public void headAgreesToAJoinRequest() throws Exception {
+        Store.User me = signIn("Lina");
+        Store.User omar = backend.store.newUser();
+        omar.nickName = "Omar";
+        FamilyApi.Family moons = families().create(me.id, "Moons", 1);
+        call(omar, "family_apply_join", "family", String.valueOf(moons.id));
+        assertTrue(moons.applies.containsKey(omar.id));
+        Activity page = familyPage(home(me), moons.id);
+        TextView badge = page.findViewById(R.id.tv_unRead_message_num);
+        idleUntil(() -> badge.getText().toString().equals("1"));
+        page.findViewById(R.id.iv_setting).performClick();
+        Activity settings = nextScreen();
+        settings.findViewById(R.id.layout_members).performClick();
+        Activity members = nextScreen();
+        members.findViewById(R.id.iv_member).performClick();
+        Activity requests = nextScreen();
+        assertTrue(requests instanceof FamilyApplyActivity);
+        idleUntil(() -> withText(requests.getWindow().getDecorView(), "Omar") != null);
+        withText(requests.getWindow().getDecorView(), requests.getString(R.string.lb_agree)).performClick();
+        idleUntil(() -> moons.members.containsKey(omar.id));
+        assertEquals(2, (int) moons.members.get(omar.id));
+        assertTrue(moons.applies.isEmpty());
     }
 }

@@ -1,21 +1,34 @@
 package com.belvolio.family;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.belvolio.R;
 import com.belvolio.backend.FamilyApi;
 import com.belvolio.backend.Store;
 import com.lee.module_base.api.bean.family.FamilyFeedBean;
 import com.lee.module_base.base.db.DBManager;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
-/** FA9: a family's timeline shows its members' posts, newest first, and keeps them for the next visit. */
+/**
+ * FA9: a family's timeline shows its members' posts, newest first, and keeps them for the next
+ * visit. FA10: a member posts text and a picture to the timeline, where the post shows.
+ */
 public class TimelineTest extends FamilyTest {
 
     @Test
@@ -37,5 +50,33 @@ public class TimelineTest extends FamilyTest {
         for (FamilyFeedBean cached : DBManager.getInstance().getDaoSession().getFamilyFeedBeanDao().loadAll()) {
             assertEquals(moons.id, cached.getFamily());
         }
+    }
+
+
+    @Test
+    public void memberPostsTextAndPicture() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        Store.User me = signIn("Lina");
+        FamilyApi.Family moons = families().create(me.id, "Moons", 0);
+        Activity page = familyPage(home(me), moons.id);
+        idleUntil(() -> page.findViewById(R.id.iv_send).isShown());
+        page.findViewById(R.id.iv_send).performClick();
+        Activity send = nextScreen();
+        ((EditText) send.findViewById(R.id.et_content)).setText("Our first song is out");
+        send.findViewById(R.id.iv_pic_add).performClick();
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ListView menu = ShadowDialog.getLatestDialog().findViewById(R.id.lv_content_dialog);
+        menu.performItemClick(null, 1, 0);
+        idleUntil(() -> shadowOf(send).peekNextStartedActivityForResult() != null);
+        Intent album = shadowOf(send).getNextStartedActivityForResult().intent;
+        shadowOf(send).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture())));
+        idleUntil(() -> send.findViewById(R.id.iv_pic) != null);
+        send.findViewById(R.id.tv_send).performClick();
+        idleUntil(send::isFinishing);
+        FamilyApi.Feed feed = families().feeds.values().iterator().next();
+        assertEquals("Our first song is out", feed.content);
+        assertEquals(1, feed.images.size());
+        assertNotNull(backend.store.files.get(feed.images.get(0)));
+        row(page, "Our first song is out");
     }
 }
