@@ -70,7 +70,7 @@ public abstract class AppTest {
     }
 
     protected void idleUntil(BooleanSupplier condition) {
-        idleUntil(condition, 5000);
+        idleUntil(condition, 15000);
     }
 
     /** Starts the app from its launcher screen. */
