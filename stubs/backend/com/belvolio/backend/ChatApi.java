@@ -127,6 +127,7 @@ public class ChatApi {
             if (me.gold < cost) throw new ApiError(70001);
             me.gold -= cost;
             other.diamond += cost;
+            store.gave(me, other, gift, number, cost, cost);
             return give(b, me, other, gift, number, (int) cost, me.gold);
         });
         // 90001: not that many of the gift in the backpack
@@ -141,6 +142,7 @@ public class ChatApi {
             if (left < 0) throw new ApiError(90001);
             pack.put(giftId, left);
             other.diamond += ((Number) gift.get("price")).longValue() * number;
+            store.gave(me, other, gift, number, 0, ((Number) gift.get("price")).longValue() * number);
             return give(b, me, other, gift, number, ((Number) gift.get("price")).intValue() * number, left);
         });
         SessionApi.part(b, "gift", (req, user) -> {

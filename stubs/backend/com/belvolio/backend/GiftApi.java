@@ -33,7 +33,7 @@ public class GiftApi {
         public int level = 1, levelScore;
         public boolean agreed;
 
-        SoulCp(long user, long toUser, long goodsId) {
+        public SoulCp(long user, long toUser, long goodsId) {
             this.user = user;
             this.toUser = toUser;
             this.goodsId = goodsId;
