@@ -281,6 +281,8 @@ public class ProfileApi {
             FriendApi.Friends friends = b.state(FriendApi.Friends.class);
             bean.put("friendState", friends.friends.getOrDefault(req.user.id, new HashMap<>()).containsKey(user.id) ? 2 : 0);
             bean.put("activeTime", user.lastActive);
+            // UserProfileBean.UserBean reads the online switch as onLineShow
+            bean.put("onLineShow", user.onlineShow);
             return bean;
         });
         SessionApi.part(b, "charm", (req, user) -> map("charm", value(store, user.id, "to"), "riches", value(store, user.id, "from")));

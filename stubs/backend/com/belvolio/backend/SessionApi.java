@@ -87,12 +87,6 @@ public class SessionApi {
         part(b, "gold", (req, user) -> user == req.user ? user.gold : null);
         part(b, "diamond", (req, user) -> user == req.user ? user.diamond : null);
         part(b, "chip", (req, user) -> user == req.user ? user.chip : null);
-        // UserProfileBean.UserBean reads the online switch as onLineShow
-        part(b, "user", (req, user) -> {
-            Map<String, Object> bean = user == req.user ? user.ownBean() : user.bean();
-            bean.put("onLineShow", user.onlineShow);
-            return bean;
-        });
         part(b, "userSoulCp", (req, user) -> new Object[0]);
     }
 
