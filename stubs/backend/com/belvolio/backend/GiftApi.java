@@ -49,8 +49,8 @@ public class GiftApi {
     }
 
     public static class Gifts {
-        /** backpack: user -> gift id -> number */
-        public final Map<Long, Map<Long, Integer>> packs = new HashMap<>();
+        /** the backpacks, the room's and the chat's: user -> gift id -> number */
+        Map<Long, Map<Long, Integer>> packs = new HashMap<>();
         /** limited gifts sent: "user:gift:day" -> number */
         public final Map<String, Integer> limited = new HashMap<>();
         /** soul CPs, agreed or still asked */
@@ -94,12 +94,6 @@ public class GiftApi {
             Map<String, Object> gift = gift(store, req.getLong("giftId", 0));
             return map("goodsId", gift.get("id"), "limitStartTimit", LocalDate.now().toEpochDay() * 86400_000L,
                     "sendNumber", gifts.limited.getOrDefault(limitKey(me, gift), 0), "totalNumber", gift.get("limit"));
-        });
-        SessionApi.part(b, "gift", (req, user) -> {
-            if (user != req.user) return null;
-            List<Object> list = new ArrayList<>();
-            gifts.pack(user.id).forEach((id, n) -> list.add(map("special", id, "number", n)));
-            return list;
         });
 
         // soul gems
