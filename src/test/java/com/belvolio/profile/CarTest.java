@@ -11,11 +11,9 @@ import com.belvolio.R;
 import com.belvolio.backend.ProfileApi;
 import com.belvolio.backend.Store;
 import com.belvolio.common.manager.DressUpManager;
-import com.belvolio.user.activity.CarMallActivity;
 import com.lee.module_base.base.manager.UserManager;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -28,7 +26,7 @@ public class CarTest extends ProfileAppTest {
     public void boughtCarIsUsed() {
         Store.User me = signIn("Lina");
         me.gold = 600;
-        Activity mall = fromMain(CarMallActivity::jumpActivity);
+        Activity mall = fromMe(R.id.rl_car);
         row(mall, R.id.rcl_view, 0, holder -> "500".contentEquals(((TextView) holder.itemView.findViewById(R.id.tv_prise_tip)).getText()))
                 .itemView.findViewById(R.id.tv_buy_button).performClick();
         idleUntil(() -> ShadowDialog.getLatestDialog() != null);
@@ -50,7 +48,7 @@ public class CarTest extends ProfileAppTest {
         ProfileApi.Profile profile = backend.state(ProfileApi.Profiles.class).of(me.id);
         profile.carShow = 1;
         profile.carShowStar = 5;
-        Activity screen = profileOf(me);
+        Activity screen = myProfile();
         TextView carName = screen.findViewById(R.id.tv_car_name);
         idleUntil(() -> carName.isShown() && carName.getText().length() > 0);
         screen.findViewById(R.id.layout_car_wall).performClick();

@@ -2,33 +2,23 @@ package com.belvolio.profile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.belvolio.AppTest;
 import com.belvolio.R;
 import com.belvolio.backend.ProfileApi;
 import com.belvolio.backend.Store;
-import com.belvolio.user.activity.DressUpActivity;
-import com.belvolio.user.activity.MyDressUpActivity;
 import com.lee.module_base.base.manager.UserManager;
-import com.lee.module_base.router.ARouter;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Predicate;
 
 /** The dress-up shop (U6), the wardrobe (U7) and the dress-up wall (U8). */
 public class DressUpTest extends ProfileAppTest {
@@ -38,7 +28,7 @@ public class DressUpTest extends ProfileAppTest {
     public void boughtItemLandsInTheWardrobe() {
         Store.User me = signIn("Lina");
         me.gold = 150;
-        Activity shop = fromMain(DressUpActivity::jumpActivity);
+        Activity shop = fromMe(R.id.rl_me_personal_look);
         buy(shop, "X100");
         idleUntil(() -> me.gold == 50);
         List<ProfileApi.Item> wardrobe = backend.state(ProfileApi.Profiles.class).of(me.id).wardrobe;
@@ -52,7 +42,7 @@ public class DressUpTest extends ProfileAppTest {
     public void shortOfGoldOffersARecharge() {
         Store.User me = signIn("Lina");
         me.gold = 50;
-        Activity shop = fromMain(DressUpActivity::jumpActivity);
+        Activity shop = fromMe(R.id.rl_me_personal_look);
         Dialog confirm = buy(shop, "X100");
         idleUntil(() -> ShadowDialog.getLatestDialog() != confirm);
         TextView sure = ShadowDialog.getLatestDialog().findViewById(R.id.tv_two_button_sure);
@@ -66,7 +56,8 @@ public class DressUpTest extends ProfileAppTest {
     public void wornItemBecomesTheCurrentOne() {
         Store.User me = signIn("Lina");
         ProfileApi.Item item = own(me, 1, 1, 2);
-        Activity wardrobe = fromMain(main -> main.startActivity(new Intent(main, MyDressUpActivity.class)));
+        fromMe(R.id.rl_me_personal_look).findViewById(R.id.tv_go_my_dress_up).performClick();
+        Activity wardrobe = nextScreen();
         // the wardrobe's first list (pendants): a "not worn yet" header, then the item
         row(wardrobe, R.id.rcl_view, 0, holder -> holder.getAdapterPosition() == 1).itemView.performClick();
         View[] wear = new View[1];
@@ -83,7 +74,7 @@ public class DressUpTest extends ProfileAppTest {
     public void wallShowsOwnedApartFromTheRest() {
         Store.User me = signIn("Lina");
         own(me, 1, 1, 2);
-        Activity profile = fromMain(main -> ARouter.getInstance().build("user_profile").navigation(main));
+        Activity profile = myProfile();
         View enter = profile.findViewById(R.id.iv_dressup_enter);
         idleUntil(enter::isShown);
         enter.performClick();

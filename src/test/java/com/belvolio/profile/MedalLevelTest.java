@@ -5,15 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.belvolio.R;
 import com.belvolio.backend.ProfileApi;
 import com.belvolio.backend.Store;
-import com.belvolio.user.activity.LevelActivity;
-import com.belvolio.user.activity.MedalActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -27,7 +24,7 @@ public class MedalLevelTest extends ProfileAppTest {
         Store.User me = signIn("Lina");
         ProfileApi.Profile profile = backend.state(ProfileApi.Profiles.class).of(me.id);
         profile.praiseCount = 1;
-        Activity medals = fromMain(main -> main.startActivity(new Intent(main, MedalActivity.class)));
+        Activity medals = fromMe(R.id.rl_medal);
         row(medals, R.id.rv_medal, 0, holder -> true);
         medals.findViewById(R.id.tv_wear).performClick();
         PopupWindow slots = latestPopup(null);
@@ -42,7 +39,7 @@ public class MedalLevelTest extends ProfileAppTest {
     public void levelShowsTheScoreBetweenItsBounds() {
         Store.User me = signIn("Lina");
         backend.store.moved(me, 2, -150, 2);
-        Activity level = fromMain(main -> main.startActivity(new Intent(main, LevelActivity.class)));
+        Activity level = fromMe(R.id.rl_level);
         TextView current = level.findViewById(R.id.tv_level_current);
         idleUntil(() -> "150".contentEquals(current.getText()));
         assertEquals("LV2", ((TextView) level.findViewById(R.id.tv_level_start)).getText().toString());

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvolio.AppTest;
+import com.belvolio.R;
 import com.belvolio.backend.ProfileApi;
 import com.belvolio.backend.Store;
 import com.lee.module_base.router.ARouter;
@@ -29,7 +30,22 @@ abstract class ProfileAppTest extends AppTest {
         return nextScreen();
     }
 
-    /** A user's profile, opened as the app's lists open it (route user_profile with the user id). */
+    /** Starts the app with the signed-in user, taps this button of the Me tab and returns the screen it opens. */
+    Activity fromMe(int button) {
+        startApp();
+        Activity main = nextScreen();
+        main.findViewById(R.id.tv_main_tab_me).performClick();
+        idleUntil(() -> main.findViewById(button) != null && main.findViewById(button).isShown());
+        main.findViewById(button).performClick();
+        return nextScreen();
+    }
+
+    /** One's own profile, from the Me tab. */
+    Activity myProfile() {
+        return fromMe(R.id.iv_user_profile);
+    }
+
+    /** Another user's profile, opened as the app's lists open it (route user_profile with the user id). */
     Activity profileOf(Store.User user) {
         return fromMain(main -> ARouter.getInstance().build("user_profile").withString("userId", String.valueOf(user.id)).navigation(main));
     }

@@ -18,13 +18,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.belvolio.AppTest;
 import com.belvolio.R;
 import com.belvolio.backend.GiftApi;
 import com.belvolio.backend.ProfileApi;
 import com.belvolio.backend.Store;
 import com.belvolio.user.activity.MyWalletActivity;
-import com.lee.module_base.router.ARouter;
 import com.yalantis.ucrop.UCropActivity;
 
 import org.junit.Test;
@@ -76,7 +74,7 @@ public class ProfileTest extends ProfileAppTest {
         Store.User me = signIn("Lina");
         Store.User omar = user("Omar");
         backend.state(ProfileApi.Profiles.class).of(me.id).praisers.put(omar.id, new long[]{2, System.currentTimeMillis()});
-        Activity profile = profileOf(me);
+        Activity profile = myProfile();
         profile.findViewById(R.id.tv_good_bt).performClick();
         Activity history = nextScreen();
         idleUntil(() -> history.findViewById(R.id.tv_nickname) != null);
@@ -108,7 +106,7 @@ public class ProfileTest extends ProfileAppTest {
     public void pickedPictureBecomesTheBackground() throws IOException {
         Store.User me = signIn("Lina");
         me.gold = 1500;
-        Activity profile = profileOf(me);
+        Activity profile = myProfile();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         profile.findViewById(R.id.iv_background).performClick();
         idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
@@ -126,7 +124,7 @@ public class ProfileTest extends ProfileAppTest {
     public void giftBiographyIsUnlocked() {
         Store.User me = signIn("Lina");
         backend.store.gave(user("Omar"), me, backend.store.item("gift", 2), 1, 100, 100);
-        Activity profile = profileOf(me);
+        Activity profile = myProfile();
         // the heart is a notice gift: second section, second gift
         row(profile, R.id.rv_gift_top_notice, 1, holder -> holder.getAdapterPosition() == 1).itemView.performClick();
         idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
@@ -143,7 +141,7 @@ public class ProfileTest extends ProfileAppTest {
         GiftApi.SoulCp cp = new GiftApi.SoulCp(me.id, user("Omar").id, 2);
         cp.agreed = true;
         backend.state(GiftApi.Gifts.class).soulCps.add(cp);
-        Activity profile = profileOf(me);
+        Activity profile = myProfile();
         RecyclerView.ViewHolder gem = row(profile, R.id.rcl_soul_gem, 0, holder -> true);
         profile.findViewById(R.id.iv_soul_gem_button).performClick();
         Activity centre = nextScreen();

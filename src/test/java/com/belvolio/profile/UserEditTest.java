@@ -9,12 +9,10 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.belvolio.AppTest;
 import com.belvolio.R;
 import com.belvolio.backend.Store;
 import com.belvolio.user.activity.EditInputActivity;
 import com.belvolio.user.activity.UserEditActivity;
-import com.lee.module_base.router.ARouter;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -29,7 +27,7 @@ public class UserEditTest extends ProfileAppTest {
     @Test
     public void nicknameShowsOnTheNextProfileLoad() {
         Store.User me = signIn("Lina");
-        Activity profile = profileOf(me);
+        Activity profile = myProfile();
         profile.findViewById(R.id.toolBarMenuIcon).performClick();
         Activity edit = nextScreen();
         TextView nick = edit.findViewById(R.id.tv_nick_name);
@@ -45,7 +43,7 @@ public class UserEditTest extends ProfileAppTest {
         shadowOf(edit).receiveResult(request, shadowOf(input).getResultCode(), shadowOf(input).getResultIntent());
         assertEquals("Nora", nick.getText().toString());
 
-        Activity again = profileOf(me);
+        Activity again = myProfile();
         TextView name = again.findViewById(R.id.tv_nickname);
         idleUntil(() -> "Nora".contentEquals(name.getText()));
     }
