@@ -12,13 +12,13 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Looper;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvolio.R;
+import com.belvolio.backend.FriendApi;
 import com.belvolio.backend.GiftApi;
 import com.belvolio.backend.ProfileApi;
 import com.belvolio.backend.Store;
@@ -34,11 +34,12 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.Arrays;
 
-/** The profile screen: U1 viewing, U2 praising, U5 the custom background, U13 soul gems, U14 gift biographies. */
+/** The profile screen: U1 viewing, U2 praising, U3 gifts, U5 the custom background, U13 soul gems, U14 gift biographies. */
 public class ProfileTest extends ProfileAppTest {
 
-    /** U1: another user's profile shows their name, signature and charm, with the add-friend button. */
+    /** U1: another user's profile shows their name, signature and charm; its add-friend button asks them. */
     @Test
     public void otherUsersProfileShowsTheirData() {
         Store.User me = signIn("Lina");
@@ -50,7 +51,11 @@ public class ProfileTest extends ProfileAppTest {
         idleUntil(() -> "Omar".contentEquals(name.getText()));
         assertEquals("Hello from Omar", ((TextView) profile.findViewById(R.id.tv_individuality_signature)).getText().toString());
         assertEquals("300", ((TextView) profile.findViewById(R.id.tv_charm_value)).getText().toString());
-        assertEquals(View.VISIBLE, profile.findViewById(R.id.cl_add_buddy).getVisibility());
+        // not friends yet: the button asks Omar (friend_apply)
+        profile.findViewById(R.id.cl_add_buddy).performClick();
+        TextView add = profile.findViewById(R.id.tv_add_buddy);
+        idleUntil(() -> profile.getString(R.string.already_add_buddy).contentEquals(add.getText()));
+        assertEquals(Arrays.asList(me.id), backend.state(FriendApi.Friends.class).applies.get(omar.id));
     }
 
     /** U2: a praise costs the praise gift and counts on the other user's profile. */
