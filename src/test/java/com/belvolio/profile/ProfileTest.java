@@ -99,10 +99,12 @@ public class ProfileTest extends ProfileAppTest {
         idleUntil(() -> backend.store.gifts.size() == 1);
         Thread.sleep(1000); // the send button takes one tap a second
         sendFirstGift(profile);
-        idleUntil(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog[] prompt = new Dialog[1];
+        idleUntil(() -> (prompt[0] = ShadowDialog.getShownDialogs().stream()
+                .filter(dialog -> dialog.isShowing() && dialog.findViewById(R.id.tv_two_button_sure) != null).findFirst().orElse(null)) != null);
         assertEquals(1000, me.gold);
         assertEquals(omar.id, backend.store.gifts.get(0).get("to"));
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_two_button_sure).performClick();
+        prompt[0].findViewById(R.id.tv_two_button_sure).performClick();
         assertEquals(MyWalletActivity.class.getName(), shadowOf(profile).getNextStartedActivity().getComponent().getClassName());
     }
 
