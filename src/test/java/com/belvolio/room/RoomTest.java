@@ -25,6 +25,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
@@ -41,8 +42,9 @@ import okhttp3.WebSocketListener;
 
 /**
  * Room tests: the device's user enters a room from a shared link; other users act through their
- * own REST calls and websockets.
+ * own REST calls and websockets. The screen is a phone's, so that the room's chat gets its room.
  */
+@Config(qualifiers = "w411dp-h891dp")
 public abstract class RoomTest extends HomeTest {
     private final OkHttpClient client = new OkHttpClient();
     private final List<WebSocket> sockets = new CopyOnWriteArrayList<>();
@@ -115,6 +117,14 @@ public abstract class RoomTest extends HomeTest {
             number -= seats.getChildCount();
         }
         throw new AssertionError("no seat");
+    }
+
+    /** Taps the item of the room's action menu (the bottom bar's "more"). */
+    protected void action(RoomActivity activity, int item) {
+        activity.findViewById(R.id.iv_room_bottom_more).performClick();
+        String text = RuntimeEnvironment.getApplication().getString(item);
+        idleUntil(() -> shows(activity.findViewById(R.id.rcl_room_action_list), text));
+        click(activity.findViewById(R.id.rcl_room_action_list), text);
     }
 
     /** Taps the text in the latest dialog. */

@@ -1,0 +1,82 @@
+package com.belvolio.room;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.EditText;
+
+import com.belvolio.R;
+import com.belvolio.backend.Rooms;
+import com.belvolio.backend.Store;
+import com.belvolio.room.activity.RoomActivity;
+import com.belvolio.room.fragment.GifFragment;
+import com.belvolio.room.utils.EmojInfo;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+
+/** R8-R11: chat, the chat switch, faces on the mic and the dice. */
+public class ChatTest extends RoomTest {
+
+    /** R8: a typed line goes to the others in the room; a guest's line shows in the room's chat. */
+    @Test
+    public void chatsInTheRoom() {
+        Rooms.Room room = room("Tea house", 1, 1, 0);
+        Guest guest = guest(room, "Omar");
+        signIn("Lina");
+        RoomActivity activity = enter(room);
+        activity.findViewById(R.id.tv_room_bottom_input).performClick();
+        ((EditText) activity.findViewById(R.id.id_et_input_msg)).setText("Hello all");
+        activity.findViewById(R.id.iv_chat_send_message_bt).performClick();
+        idleUntil(() -> guest.got("RoomText"));
+        assertEquals("Hello all", room.chat.get(0).get("message"));
+        guest.call("room_message", "roomId", room.id, "content", "Hi Lina", "messageType", "RoomText");
+        idleUntil(() -> shows(activity, "Hi Lina"));
+    }
+
+    /** R9: the host turns the chat off from the action menu; the guest's socket hears it and the input refuses. */
+    @Test
+    public void hostTurnsTheChatOff() {
+        Store.User me = signIn("Lina");
+        Rooms.Room room = ownRoom(me, "Lina's room");
+        Guest guest = guest(room, "Omar");
+        RoomActivity activity = enter(room);
+        action(activity, R.string.room_chat_display);
+        idleUntil(() -> room.chatArea == 0 && guest.got("RoomChatAreaChange"));
+        activity.findViewById(R.id.tv_room_bottom_input).performClick();
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.host_close_chat), toast());
+    }
+
+    /** R10: on a seat, a face from the face panel goes to the others. */
+    @Test
+    public void sendsAFaceOnTheMic() throws ReflectiveOperationException {
+        Rooms.Room room = room("Tea house", 1, 1, 0);
+        Guest guest = guest(room, "Omar");
+        Store.User me = signIn("Lina");
+        RoomActivity activity = enter(room);
+        seat(activity, 2).performClick();
+        idleUntil(() -> room.mics[1].user == me.id);
+        activity.findViewById(R.id.iv_room_bottom_emoji).performClick();
+        // Robolectric's AssetManager.list() lists whole trees, so the panel builds no pages from the
+        // assets' face folders: the dice face goes to the panel's listener as a tap on it would
+        GifFragment panel = (GifFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fl_slice_gif);
+        Field listener = GifFragment.class.getDeclaredField("listener");
+        listener.setAccessible(true);
+        EmojInfo dice = new EmojInfo();
+        dice.setEmojId(101);
+        ((GifFragment.OnGiftClickListener) listener.get(panel)).onGiftClick(dice);
+        idleUntil(() -> guest.got("UserSendSpecialFace"));
+    }
+
+    /** R11: the dice from the action menu; the guest's socket sees the throw. */
+    @Test
+    public void throwsTheDice() {
+        Rooms.Room room = room("Tea house", 1, 1, 0);
+        Guest guest = guest(room, "Omar");
+        signIn("Lina");
+        RoomActivity activity = enter(room);
+        action(activity, R.string.dice);
+        idleUntil(() -> guest.got("RoomDice"));
+    }
+}
