@@ -290,6 +290,8 @@ public class RoomApi {
             if (room.members.contains(me.id)) return null;
             if (me.gold < room.memberCost) throw new ApiError(70001);
             me.gold -= room.memberCost;
+            // the wallet's history: a gold spending on a room membership (recharge_detail 11)
+            if (room.memberCost > 0) store.moved(me, 2, -room.memberCost, 11);
             room.members.add(me.id);
             room.memberPaid.put(me.id, room.memberCost);
             room.followers.add(me.id);

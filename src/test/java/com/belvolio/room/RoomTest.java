@@ -32,6 +32,7 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -61,6 +62,12 @@ public abstract class RoomTest extends HomeTest {
     public void leaveRoom() {
         AudioRoomManager.getInstance().leaveRoom();
         for (WebSocket socket : sockets) socket.cancel();
+    }
+
+    /** A room's answers go through two sockets and several screens: waits up to 15 s, for a busy machine. */
+    @Override
+    protected void idleUntil(BooleanSupplier condition) {
+        idleUntil(condition, 15000);
     }
 
     /** The device's user, signed in, opens a shared link of the room: the splash, the home screen, then the room screen. */

@@ -1,0 +1,73 @@
+package com.belvolio.room;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belvolio.R;
+import com.belvolio.backend.Rooms;
+import com.belvolio.backend.Store;
+import com.belvolio.room.activity.RoomActivity;
+import com.belvolio.room.activity.RoomOnlineActivity;
+
+import org.junit.Test;
+
+/** R14-R16: who is online and the user card, the room header's follow, fan membership. */
+public class CardTest extends RoomTest {
+
+    /** R14: the online list shows the guest; his card, from the online row, lets the host kick him out. */
+    @Test
+    public void hostKicksAGuestFromHisCard() {
+        Store.User me = signIn("Lina");
+        Rooms.Room room = ownRoom(me, "Lina's room");
+        Guest guest = guest(room, "Omar");
+        RoomActivity activity = enter(room);
+        activity.findViewById(R.id.rl_slice_online).performClick();
+        RoomOnlineActivity online = (RoomOnlineActivity) nextScreen();
+        idleUntil(() -> shows(online, "Omar"));
+        RecyclerView row = activity.findViewById(R.id.rcl_room_online_user_list);
+        idleUntil(() -> layout(row).findViewHolderForAdapterPosition(0) != null);
+        row.findViewHolderForAdapterPosition(0).itemView.performClick();
+        idleUntil(() -> shows(activity.findViewById(R.id.tv_user_card_name), "Omar"));
+        activity.findViewById(R.id.iv_user_card_more_button).performClick();
+        choose(R.string.kicked_out_of_the_room);
+        choose(R.string.kick_type1);
+        idleUntil(() -> !room.users.contains(guest.user.id) && guest.got("RoomUserKick"));
+        assertTrue(room.kicked.containsKey(guest.user.id));
+    }
+
+    /** R15: the header's follow button follows the room; the host's socket hears it. */
+    @Test
+    public void followsTheRoom() {
+        Rooms.Room room = room("Tea house", 1, 1, 0);
+        Guest host = guest(room, backend.store.users.get(room.owner));
+        Store.User me = signIn("Lina");
+        RoomActivity activity = enter(room);
+        activity.findViewById(R.id.iv_room_info_follow_join_bt).performClick();
+        idleUntil(() -> room.followers.contains(me.id) && host.got("RoomUserFollow"));
+    }
+
+    /** R16: the member panel's join asks with the fee; the user becomes a member and pays it. */
+    @Test
+    public void joinsAsMember() {
+        Rooms.Room room = room("Tea house", 1, 1, 0);
+        room.memberCost = 30;
+        Store.User me = signIn("Lina");
+        me.gold = 100;
+        RoomActivity activity = enter(room);
+        activity.findViewById(R.id.iv_room_info_bg).performClick();
+        idleUntil(() -> activity.findViewById(R.id.ll_join_member_bt).isShown());
+        activity.findViewById(R.id.ll_join_member_bt).performClick();
+        choose(R.string.sure);
+        idleUntil(() -> room.members.contains(me.id));
+        assertEquals(70, me.gold);
+    }
+
+    private static RecyclerView layout(RecyclerView list) {
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(200, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 200);
+        return list;
+    }
+}
