@@ -135,18 +135,9 @@ public abstract class RoomTest extends HomeTest {
     }
 
     /** Taps the text in the latest dialog. */
-    protected static void choose(String text) {
-        idleDialog();
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
-    }
-
     protected static void choose(int text) {
-        choose(RuntimeEnvironment.getApplication().getString(text));
-    }
-
-    private static void idleDialog() {
         shadowOf(Looper.getMainLooper()).idle();
-        if (ShadowDialog.getLatestDialog() == null) throw new AssertionError("no dialog");
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), RuntimeEnvironment.getApplication().getString(text));
     }
 
     private static void frame(WebSocket socket, int command, Object... fieldsAndValues) {
