@@ -3,6 +3,7 @@ package com.belvolio.room;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -25,11 +26,14 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
@@ -49,6 +53,7 @@ import okhttp3.WebSocketListener;
 public abstract class RoomTest extends HomeTest {
     private final OkHttpClient client = new OkHttpClient();
     private final List<WebSocket> sockets = new CopyOnWriteArrayList<>();
+    private final List<ActivityController<?>> screens = new ArrayList<>();
 
     /** The websocket manager keeps the address of the backend it first connected to. */
     @Before
@@ -58,10 +63,28 @@ public abstract class RoomTest extends HomeTest {
         socket.set(WsManager.getInstance(), null);
     }
 
+    /** The screens close, so that their slices stop listening to the room's events; then the room is left. */
     @After
     public void leaveRoom() {
+        Collections.reverse(screens);
+        for (ActivityController<?> screen : screens) screen.pause().stop().destroy();
         AudioRoomManager.getInstance().leaveRoom();
         for (WebSocket socket : sockets) socket.cancel();
+    }
+
+    /** Opens the screen the app starts next; it is closed after the test. */
+    @Override
+    protected Activity nextScreen() {
+        Intent[] next = new Intent[1];
+        idleUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        try {
+            ActivityController<? extends Activity> screen = Robolectric.buildActivity(
+                    Class.forName(next[0].getComponent().getClassName()).asSubclass(Activity.class), next[0]).setup();
+            screens.add(screen);
+            return screen.get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** A room's answers go through two sockets and several screens: waits up to 15 s, for a busy machine. */
@@ -73,8 +96,8 @@ public abstract class RoomTest extends HomeTest {
     /** The device's user, signed in, opens a shared link of the room: the splash, the home screen, then the room screen. */
     protected RoomActivity enter(Rooms.Room room) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        Robolectric.buildActivity(SplashActivity.class, new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class)
-                .setData(Uri.parse(backend.url("ready_share_room") + "?roomId=" + room.id))).setup();
+        screens.add(Robolectric.buildActivity(SplashActivity.class, new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class)
+                .setData(Uri.parse(backend.url("ready_share_room") + "?roomId=" + room.id))).setup());
         nextScreen();
         RoomActivity activity = (RoomActivity) nextScreen();
         idleUntil(() -> AudioRoomManager.getInstance().getMicInfoList().size() == room.mics.length);
