@@ -12,6 +12,7 @@ import com.belvolio.room.activity.RoomActivity;
 import com.belvolio.room.activity.RoomOnlineActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 /** R14-R16: who is online and the user card, the room header's follow, fan membership. */
 public class CardTest extends RoomTest {
@@ -37,13 +38,16 @@ public class CardTest extends RoomTest {
         assertTrue(room.kicked.containsKey(guest.user.id));
     }
 
-    /** R15: the header's follow button follows the room; the host's socket hears it. */
+    /** R15: the header's notice button shows the room's notice; its follow button follows the room, and the host's socket hears it. */
     @Test
     public void followsTheRoom() {
         Rooms.Room room = room("Tea house", 1, 1, 0);
+        room.notice = "Be kind";
         Guest host = guest(room, backend.store.users.get(room.owner));
         Store.User me = signIn("Lina");
         RoomActivity activity = enter(room);
+        activity.findViewById(R.id.id_room_info_notice_bt).performClick();
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Be kind"));
         activity.findViewById(R.id.iv_room_info_follow_join_bt).performClick();
         idleUntil(() -> room.followers.contains(me.id) && host.got("RoomUserFollow"));
     }
