@@ -10,6 +10,7 @@ import com.belvolio.backend.Store;
 import com.belvolio.room.activity.RoomActivity;
 import com.belvolio.room.fragment.GifFragment;
 import com.belvolio.room.utils.EmojInfo;
+import com.lee.module_base.base.manager.AudioRoomManager;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -43,7 +44,7 @@ public class ChatTest extends RoomTest {
         Guest guest = guest(room, "Omar");
         RoomActivity activity = enter(room);
         action(activity, R.string.room_chat_display);
-        idleUntil(() -> room.chatArea == 0 && guest.got("RoomChatAreaChange"));
+        idleUntil(() -> room.chatArea == 0 && guest.got("RoomChatAreaChange") && !AudioRoomManager.getInstance().getRoomInfoBean().isShowChat());
         activity.findViewById(R.id.tv_room_bottom_input).performClick();
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.host_close_chat), toast());
     }
