@@ -132,7 +132,7 @@ public class RoomLinksTest extends RoomAppTest {
         me.userType = 3;
         action(enter(), R.string.admin_ban);
         idleUntil(() -> dialog() != null);
-        choose(AppUtils.format(R.string.days_1_10, 1));
+        click(dialog().getWindow().getDecorView(), AppUtils.format(R.string.days_1_10, 1));
         idleUntil(() -> room.forbiddenUntil > System.currentTimeMillis() + 23 * 3600_000L);
     }
 
