@@ -48,12 +48,20 @@ public class EnterTest extends RoomTest {
     }
 
     private void password(String password) {
-        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        idleUntil(() -> passwordDialog() != null);
+        Dialog dialog = passwordDialog();
         ((EditText) dialog.findViewById(R.id.et_room_password)).setText(password);
         dialog.findViewById(R.id.tv_room_password_sure).performClick();
         idleUntil(() -> !dialog.isShowing());
         idleUntil(() -> ShadowDialog.getLatestDialog() != dialog || AudioRoomManager.getInstance().isInRoom());
+    }
+
+    /** The password dialog among those shown (a loading dialog may have opened after it). */
+    private Dialog passwordDialog() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(R.id.et_room_password) != null) return d;
+        }
+        return null;
     }
 
     /** A full room, a kick, the blacklist and a closed room each keep the user out with their message. */
