@@ -12,6 +12,7 @@ import com.belvolio.backend.Rooms;
 import com.belvolio.home.activity.MainActivity;
 import com.belvolio.room.activity.RoomActivity;
 import com.lee.module_base.base.manager.AudioRoomManager;
+import com.lee.module_base.view.dialog.RoomPasswordDialog;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -48,20 +49,12 @@ public class EnterTest extends RoomTest {
     }
 
     private void password(String password) {
-        idleUntil(() -> passwordDialog() != null);
-        Dialog dialog = passwordDialog();
+        idleUntil(() -> shown(RoomPasswordDialog.class) != null);
+        Dialog dialog = shown(RoomPasswordDialog.class);
         ((EditText) dialog.findViewById(R.id.et_room_password)).setText(password);
         dialog.findViewById(R.id.tv_room_password_sure).performClick();
         idleUntil(() -> !dialog.isShowing());
         idleUntil(() -> ShadowDialog.getLatestDialog() != dialog || AudioRoomManager.getInstance().isInRoom());
-    }
-
-    /** The password dialog among those shown (a loading dialog may have opened after it). */
-    private Dialog passwordDialog() {
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && d.findViewById(R.id.et_room_password) != null) return d;
-        }
-        return null;
     }
 
     /** A full room, a kick, the blacklist and a closed room each keep the user out with their message. */

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -70,6 +71,14 @@ public abstract class RoomTest extends HomeTest {
         for (ActivityController<?> screen : screens) screen.pause().stop().destroy();
         AudioRoomManager.getInstance().leaveRoom();
         for (WebSocket socket : sockets) socket.cancel();
+    }
+
+    /** The shown dialog of this type (another dialog, e.g. loading or the daily sign-in, may have opened after it). */
+    protected static <T extends Dialog> T shown(Class<T> type) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (type.isInstance(d) && d.isShowing()) return type.cast(d);
+        }
+        return null;
     }
 
     /** Opens the screen the app starts next; it is closed after the test. */

@@ -6,9 +6,9 @@ import com.belvolio.R;
 import com.belvolio.backend.Rooms;
 import com.belvolio.backend.Store;
 import com.belvolio.room.activity.RoomActivity;
+import com.belvolio.room.dialog.RoomInviteMicDialog;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 /** R4-R6: the seats. */
 public class SeatTest extends RoomTest {
@@ -54,12 +54,12 @@ public class SeatTest extends RoomTest {
         Store.User me = signIn("Lina");
         enter(room);
         host.call("invite_up_mic", "roomId", room.id, "invitedUserId", me.id, "index", 6);
-        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure_button).performClick();
+        idleUntil(() -> shown(RoomInviteMicDialog.class) != null);
+        shown(RoomInviteMicDialog.class).findViewById(R.id.tv_sure_button).performClick();
         idleUntil(() -> room.mics[5].user == me.id);
         host.call("invite_up_mic", "roomId", room.id, "invitedUserId", me.id, "index", 7);
-        idleUntil(() -> ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().findViewById(R.id.id_tv_cancel).performClick();
+        idleUntil(() -> shown(RoomInviteMicDialog.class) != null);
+        shown(RoomInviteMicDialog.class).findViewById(R.id.id_tv_cancel).performClick();
         idleUntil(() -> host.got("RefuseInviteUpMic"));
         assertEquals(0, room.mics[6].user);
     }
