@@ -67,7 +67,8 @@ public class StartTest extends AppTest {
         DaoSession db = DBManager.getInstance().getDaoSession();
         // as many as the backend's catalogue holds (the room's extras add gifts to it)
         int gifts = ((List<?>) backend.store.resources.get("gift").get("info")).size();
-        idleUntil(() -> db.getGiftItemBeanDao().count() == gifts && db.getBannerItemBeanDao().count() == 1);
+        idleUntil(() -> db.getGiftItemBeanDao().count() == gifts && db.getBannerItemBeanDao().count() == 1
+                && db.getCountryItemBeanDao().count() == 2);
         assertEquals(2, StaticResourceManager.getInstance().getCountryData().size());
         assertEquals("玫瑰", StaticResourceManager.getInstance().getGoodsDataById(1).getName().get("100"));
     }
