@@ -5,9 +5,7 @@ import android.app.Application;
 import androidx.lifecycle.MutableLiveData;
 
 import com.lee.module_base.api.bean.room.RoomBean;
-import com.lee.module_base.api.request.RoomListRequest;
 import com.lee.module_base.api.request.RoomRequest;
-import com.lee.module_base.base.mvvm.BaseViewModel;
 import com.lee.module_base.base.request.callback.RequestCallback;
 import com.lee.module_base.base.request.exception.ApiException;
 
@@ -15,35 +13,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Room-only search: hot rooms and hot tags before a search, then the rooms a keyword finds
- * (liveData). loadState is 1 while a request runs and 2 once it has answered.
+ * Room-only search: the search screen's hot rooms and hot tags before a search, then the rooms a
+ * keyword finds (liveData). loadState is 1 while a request runs and 2 once it has answered.
  */
-public class RoomSearchViewModel extends BaseViewModel {
+public class RoomSearchViewModel extends SearchViewModel {
     public MutableLiveData<List<RoomBean>> liveData = new MutableLiveData<>();
-    public MutableLiveData<List<RoomBean>> hotRoomData = new MutableLiveData<>();
-    public MutableLiveData<List<String>> hotTagList = new MutableLiveData<>();
 
     public RoomSearchViewModel(Application application) {
         super(application);
     }
 
-    public void loadHotData() {
-        hotTagList.setValue(SearchViewModel.hotTags());
-        loadState.setValue(1);
-        RoomListRequest.searchRoomList(30, new RequestCallback<List<RoomBean>>() {
-            @Override
-            public void onSuccess(List<RoomBean> data) {
-                hotRoomData.postValue(data == null ? new ArrayList<>() : data);
-                loadState.postValue(2);
-            }
-
-            @Override
-            public void onError(ApiException e) {
-                loadState.postValue(2);
-            }
-        });
-    }
-
+    @Override
     public void loadData(String key) {
         loadState.setValue(1);
         RoomRequest.search(key, new RequestCallback<List<RoomBean>>() {
