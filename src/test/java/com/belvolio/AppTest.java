@@ -11,6 +11,7 @@ import com.belvolio.backend.Backend;
 import com.belvolio.backend.Store;
 import com.belvolio.login.activity.SplashActivity;
 import com.lee.module_base.base.db.DBManager;
+import com.lee.module_base.base.rongCloud.ws.WsManager;
 import com.lee.module_base.utils.SPUtils;
 
 import org.junit.After;
@@ -37,6 +38,8 @@ public abstract class AppTest {
         Context app = RuntimeEnvironment.getApplication();
         setField(SPUtils.getInstance(), SPUtils.class, "sp", app.getSharedPreferences("lamma_sp", Context.MODE_PRIVATE));
         setField(null, DBManager.class, "manager", null);
+        // the websocket manager keeps the address of the backend it first connected to
+        setField(WsManager.getInstance(), WsManager.class, "okHttpWsManager", null);
     }
 
     private static void setField(Object owner, Class<?> type, String name, Object value) throws ReflectiveOperationException {

@@ -26,7 +26,6 @@ import com.lee.module_base.base.db.DBManager;
 import com.lee.module_base.base.manager.FriendManager;
 import com.lee.module_base.base.manager.UserManager;
 import com.lee.module_base.base.rongCloud.RongCloudManager;
-import com.lee.module_base.base.rongCloud.ws.WsManager;
 import com.lee.module_base.router.ARouter;
 
 import org.junit.After;
@@ -59,8 +58,7 @@ public abstract class ChatAppTest extends AppTest {
     private boolean started;
 
     /**
-     * The friend singletons keep this test's database and start empty, as after a sign-out; the
-     * websocket connects to this test's backend.
+     * The friend singletons keep this test's database and start empty, as after a sign-out.
      */
     @Before
     public void freshSession() throws ReflectiveOperationException {
@@ -69,10 +67,6 @@ public abstract class ChatAppTest extends AppTest {
         dao.setAccessible(true);
         dao.set(FriendManager.getInstance(), friends);
         UserManager.getInstance().logout();
-        // the websocket manager keeps the address of the backend it first connected to
-        Field socket = WsManager.class.getDeclaredField("okHttpWsManager");
-        socket.setAccessible(true);
-        socket.set(WsManager.getInstance(), null);
     }
 
     /** The screens a test opened are closed, so that their presenters stop listening. */

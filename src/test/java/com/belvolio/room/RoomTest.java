@@ -21,10 +21,8 @@ import com.belvolio.room.activity.RoomActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lee.module_base.base.manager.AudioRoomManager;
-import com.lee.module_base.base.rongCloud.ws.WsManager;
 
 import org.junit.After;
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -32,7 +30,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -55,14 +52,6 @@ public abstract class RoomTest extends HomeTest {
     private final OkHttpClient client = new OkHttpClient();
     private final List<WebSocket> sockets = new CopyOnWriteArrayList<>();
     private final List<ActivityController<?>> screens = new ArrayList<>();
-
-    /** The websocket manager keeps the address of the backend it first connected to. */
-    @Before
-    public void freshSocket() throws ReflectiveOperationException {
-        Field socket = WsManager.class.getDeclaredField("okHttpWsManager");
-        socket.setAccessible(true);
-        socket.set(WsManager.getInstance(), null);
-    }
 
     /** The screens close, so that their slices stop listening to the room's events; then the room is left. */
     @After
