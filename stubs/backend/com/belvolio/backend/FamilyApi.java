@@ -294,7 +294,7 @@ public class FamilyApi {
             } else {
                 for (long id : family(state, (int) family).members.keySet()) {
                     Store.User u = store.users.get(id);
-                    list.add(map("userId", id, "nickName", u.nickName, "headPic", u.headPic, "sex", u.sex, "surfing", "0",
+                    list.add(map("userId", id, "nickName", u.nickName, "headPic", u.headPic, "sex", u.sex, "surfing", String.valueOf(u.surfing),
                             "score", points.getOrDefault(id, 0L)));
                 }
             }
@@ -446,7 +446,7 @@ public class FamilyApi {
     }
 
     private static Map<String, Object> info(Store.User u) {
-        return map("nickName", u.nickName, "headPicUrl", u.headPic, "sex", u.sex, "surfing", 0, "birthday", u.birthday,
+        return map("nickName", u.nickName, "headPicUrl", u.headPic, "sex", u.sex, "surfing", u.surfing, "birthday", u.birthday,
                 "dressBean", map());
     }
 

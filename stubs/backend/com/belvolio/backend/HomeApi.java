@@ -243,7 +243,7 @@ public class HomeApi {
         scores.entrySet().stream().sorted((x, y) -> Long.compare(y.getValue(), x.getValue())).forEach(e -> {
             Store.User user = b.store.users.get(e.getKey());
             list.add(map("userId", user.id, "nickName", user.nickName, "headPic", user.headPic, "sex", user.sex,
-                    "surfing", String.valueOf(user.id), "rank", list.size() + 1, "score", e.getValue(),
+                    "surfing", String.valueOf(user.surfing), "rank", list.size() + 1, "score", e.getValue(),
                     "dressBean", map(), "medalBeans", new ArrayList<>()));
         });
         return list;

@@ -186,7 +186,7 @@ public class LoginApi {
         List<Object> list = new ArrayList<>();
         for (Store.User u : users) {
             ids.add(u.id);
-            list.add(map("userId", u.id, "nickName", u.nickName, "headPic", u.headPic, "surfing", String.valueOf(u.id)));
+            list.add(map("userId", u.id, "nickName", u.nickName, "headPic", u.headPic, "surfing", String.valueOf(u.surfing)));
         }
         state.gwtTokens.put(gwtToken, ids);
         return map("gwtToken", gwtToken, "list", list);

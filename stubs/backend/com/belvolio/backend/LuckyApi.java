@@ -161,7 +161,7 @@ public class LuckyApi {
             scores(lucky, req.getInt("periodType", 0), false).forEach((id, score) -> {
                 Store.User user = store.users.get(id);
                 ranks.add(map("userId", id, "nickName", user.nickName, "headPic", user.headPic, "sex", user.sex,
-                        "rank", ranks.size() + 1, "score", score, "dressBean", map()));
+                        "surfing", String.valueOf(user.surfing), "rank", ranks.size() + 1, "score", score, "dressBean", map()));
             });
             return map("ranks", ranks);
         });

@@ -507,13 +507,13 @@ public class RoomApi {
     /** The sender's part of every room message (RoomContentMessage). */
     static Map<String, Object> sender(Store.User user, Room room) {
         return map("roomId", room.id, "userId", user.id, "headPic", user.headPic, "nickName", user.nickName,
-                "sex", user.sex, "birthday", user.birthday, "country", user.country);
+                "sex", user.sex, "birthday", user.birthday, "country", user.country, "surfing", user.surfing);
     }
 
     /** The room as RoomInfoBean reads it, for this viewer. */
     static Map<String, Object> info(Store store, Room room, Store.User viewer) {
         return map("user", store.users.get(room.owner).bean(), "roomId", room.id, "userId", room.owner, "roomType", room.type,
-                "roomTitle", room.title, "roomPicUrl", room.pic, "roomTagId", room.tagId,
+                "roomTitle", room.title, "surfing", room.surfing, "roomPicUrl", room.pic, "roomTagId", room.tagId,
                 "roomCountryId", room.countryId, "micCount", room.mics.length, "roomUserCount", room.users.size(),
                 "cipher", room.cipher, "roomState", room.cipher.isEmpty() ? 1 : 2, "followed", room.followers.contains(viewer.id),
                 "roomNotice", room.notice, "pageShow", room.pageShow, "roomChatArea", room.chatArea,

@@ -35,6 +35,8 @@ public class RoomState {
     public static class Room {
         public final long id;
         public final long owner;
+        /** the number the app shows as the room's ID (surfing), given when the room is made */
+        public final long surfing;
         public String title;
         public long tagId;
         public long countryId;
@@ -71,9 +73,10 @@ public class RoomState {
         /** chat lines as RoomChatMessage fields, oldest first */
         public final List<Map<String, Object>> chat = new ArrayList<>();
 
-        Room(long id, long owner) {
+        Room(long id, long owner, long surfing) {
             this.id = id;
             this.owner = owner;
+            this.surfing = surfing;
             fit();
         }
 
@@ -102,7 +105,7 @@ public class RoomState {
         public Map<String, Object> bean(Store store, long viewer) {
             Store.User user = store.users.get(owner);
             Map<String, Object> info = user == null ? map() : map("nickName", user.nickName, "sex", user.sex,
-                    "headPicUrl", user.headPic, "surfing", 0, "birthday", user.birthday, "dressBean", map());
+                    "headPicUrl", user.headPic, "surfing", user.surfing, "birthday", user.birthday, "dressBean", map());
             return map("roomId", id, "userId", owner, "roomType", type, "roomTitle", title, "roomPicUrl", pic,
                     "roomTagId", tagId, "roomCountryId", countryId, "cipher", cipher, "pageShow", pageShow,
                     "micCount", mics.length, "roomUserCount", users.size(), "womanCount", 0, "roomState", users.isEmpty() ? 0 : 1,
@@ -112,10 +115,11 @@ public class RoomState {
     }
 
     private long nextId = 800001;
+    private long nextSurfing = 7000001;
     public final Map<Long, Room> rooms = new LinkedHashMap<>();
 
     public synchronized Room create(long owner) {
-        Room room = new Room(nextId++, owner);
+        Room room = new Room(nextId++, owner, nextSurfing++);
         rooms.put(room.id, room);
         return room;
     }

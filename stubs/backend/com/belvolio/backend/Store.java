@@ -20,6 +20,8 @@ import java.util.zip.ZipOutputStream;
 public class Store {
     public static class User {
         public final long id;
+        /** the number the app shows as the user's ID (surfing), given when the user is made */
+        public final long surfing;
         public String token;
         /** The websocket token third_token hands out; a new one on every call. */
         public String wsToken;
@@ -57,15 +59,16 @@ public class Store {
         /** the withdrawal account (WithdrawalDataBean) bound with add_cash_out_user_info, or null */
         public Map<String, Object> cashOut;
 
-        User(long id) {
+        User(long id, long surfing) {
             this.id = id;
+            this.surfing = surfing;
         }
 
         /** The user as others see it, in the field names of the app's UserBean. */
         public Map<String, Object> bean() {
             return map("userId", id, "nickName", nickName, "headPicUrl", headPic, "sex", sex, "birthday", birthday,
                     "userCountry", country, "city", city, "signature", signature, "profileImage", profileImage,
-                    "surfing", 0, "disturb", disturb, "onlineShow", onlineShow, "tracked", tracked, "cpUserId", cpUserId,
+                    "surfing", surfing, "disturb", disturb, "onlineShow", onlineShow, "tracked", tracked, "cpUserId", cpUserId,
                     "userType", userType);
         }
 
@@ -81,6 +84,7 @@ public class Store {
     }
 
     private long nextId = 100001;
+    private long nextSurfing = 2000001;
     public final Map<Long, User> users = new LinkedHashMap<>();
     /** Static resources (resource_list): StaticResourceBean field -> {version, info}. */
     public final Map<String, Map<String, Object>> resources = new LinkedHashMap<>();
@@ -189,7 +193,7 @@ public class Store {
     }
 
     public synchronized User newUser() {
-        User user = new User(nextId++);
+        User user = new User(nextId++, nextSurfing++);
         user.token = UUID.randomUUID().toString().replace("-", "");
         users.put(user.id, user);
         return user;

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowDialog;
 /** R14-R16: who is online and the user card, the room header's follow, fan membership. */
 public class CardTest extends RoomTest {
 
-    /** R14: the online list shows the guest; his card, from the online row, lets the host kick him out. */
+    /** R14: the online list shows the guest; his card, from the online row, shows his ID and lets the host kick him out. */
     @Test
     public void hostKicksAGuestFromHisCard() {
         Store.User me = signIn("Lina");
@@ -30,7 +30,8 @@ public class CardTest extends RoomTest {
         RecyclerView row = activity.findViewById(R.id.rcl_room_online_user_list);
         idleUntil(() -> layout(row).findViewHolderForAdapterPosition(0) != null);
         row.findViewHolderForAdapterPosition(0).itemView.performClick();
-        idleUntil(() -> shows(activity.findViewById(R.id.tv_user_card_name), "Omar"));
+        idleUntil(() -> shows(activity.findViewById(R.id.tv_user_card_name), "Omar")
+                && shows(activity.findViewById(R.id.tv_user_card_id), "ID:" + guest.user.surfing));
         activity.findViewById(R.id.iv_user_card_more_button).performClick();
         choose(R.string.kicked_out_of_the_room);
         choose(R.string.kick_type1);

@@ -28,7 +28,7 @@ public class EnterTest extends RoomTest {
         Guest guest = guest(room, "Omar");
         signIn("Lina");
         RoomActivity activity = enter(room);
-        assertTrue(shows(activity, "Tea house"));
+        assertTrue(shows(activity, "Tea house") && shows(activity, "ID:" + room.surfing));
         assertEquals(2, room.users.size());
         idleUntil(() -> guest.got("RoomUserJoin"));
     }
