@@ -99,6 +99,16 @@ public class StartTest extends AppTest {
                 ((TextView) expired.getView()).getText().toString());
     }
 
+    /** S5: a user the site has banned (120019) is told how long the ban still lasts. */
+    @Test
+    public void bannedUserIsToldTheTimeLeft() {
+        signIn("Lina").bannedUntil = System.currentTimeMillis() + 3 * 3600_000L + 59_000;
+        startApp();
+        String told = RuntimeEnvironment.getApplication().getString(R.string.you_are_ban, "03:00:");
+        idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().stream()
+                .anyMatch(toast -> ((TextView) toast.getView()).getText().toString().startsWith(told)));
+    }
+
     /** S6: a client older than the server's minimum gets the update dialog, which downloads and installs the APK. */
     @Test
     public void outdatedClientUpdates() {

@@ -79,12 +79,13 @@ public class Req {
 
     /**
      * The signed-in caller; answers 401 (token invalid) as the app's CodeInterceptor expects, and
-     * 120019 with ext.len = seconds left while the caller is banned.
+     * 120019 with ext.len = the ms left as a string (which the app parses as a long) while the
+     * caller is banned.
      */
     public Store.User me() {
         if (user == null) throw new ApiError(401);
         long left = user.bannedUntil - System.currentTimeMillis();
-        if (left > 0) throw new ApiError(120019, null, Backend.map("len", left / 1000));
+        if (left > 0) throw new ApiError(120019, null, Backend.map("len", String.valueOf(left)));
         return user;
     }
 

@@ -52,7 +52,7 @@ public class Store {
         public long chip;
         /** time of the last user_heartbeat (ms) */
         public long lastActive;
-        /** every signed-in call answers 120019 (banned, ext.len = seconds left) until this time (ms) */
+        /** every signed-in call answers 120019 (banned, ext.len = ms left) until this time (ms) */
         public long bannedUntil;
         /** the user's CP partner (0 for none) */
         public long cpUserId;
