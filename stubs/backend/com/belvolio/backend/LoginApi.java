@@ -2,6 +2,8 @@ package com.belvolio.backend;
 
 import static com.belvolio.backend.Backend.map;
 
+import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
+
 import java.security.SecureRandom;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -15,8 +17,9 @@ import java.util.UUID;
 
 /**
  * Sign-in and account: third_login (6 carrier one-tap, 7 phone + SMS code, 8 WeChat, 9 QQ, 10 Xiaomi,
- * "1" a third-party token) signs in the account of that credential, or makes one that answers 120000
- * (with its token) until user_init completes it; a phone bound to several accounts answers a gwtToken
+ * "1" a third-party token) signs in the account of that credential (6 and 7: of the phone number,
+ * which for 6 the carrier gives for its token), or makes one that answers 120000 (with its token)
+ * until user_init completes it; a phone bound to several accounts answers a gwtToken
  * and the list to pick from (gwt_token_exchange_token). The test login checks the password stored for
  * the account. SMS codes are kept per phone and used once; binding a new phone over a bound one needs
  * the old one checked first; cancel_login ends the account's session and its sign-ins answer 120051.
@@ -57,10 +60,18 @@ public class LoginApi {
             String data = req.get("data", "");
             String credential;
             switch (type) {
+                case "6":
                 case "7": {
-                    Map<?, ?> json = b.gson.fromJson(data, Map.class);
-                    String phone = String.valueOf(json.get("phone"));
-                    checkCode(state, phone, String.valueOf(json.get("verifyCode")));
+                    String phone;
+                    if (type.equals("6")) {
+                        // "<carrier token>,<appId>": the carrier gives the number the token stands for
+                        phone = PhoneNumberAuthHelper.mobile(data.contains(",") ? data.substring(0, data.lastIndexOf(',')) : data);
+                        if (phone == null) throw new ApiError(120010);
+                    } else {
+                        Map<?, ?> json = b.gson.fromJson(data, Map.class);
+                        phone = String.valueOf(json.get("phone"));
+                        checkCode(state, phone, String.valueOf(json.get("verifyCode")));
+                    }
                     List<Store.User> owners = new ArrayList<>();
                     for (Store.User u : store.users.values()) {
                         if (phone.equals(u.mobile)) owners.add(u);
@@ -68,11 +79,10 @@ public class LoginApi {
                     if (owners.size() > 1) return pick(state, owners);
                     Store.User user = owners.isEmpty() ? store.newUser() : owners.get(0);
                     user.mobile = phone;
-                    return session(state, signedUp(user, 7));
+                    return session(state, signedUp(user, Integer.parseInt(type)));
                 }
-                case "6":
                 case "8":
-                    // "<carrier token or WeChat code>,<appId>"
+                    // "<WeChat code>,<appId>"
                     credential = data.contains(",") ? data.substring(0, data.lastIndexOf(',')) : data;
                     break;
                 case "9": {

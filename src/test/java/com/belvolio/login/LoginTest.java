@@ -144,7 +144,7 @@ public class LoginTest extends AppTest {
     }
 
     @Test
-    public void oneTapLoginOfANewNumberGoesToCompletion() {
+    public void oneTapLoginOfANewNumberGoesToCompletionAndThenSignsIn() {
         Activity page = authPage();
         // the token only comes from the user's tap, with the consent given
         assertTrue(backend.store.users.isEmpty());
@@ -155,6 +155,13 @@ public class LoginTest extends AppTest {
         assertEquals(6, user.registerType);
         assertFalse(user.registered);
         assertEquals(user.token, UserManager.getInstance().getToken());
+        // the number's account, completed, is the one a later tap signs in
+        user.registered = true;
+        page = authPage();
+        click(page, android.R.id.checkbox);
+        click(page, android.R.id.button1);
+        opened(MainActivity.class);
+        assertEquals(1, backend.store.users.size());
     }
 
     @Test

@@ -1,9 +1,11 @@
 // Stand-in for Aliyun phone-number auth (com.mobile.auth.gatewayauth): the carrier sign-in is
 // not rebuilt. As the SDK does, a token request opens its own auth page (LoginAuthActivity) and
 // reports it shown (600001); the token (600000, made from the SDK info and a counter) comes only
-// when the user ticks the consent box and taps the page's login button. Closing the page reports
-// 700000 and its "switch" text 700001 through onTokenFailed. The environment check reports the
-// service usable (600024). Results reach the app's TokenResultListener on the main thread.
+// when the user ticks the consent box and taps the page's login button. A token stands for the
+// device's phone number (the setting phoneNumber), which the carrier's side gives the app's server
+// for it (mobile). Closing the page reports 700000 and its "switch" text 700001 through
+// onTokenFailed. The environment check reports the service usable (600024). Results reach the
+// app's TokenResultListener on the main thread.
 package com.mobile.auth.gatewayauth;
 
 import android.app.Activity;
@@ -17,12 +19,18 @@ import com.alibaba.fastjson.JSONObject;
 import com.mobile.auth.gatewayauth.model.TokenRet;
 
 import java.nio.charset.StandardCharsets;
+import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class PhoneNumberAuthHelper {
 
     /** The helper whose auth page was asked for last; the page reads it. */
     static PhoneNumberAuthHelper asking;
+    /** The device's phone number (its SIM's), a setting of the stand-in. */
+    public static String phoneNumber = "13900000000";
+    /** The carrier's side: each token given -> the number it stands for. */
+    private static final Map<String, String> numbers = new ConcurrentHashMap<>();
 
     private final Handler main = new Handler(Looper.getMainLooper());
     private final TokenResultListener listener;
@@ -92,7 +100,14 @@ public class PhoneNumberAuthHelper {
     /** The login button with the consent given: the token. */
     void login() {
         String seed = authSDKInfo + ":" + (++tokens);
-        answer("600000", UUID.nameUUIDFromBytes(seed.getBytes(StandardCharsets.UTF_8)).toString(), true);
+        String token = UUID.nameUUIDFromBytes(seed.getBytes(StandardCharsets.UTF_8)).toString();
+        numbers.put(token, phoneNumber);
+        answer("600000", token, true);
+    }
+
+    /** The carrier's answer to the app's server for a token: the number it stands for, or null. */
+    public static String mobile(String token) {
+        return numbers.get(token);
     }
 
     void answer(String code, String token, boolean success) {
