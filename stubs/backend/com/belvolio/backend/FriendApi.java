@@ -157,7 +157,7 @@ public class FriendApi {
             state.applyTimes.put(me.id + ":" + other.id, now);
             Map<String, Object> info = map("nickName", me.nickName, "headPic", me.headPic, "sex", me.sex,
                     "birthday", me.birthday, "headPendantId", 0, "colourNickId", 0, "dynamicHeadId", 0);
-            ChatApi.deliver(b, other.id, me.id, "FriendApplyText", map("fromUserId", me.id, "info", info, "time", now));
+            ChatApi.send(b, me, other.id, "FriendApplyText", info);
             return null;
         });
         b.on("surplus_apply_num", req -> {

@@ -34,6 +34,11 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+import java.io.IOException;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -80,11 +85,12 @@ public class PushTest extends SettingsAppTest {
         assertEquals(omar.id, chat.getLongExtra("chat_u_id", 0));
     }
 
-    /** P2: a pushed friend request is shown by the app's own notice, whose tap opens the friend requests. */
+    /** P2: a friend request Omar sends (friend_apply) comes as a push, shown by the app's own notice, whose tap opens the friend requests. */
     @Test
-    public void friendRequestNotice() throws PendingIntent.CanceledException {
+    public void friendRequestNotice() throws PendingIntent.CanceledException, IOException {
         Store.User omar = offline();
-        ChatApi.send(backend, omar, me.id, "FriendApplyText", map("message", "Hello"));
+        new OkHttpClient().newCall(new Request.Builder().url(backend.url("friend_apply")).header("X-Token", omar.token)
+                .post(new FormBody.Builder().add("friend_user_id", String.valueOf(me.id)).build()).build()).execute().close();
         Notification notice = shown();
         assertEquals(app.getString(R.string.add_you_friend), notice.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertEquals(FriendApplyActivity.class.getName(), tap(notice).getComponent().getClassName());
