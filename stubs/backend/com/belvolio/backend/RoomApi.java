@@ -45,6 +45,7 @@ public class RoomApi {
                 info.put("planeUserNickName", req.get("planeNickName", ""));
                 others(b, room, me, 0, "RoomUserJoin", info);
             }
+            b.state(FriendApi.Friends.class).inRoom.put(me.id, room.bean(store, me.id));
             return null;
         });
         b.on("room_users", req -> {
@@ -480,6 +481,7 @@ public class RoomApi {
         Mic mic = room.micOf(user.id);
         if (mic != null) quitMic(b, room, mic, user);
         if (room.users.remove(user.id)) {
+            b.state(FriendApi.Friends.class).inRoom.remove(user.id);
             Map<String, Object> info = sender(user, room);
             info.put("userCount", room.users.size());
             others(b, room, user, 0, "RoomUserQuit", info);

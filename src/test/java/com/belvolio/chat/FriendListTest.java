@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvolio.R;
 import com.belvolio.backend.Backend;
+import com.belvolio.backend.Rooms;
 import com.belvolio.backend.Store;
 import com.belvolio.chat.activity.ChatActivity;
 import com.belvolio.chat.activity.ChatMessageActivity;
@@ -44,13 +45,15 @@ public class FriendListTest extends ChatAppTest {
         assertFalse(friends().areFriends(alice.id, carl.id));
     }
 
-    /** F5: the server's "friends in rooms changed" system message brings the new count and room cover. */
+    /** F5: a friend enters a room; the server's "friends in rooms changed" system message brings the new count and room cover. */
     @Test
     public void friendsInRoomsAreCounted() {
         Store.User alice = user("Alice", 2);
         Store.User bob = user("Bob", 1);
         friends().befriend(alice.id, bob.id);
-        friends().inRoom.put(bob.id, Backend.map("roomId", 7L, "roomPicUrl", "room/7.png", "roomTitle", "Bob's room"));
+        Rooms.Room room = backend.state(Rooms.class).create(bob.id);
+        room.pic = "room/7.png";
+        assertEquals(0, call(bob, "join_room", "roomId", room.id));
         signInAs(alice);
         OnLineFriendManager.getInstance().onLineLiveData.setValue(null);
         // sent again until the app's socket has signed in and takes it
