@@ -163,7 +163,8 @@ public class RoomDecorApi {
                 RoomApi.quitMic(b, room, mic, store.users.get(user));
             }
             String hidden = String.join(",", decor.hidden.stream().map(String::valueOf).toArray(String[]::new));
-            RoomApi.others(b, room, me, 0, "RoomMicShowChange", map("micNumber", hidden));
+            // the sender's seats change through this message too
+            b.ws.room(room.id, me.id, 0, "RoomMicShowChange", map("micNumber", hidden));
             return null;
         });
         b.on("set_room_mic_name", req -> {

@@ -42,7 +42,7 @@ public class RoomDecorTest extends RoomAppTest {
         assertEquals(Arrays.asList(-300L), goldMoves());
     }
 
-    /** R22: in dress-up, a tap on seat 3 hides it and saving stores the hidden seat. */
+    /** R22: in dress-up, a tap on seat 3 hides it and saving stores the hidden seat and hides it on the host's screen. */
     @Test
     public void hideSeat() {
         room(0, true);
@@ -52,6 +52,7 @@ public class RoomDecorTest extends RoomAppTest {
         screen.findViewById(R.id.tv_save_hide_mic_button).performClick();
         idleUntil(() -> decor().hidden.contains(3));
         assertEquals(1, decor().hidden.size());
+        idleUntil(() -> seat(screen, 3).getVisibility() == View.INVISIBLE);
     }
 
     /** R23: the host turns the fire power on, and the room shows the seats' heat. */
