@@ -141,7 +141,7 @@ public class RoomApi {
             Store.User me = req.me();
             Room room = room(state, req);
             if (room.chatArea != 1) throw new ApiError(140034);
-            if (room.chatBanned.contains(me.id)) throw new ApiError(140033);
+            if (room.chatBanned.getOrDefault(me.id, 0L) > System.currentTimeMillis()) throw new ApiError(140033);
             String type = req.get("messageType", "RoomText");
             Map<String, Object> line = sender(me, room);
             line.put("messageType", type);
@@ -234,7 +234,7 @@ public class RoomApi {
             card.put("micNumber", mic == null ? 0 : mic.number);
             card.put("micState", mic == null ? 0 : mic.state);
             card.put("kickedMic", room.micKicked.getOrDefault(user.id, 0L) > System.currentTimeMillis());
-            card.put("banned", room.chatBanned.contains(user.id));
+            card.put("banned", room.chatBanned.getOrDefault(user.id, 0L) > System.currentTimeMillis());
             card.put("friendState", friendState(b, me.id, user.id));
             return card;
         });
@@ -261,8 +261,8 @@ public class RoomApi {
             Room room = managed(state, req, me);
             long user = req.getLong("banUserId", 0);
             if (user == room.owner || (room.admins.contains(user) && me.id != room.owner)) throw new ApiError(140031);
-            // a second ban lifts the first
-            if (!room.chatBanned.remove(user)) room.chatBanned.add(user);
+            // banned for the time given (minutes), from now
+            room.chatBanned.put(user, System.currentTimeMillis() + req.getInt("time", 0) * 60_000L);
             return null;
         });
         b.on("room_forbid_state", req -> {

@@ -64,8 +64,8 @@ public class RoomState {
         public final Map<Long, Long> kicked = new LinkedHashMap<>();
         /** kicked off the seats: user -> until (ms) */
         public final Map<Long, Long> micKicked = new LinkedHashMap<>();
-        /** not allowed to chat in this room */
-        public final Set<Long> chatBanned = new LinkedHashSet<>();
+        /** not allowed to chat in this room: user -> until (ms) */
+        public final Map<Long, Long> chatBanned = new LinkedHashMap<>();
         /** the room is closed by a super admin until this time (ms) */
         public long forbiddenUntil;
         /** chat lines as RoomChatMessage fields, oldest first */

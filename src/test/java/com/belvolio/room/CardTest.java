@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowDialog;
 /** R14-R16: who is online and the user card, the room header's follow, fan membership. */
 public class CardTest extends RoomTest {
 
-    /** R14: the online list shows the guest; his card, from the online row, lets the host kick him out. */
+    /** R14: the online list shows the guest; his card, from the online row, lets the host ban him (for the time sent) and kick him out. */
     @Test
     public void hostKicksAGuestFromHisCard() {
         Store.User me = signIn("Lina");
@@ -31,6 +31,13 @@ public class CardTest extends RoomTest {
         idleUntil(() -> layout(row).findViewHolderForAdapterPosition(0) != null);
         row.findViewHolderForAdapterPosition(0).itemView.performClick();
         idleUntil(() -> shows(activity.findViewById(R.id.tv_user_card_name), "Omar"));
+        activity.findViewById(R.id.tv_user_card_menu_ban).performClick();
+        idleUntil(() -> room.chatBanned.containsKey(guest.user.id));
+        long until = room.chatBanned.get(guest.user.id);
+        // a second tap, after the button's one-second guard, bans again from then
+        idleUntil(() -> System.currentTimeMillis() > until - 59_000);
+        activity.findViewById(R.id.tv_user_card_menu_ban).performClick();
+        idleUntil(() -> room.chatBanned.get(guest.user.id) > until);
         activity.findViewById(R.id.iv_user_card_more_button).performClick();
         choose(R.string.kicked_out_of_the_room);
         choose(R.string.kick_type1);
