@@ -339,7 +339,9 @@ public class RoomApi {
         b.on("set_member_title", req -> {
             Store.User me = req.me();
             Room room = owned(state, req, me);
-            room.memberTitle = req.text("memberTitle");
+            String title = req.text("memberTitle");
+            GiftApi.spend(store, me, ((Number) RoomDecorApi.price(store, "MEMBER").get("goldPrice")).longValue(), 11);
+            room.memberTitle = title;
             others(b, room, me, 0, "MemberTitleChange", map("roomId", room.id, "cost", room.memberCost, "memberTitle", room.memberTitle));
             return null;
         });

@@ -1,5 +1,6 @@
 package com.belvolio.room;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,7 +41,7 @@ public class SettingsTest extends RoomTest {
         return nextScreen();
     }
 
-    /** R17: the fee set on the settings' fee screen; the guest's socket hears it. */
+    /** R17: the fee set on the settings' fee screen, the guest's socket hears it; the card title is paid for. */
     @Test
     public void setsTheMemberFee() {
         enterAsHost();
@@ -50,6 +51,14 @@ public class SettingsTest extends RoomTest {
         ((EditText) fee.findViewById(R.id.et_input)).setText("50");
         fee.findViewById(R.id.iv_save_button).performClick();
         idleUntil(() -> room.memberCost == 50 && guest.got("MemberCostChange"));
+        Store.User me = backend.store.users.get(room.owner);
+        me.gold = 1500;
+        settings.findViewById(R.id.tv_room_setting_constum).performClick();
+        Activity card = nextScreen();
+        ((EditText) card.findViewById(R.id.et_input)).setText("Fans");
+        card.findViewById(R.id.iv_save_button).performClick();
+        idleUntil(() -> "Fans".equals(room.memberTitle));
+        assertEquals(500, me.gold);
     }
 
     /** R18: a new title typed on the input screen goes to the room; the guest's socket hears it. */
