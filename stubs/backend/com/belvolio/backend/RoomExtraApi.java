@@ -13,7 +13,7 @@ import java.util.Map;
 /**
  * Around a voice room: dating planes (a user on a seat sends one to everyone, then waits out the
  * cooldown; a plane flies for PLANE_MS), the games and event banners (H5 pages), inviting friends
- * into the room and the share page, and the cars of the users in the room.
+ * into the room (a chat message to the friend) and the share page, and the cars of the users in the room.
  */
 public class RoomExtraApi {
     static final long COOLDOWN_S = 300, PLANE_MS = 10 * 60_000L;
@@ -23,6 +23,11 @@ public class RoomExtraApi {
         public final List<Map<String, Object>> flying = new ArrayList<>();
         /** user -> when the user may send the next plane (ms) */
         public final Map<Long, Long> cooling = new HashMap<>();
+    }
+
+    /** The rooms' event banners (RoomActionBean) by type (room_activity_entry's; the room asks for 0). */
+    public static class Events {
+        public final Map<Integer, List<Map<String, Object>>> byType = new HashMap<>();
     }
 
     static void register(Backend b) {
@@ -61,9 +66,11 @@ public class RoomExtraApi {
         store.resource("games", "1", Collections.singletonList(map("id", 1, "name", Store.names("飞行棋", "Ludo"),
                 "image", "game/1.png", "uri", b.url("room_game"), "sort", 1)));
 
-        // the room's event banners (RoomActionBean), each opening its page
+        // the room's event banners (RoomActionBean) of each type, each opening its page
         b.page("room_event", "房间活动");
-        b.on("room_activity_entry", req -> Collections.singletonList(map("image", "event/1.png", "uri", b.url("room_event"))));
+        Events events = b.state(Events.class);
+        events.byType.put(0, new ArrayList<>(Collections.singletonList(map("image", "event/1.png", "uri", b.url("room_event")))));
+        b.on("room_activity_entry", req -> events.byType.getOrDefault(req.getInt("type", 0), new ArrayList<>()));
 
         // invitations and the share page (?roomId=...&shareType=...)
         b.on("invite_join_room", req -> {
@@ -72,6 +79,9 @@ public class RoomExtraApi {
             long to = req.getLong("toUserId", 0);
             if (!room.users.contains(me.id)) throw new ApiError(140004);
             if (!RoomApi.friendState(b, me.id, to).equals("2")) throw new ApiError(10008);
+            // the friend's chat shows it as the app's ChatInviteMessage
+            ChatApi.send(b, me, to, "RoomUserInvite", map("roomId", room.id, "roomTitle", room.title, "cipher", room.cipher,
+                    "roomPicUrl", room.pic));
             return null;
         });
         b.page("ready_share_room", "分享房间");

@@ -16,8 +16,11 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvolio.R;
+import com.belvolio.backend.Backend;
+import com.belvolio.backend.ChatApi;
 import com.belvolio.backend.FriendApi;
 import com.belvolio.backend.ProfileApi;
+import com.belvolio.backend.RoomExtraApi;
 import com.belvolio.backend.Store;
 import com.belvolio.home.activity.WebViewActivity;
 import com.belvolio.room.activity.MusicActivity;
@@ -30,6 +33,10 @@ import com.lee.module_base.utils.AppUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
 
 /** R24, R29, R31-R35: the room's ways out to music, games, events, friends, cars, ranks, bans and reports. */
 public class RoomLinksTest extends RoomAppTest {
@@ -62,19 +69,21 @@ public class RoomLinksTest extends RoomAppTest {
         assertTrue(url, url.startsWith(backend.url("room_game")) && url.contains(me.token) && url.contains(String.valueOf(room.id)));
     }
 
-    /** R31: the room's event banner opens its page. */
+    /** R31: the room's event banner (of the type the room asks for) opens its page. */
     @Test
     public void eventBanner() {
         room(0, false);
+        backend.state(RoomExtraApi.Events.class).byType.put(0,
+                Collections.singletonList(Backend.map("image", "event/2.png", "uri", backend.url("room_game"))));
         View banner = enter().findViewById(R.id.action_banner);
         View[] image = new View[1];
         idleUntil(() -> (image[0] = clickable(banner)) != null);
         image[0].performClick();
         Activity page = nextScreen();
-        assertEquals(backend.url("room_event"), page.getIntent().getStringExtra(WebViewActivity.DATA_URL));
+        assertEquals(backend.url("room_game"), page.getIntent().getStringExtra(WebViewActivity.DATA_URL));
     }
 
-    /** R32: a friend invited from the room is marked invited. */
+    /** R32: a friend invited from the room is marked invited and gets the invitation in his chat. */
     @Test
     public void inviteFriend() {
         room(0, false);
@@ -92,6 +101,9 @@ public class RoomLinksTest extends RoomAppTest {
                 && button[0].getId() == R.id.tv_apply_list_add_button);
         button[0].performClick();
         idleUntil(() -> shows(invite, invite.getString(R.string.invited)));
+        List<Map<String, Object>> sent = backend.state(ChatApi.Im.class).sent;
+        idleUntil(() -> !sent.isEmpty() && "RoomUserInvite".equals(sent.get(sent.size() - 1).get("messageType")));
+        assertEquals(friend.id, sent.get(sent.size() - 1).get("toUserId"));
     }
 
     /** R33: the room's cars list the car a user in the room drives. */
