@@ -16,6 +16,7 @@ import com.belvolio.backend.Store;
 import com.belvolio.common.manager.StaticResourceManager;
 import com.belvolio.home.activity.MainActivity;
 import com.belvolio.login.activity.LoginChinaActivity;
+import com.belvolio.login.activity.SplashActivity;
 import com.belvolio.user.view.VersionUpdateDialog;
 import com.greendao.gen.DaoSession;
 import com.lee.module_base.base.db.DBManager;
@@ -23,9 +24,11 @@ import com.lee.module_base.base.manager.UserManager;
 import com.lee.module_base.base.request.manager.UrlManager;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
@@ -58,6 +61,17 @@ public class StartTest extends AppTest {
         assertTrue(nextScreen() instanceof MainActivity);
         assertEquals(backend.navs().get("ws_uri"), UrlManager.getUrl("ws_uri"));
         assertTrue(nextScreen() instanceof LoginChinaActivity);
+        // a notification's room, on a later start in this process: one MainActivity, in the time the host list would take
+        Robolectric.buildActivity(SplashActivity.class, new Intent().putExtra("roomId", "5")).setup();
+        List<Intent> rooms = new ArrayList<>();
+        long end = System.currentTimeMillis() + 3000;
+        idleUntil(() -> {
+            for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                if (next.hasExtra("roomId")) rooms.add(next);
+            }
+            return System.currentTimeMillis() > end;
+        });
+        assertEquals(1, rooms.size());
     }
 
     /** S3: the static resources arrive in the database, where the screens read them. */

@@ -78,6 +78,7 @@ public class SplashActivity extends BaseVMActivity<SplashViewModel, ActivitySpla
                 intent1.putExtra("roomId", user_code);
                 startActivity(intent1);
                 finish();
+                return;
             }
         }
         // Once this flag is set, later launches can take the early forwarding path above.
