@@ -22,12 +22,15 @@ import com.greendao.gen.DaoSession;
 import com.lee.module_base.base.db.DBManager;
 import com.lee.module_base.base.manager.UserManager;
 import com.lee.module_base.base.request.manager.UrlManager;
+import com.lee.module_base.utils.PathUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -74,9 +77,10 @@ public class StartTest extends AppTest {
         assertEquals(1, rooms.size());
     }
 
-    /** S3: the static resources arrive in the database, where the screens read them. */
+    /** S3: the static resources arrive in the database, where the screens read them; the gifts' effect files are fetched ahead. */
     @Test
     public void staticResourcesAreStored() {
+        ShadowStatFs.registerStats(PathUtils.getPathGoods(), 1000, 1000, 1000);
         startApp();
         DaoSession db = DBManager.getInstance().getDaoSession();
         // as many as the backend's catalogue holds (the room's extras add gifts to it)
@@ -85,6 +89,7 @@ public class StartTest extends AppTest {
                 && db.getCountryItemBeanDao().count() == 2);
         assertEquals(2, StaticResourceManager.getInstance().getCountryData().size());
         assertEquals("玫瑰", StaticResourceManager.getInstance().getGoodsDataById(1).getName().get("100"));
+        idleUntil(() -> new File(PathUtils.getPathGoods(), "heart/heart.svga").exists());
     }
 
     /** S4: a stored session restores the user and balance, fetches the IM token, beats the heart and opens the home route. */

@@ -270,6 +270,9 @@ public class StaticResourceModel implements StaticResourceContract.Model {
                         // The item itself is posted so that subscribers can reload this resource
                         // type.
                         EventBus.getDefault().post(data);
+                        if (data.getStaticResourceType() == 104) {
+                            StaticResourceManager.getInstance().downloadGoods();
+                        }
                         callback.onSuccess(true);
                     }
                 }, new Consumer<Throwable>() {
