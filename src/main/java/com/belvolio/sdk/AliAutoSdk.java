@@ -210,7 +210,7 @@ public class AliAutoSdk {
                                 // false before posting, so one consent covers only one action.
                                 if (isCheck){
                                     isCheck=false;
-                                    EventBus.getDefault().post(new LoginTypeEvent("9"));
+                                    EventBus.getDefault().post(new LoginTypeEvent("7"));
                                 }else {
                                     ToastUtils.showShort("请同意服务条款");
                                 }

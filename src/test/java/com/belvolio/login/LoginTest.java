@@ -212,8 +212,13 @@ public class LoginTest extends AppTest {
 
     @Test
     public void qqLoginOfANewAccountPrefillsCompletion() {
-        LoginChinaActivity screen = loginScreen();
-        PhoneActivity phone = open(PhoneActivity.class, null);
+        LoginChinaActivity screen = open(LoginChinaActivity.class, null);
+        // the one-tap page's phone button, with the consent given, leads to the phone login
+        Activity page = open(LoginAuthActivity.class, opened(LoginAuthActivity.class));
+        click(page, R.id.btn_login_other);
+        click(page, android.R.id.checkbox);
+        click(page, R.id.btn_phone_login);
+        PhoneActivity phone = open(PhoneActivity.class, opened(PhoneActivity.class));
         ((CheckBox) phone.findViewById(R.id.cb_check)).setChecked(true);
         click(phone, R.id.iv_login_type_qq);
         // QQ's sign-in screen answers LoginChinaActivity
