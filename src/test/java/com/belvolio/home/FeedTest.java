@@ -105,7 +105,7 @@ public class FeedTest extends HomeTest {
         assertEquals("New room", ((com.belvolio.home.adapter.HomeRoomAdapter) rv.getAdapter()).getItem(0).getRoomTitle());
     }
 
-    /** H9: the create button makes the user's room of the type and tag picked, which is then entered. */
+    /** H9: the create button makes the user's room of the type, tag and country picked, which is then entered. */
     @Test
     public void createRoomIsEnteredAndListed() {
         List<String> joined = new CopyOnWriteArrayList<>();
@@ -124,12 +124,17 @@ public class FeedTest extends HomeTest {
         Activity tags = nextScreen();
         idleUntil(() -> shows(tags, "音乐"));
         click(tags.getWindow().getDecorView(), "音乐");
+        dialog.findViewById(R.id.ll_create_country).performClick();
+        Activity countries = nextScreen();
+        idleUntil(() -> shows(countries, "沙特阿拉伯"));
+        click(countries.getWindow().getDecorView(), "沙特阿拉伯");
         dialog.findViewById(R.id.tv_room_setting_save_button).performClick();
         Rooms rooms = backend.state(Rooms.class);
         idleUntil(() -> rooms.of(me.id) != null && joined.contains(String.valueOf(rooms.of(me.id).id)));
         assertEquals("Lina's room", rooms.of(me.id).title);
         assertEquals(3, rooms.of(me.id).type);
         assertEquals(2, rooms.of(me.id).tagId);
+        assertEquals(2, rooms.of(me.id).countryId);
     }
 
     /** H9: changing the type of the room one has asks first, then resets it into a new room of that type. */
@@ -142,6 +147,7 @@ public class FeedTest extends HomeTest {
         Rooms rooms = backend.state(Rooms.class);
         Rooms.Room old = rooms.create(me.id);
         old.title = "Old chat";
+        old.countryId = 2;
         MainActivity main = home();
         main.findViewById(R.id.tv_create_room_button).performClick();
         idleUntil(() -> ShadowDialog.getLatestDialog() != null && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Old chat"));
@@ -154,6 +160,7 @@ public class FeedTest extends HomeTest {
         idleUntil(() -> rooms.of(me.id) != null && rooms.of(me.id) != old);
         assertEquals(2, rooms.of(me.id).type);
         assertEquals("Old chat", rooms.of(me.id).title);
+        assertEquals(2, rooms.of(me.id).countryId);
         assertFalse(rooms.rooms.containsKey(old.id));
     }
 }

@@ -19,8 +19,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Presenter for creating or editing the user's room; it keeps the chosen tag, name and type
- * between calls.
+ * Presenter for creating or editing the user's room; it keeps the chosen tag, country, name and
+ * type between calls.
  */
 public class RoomSettingPresenter extends BasePresenter<RoomSettingContract.View> implements RoomSettingContract.Presenter {
 
@@ -31,6 +31,7 @@ public class RoomSettingPresenter extends BasePresenter<RoomSettingContract.View
      * tag before saving.
      */
     private int roomType = 1;
+    private String roomCountryId = "";
     private UserProfileBean.UserRoomBean userRoom;
 
     public RoomSettingPresenter(RoomSettingContract.View mRootView) {
@@ -57,7 +58,7 @@ public class RoomSettingPresenter extends BasePresenter<RoomSettingContract.View
 
     @Override
     public void setCountry(CountryItemBean bean) {
-
+        roomCountryId = bean.getId() + "";
     }
 
     @Override
@@ -116,7 +117,7 @@ public class RoomSettingPresenter extends BasePresenter<RoomSettingContract.View
             }
             return;
         }
-        RoomRequest.createRoom("",
+        RoomRequest.createRoom(roomCountryId,
                 roomTagId,
                 roomName, String.valueOf(roomType), new RequestCallback<CreateRoomBean>() {
                     @Override
@@ -155,7 +156,7 @@ public class RoomSettingPresenter extends BasePresenter<RoomSettingContract.View
             return;
         }
         // As in create, type 2 (which needs no tag) sends no tag id.
-        RoomRequest.deleteCreateRoom("",
+        RoomRequest.deleteCreateRoom(roomCountryId,
                 roomId,
                 tag != null && roomType != 2 ? tag.getId() + "" : null, roomName, String.valueOf(roomType), new RequestCallback<RoomInfoBean>() {
                     @Override
