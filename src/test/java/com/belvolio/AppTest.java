@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -29,6 +30,8 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     protected Backend backend;
+    /** The screen nextScreen opened last, to pause and resume it as the system does. */
+    protected ActivityController<? extends Activity> lastScreen;
 
     @Before
     public void startBackend() throws ReflectiveOperationException {
@@ -87,7 +90,8 @@ public abstract class AppTest {
         idleUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, 10000);
         try {
             Class<? extends Activity> screen = Class.forName(next[0].getComponent().getClassName()).asSubclass(Activity.class);
-            return Robolectric.buildActivity(screen, next[0]).setup().get();
+            lastScreen = Robolectric.buildActivity(screen, next[0]).setup();
+            return lastScreen.get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }

@@ -11,9 +11,11 @@ import com.belvolio.R;
 import com.belvolio.backend.HomeApi;
 import com.belvolio.backend.Store;
 import com.belvolio.home.activity.MainActivity;
+import com.lee.module_base.utils.SPUtils;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** H13, H15 and H16: the "me" tab, its app notices and the invitations. */
 public class MeTest extends HomeTest {
@@ -49,6 +51,7 @@ public class MeTest extends HomeTest {
         state.notice(backend.store, 5, amir, bea, 0, 1, 1);
         state.notice(backend.store, 0, bea, amir, 0, 2, 3);
         MainActivity main = meTab();
+        ActivityController<?> home = lastScreen;
         idleUntil(() -> main.findViewById(R.id.view_app_notice_un_read).isShown());
         main.findViewById(R.id.tv_me_notice_bt).performClick();
         Activity notices = nextScreen();
@@ -66,6 +69,11 @@ public class MeTest extends HomeTest {
         main.findViewById(R.id.tv_main_tab_home).performClick();
         main.findViewById(R.id.tv_main_tab_me).performClick();
         idleUntil(() -> !main.findViewById(R.id.view_app_notice_un_read).isShown());
+        // a later notice marks the button on the next resume, which keeps its version as seen
+        state.notice(backend.store, 0, bea, amir, 0, 2, 1);
+        home.pause().resume();
+        idleUntil(() -> main.findViewById(R.id.view_app_notice_un_read).isShown());
+        assertEquals(backend.store.noticeVersion, SPUtils.getInstance().getLong(SPUtils.NOTICE_VERSION));
     }
 
     /** H16: the invitation screen shows the user's code, what the invited friends brought and the best inviters; the code copies. */

@@ -57,7 +57,7 @@ public class MeViewModel extends BaseViewModel {
 
     /**
      * A notice version other than the last one read marks the notices unread ("app_notice_read1");
-     * the version is posted either way.
+     * the version is stored and posted either way.
      */
     public void loadUnRead() {
         HttpManager.getInstance().getService()
@@ -73,6 +73,7 @@ public class MeViewModel extends BaseViewModel {
                         if (data != SPUtils.getInstance().getLong(SPUtils.NOTICE_VERSION)) {
                             SPUtils.getInstance().put(SPUtils.APP_NOTICE_READ, true);
                         }
+                        SPUtils.getInstance().put(SPUtils.NOTICE_VERSION, data.longValue());
                         unReadNotice.postValue(data);
                     }
 
