@@ -2,20 +2,17 @@ package com.belvolio.room;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
 import android.widget.EditText;
 
 import com.belvolio.R;
 import com.belvolio.backend.Rooms;
 import com.belvolio.backend.Store;
 import com.belvolio.room.activity.RoomActivity;
-import com.belvolio.room.fragment.GifFragment;
-import com.belvolio.room.utils.EmojInfo;
 import com.lee.module_base.base.manager.AudioRoomManager;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-
-import java.lang.reflect.Field;
 
 /** R8-R11: chat, the chat switch, faces on the mic and the dice. */
 public class ChatTest extends RoomTest {
@@ -51,7 +48,7 @@ public class ChatTest extends RoomTest {
 
     /** R10: on a seat, a face from the face panel goes to the others. */
     @Test
-    public void sendsAFaceOnTheMic() throws ReflectiveOperationException {
+    public void sendsAFaceOnTheMic() {
         Rooms.Room room = room("Tea house", 1, 1, 0);
         Guest guest = guest(room, "Omar");
         Store.User me = signIn("Lina");
@@ -59,14 +56,9 @@ public class ChatTest extends RoomTest {
         seat(activity, 2).performClick();
         idleUntil(() -> room.mics[1].user == me.id);
         activity.findViewById(R.id.iv_room_bottom_emoji).performClick();
-        // Robolectric's AssetManager.list() lists whole trees, so the panel builds no pages from the
-        // assets' face folders: the dice face goes to the panel's listener as a tap on it would
-        GifFragment panel = (GifFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fl_slice_gif);
-        Field listener = GifFragment.class.getDeclaredField("listener");
-        listener.setAccessible(true);
-        EmojInfo dice = new EmojInfo();
-        dice.setEmojId(101);
-        ((GifFragment.OnGiftClickListener) listener.get(panel)).onGiftClick(dice);
+        View panel = activity.findViewById(R.id.fl_slice_gif);
+        idleUntil(() -> shows(panel, "dice"));
+        click(panel, "dice");
         idleUntil(() -> guest.got("UserSendSpecialFace"));
     }
 
