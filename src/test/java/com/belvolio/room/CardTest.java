@@ -17,12 +17,13 @@ import org.robolectric.shadows.ShadowDialog;
 /** R14-R16: who is online and the user card, the room header's follow, fan membership. */
 public class CardTest extends RoomTest {
 
-    /** R14: the online list shows the guest; his card, from the online row, lets the host kick him out. */
+    /** R14: the online list shows the guest; his card, from the online row, lets the host kick him out. R16: the host's member panel lets him kick a member. */
     @Test
     public void hostKicksAGuestFromHisCard() {
         Store.User me = signIn("Lina");
         Rooms.Room room = ownRoom(me, "Lina's room");
         Guest guest = guest(room, "Omar");
+        room.members.add(guest.user.id);
         RoomActivity activity = enter(room);
         activity.findViewById(R.id.rl_slice_online).performClick();
         RoomOnlineActivity online = (RoomOnlineActivity) nextScreen();
@@ -36,6 +37,12 @@ public class CardTest extends RoomTest {
         choose(R.string.kick_type1);
         idleUntil(() -> !room.users.contains(guest.user.id) && guest.got("RoomUserKick"));
         assertTrue(room.kicked.containsKey(guest.user.id));
+        activity.findViewById(R.id.iv_room_info_bg).performClick();
+        RecyclerView cards = activity.findViewById(R.id.rcl_room_member);
+        idleUntil(() -> layout(cards).findViewHolderForAdapterPosition(0) != null);
+        cards.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_room_user_out_bt).performClick();
+        choose(R.string.sure);
+        idleUntil(() -> !room.members.contains(guest.user.id));
     }
 
     /** R15: the header's notice button shows the room's notice; its follow button follows the room, and the host's socket hears it. */

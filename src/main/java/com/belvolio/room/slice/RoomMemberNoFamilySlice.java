@@ -119,8 +119,9 @@ public class RoomMemberNoFamilySlice extends BaseSlice<RoomActivity> implements 
      */
     private int page;
     /**
-     * Taken from AudioRoomManager in setUi. It decides which layout setData fills: the full card
-     * list for members, or only the horizontal head strip for non-members.
+     * Taken from AudioRoomManager in setUi, where the room's host counts as a member. It decides
+     * which layout setData fills: the full card list for members, or only the horizontal head strip
+     * for non-members.
      */
     private boolean isMember;
     private RoomMemberPresenter presenter;
@@ -447,7 +448,7 @@ public class RoomMemberNoFamilySlice extends BaseSlice<RoomActivity> implements 
      */
     private void setUi() {
         RoomInfoBean bean = AudioRoomManager.getInstance().getRoomInfoBean();
-        isMember = AudioRoomManager.getInstance().isMember();
+        isMember = AudioRoomManager.getInstance().isMember() || AudioRoomManager.getInstance().isHost();
         if (bean != null) {
             roomId = bean.getRoomId();
             RoomInfoBean.UserBean userBean = bean.getUser();
