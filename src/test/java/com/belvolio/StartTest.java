@@ -16,16 +16,22 @@ import com.belvolio.backend.Store;
 import com.belvolio.common.manager.StaticResourceManager;
 import com.belvolio.home.activity.MainActivity;
 import com.belvolio.login.activity.LoginChinaActivity;
+import com.belvolio.login.activity.SplashActivity;
 import com.belvolio.user.view.VersionUpdateDialog;
 import com.greendao.gen.DaoSession;
 import com.lee.module_base.base.db.DBManager;
 import com.lee.module_base.base.manager.UserManager;
 import com.lee.module_base.base.request.manager.UrlManager;
+import com.lee.module_base.utils.PathUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
 
+import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
@@ -58,11 +64,23 @@ public class StartTest extends AppTest {
         assertTrue(nextScreen() instanceof MainActivity);
         assertEquals(backend.navs().get("ws_uri"), UrlManager.getUrl("ws_uri"));
         assertTrue(nextScreen() instanceof LoginChinaActivity);
+        // a notification's room, on a later start in this process: one MainActivity, in the time the host list would take
+        Robolectric.buildActivity(SplashActivity.class, new Intent().putExtra("roomId", "5")).setup();
+        List<Intent> rooms = new ArrayList<>();
+        long end = System.currentTimeMillis() + 3000;
+        idleUntil(() -> {
+            for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                if (next.hasExtra("roomId")) rooms.add(next);
+            }
+            return System.currentTimeMillis() > end;
+        });
+        assertEquals(1, rooms.size());
     }
 
-    /** S3: the static resources arrive in the database, where the screens read them. */
+    /** S3: the static resources arrive in the database, where the screens read them; the gifts' effect files are fetched ahead. */
     @Test
     public void staticResourcesAreStored() {
+        ShadowStatFs.registerStats(PathUtils.getPathGoods(), 1000, 1000, 1000);
         startApp();
         DaoSession db = DBManager.getInstance().getDaoSession();
         // as many as the backend's catalogue holds (the room's extras add gifts to it)
@@ -71,6 +89,7 @@ public class StartTest extends AppTest {
                 && db.getCountryItemBeanDao().count() == 2);
         assertEquals(2, StaticResourceManager.getInstance().getCountryData().size());
         assertEquals("玫瑰", StaticResourceManager.getInstance().getGoodsDataById(1).getName().get("100"));
+        idleUntil(() -> new File(PathUtils.getPathGoods(), "heart/heart.svga").exists());
     }
 
     /** S4: a stored session restores the user and balance, fetches the IM token, beats the heart and opens the home route. */
