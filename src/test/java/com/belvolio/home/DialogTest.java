@@ -1,6 +1,7 @@
 package com.belvolio.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,13 +69,15 @@ public class DialogTest extends HomeTest {
         startApp();
         Intent[] next = new Intent[1];
         idleUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        // as the registration screen leaves it when it opens the home screen
-        SPUtils.getInstance().put(SPUtils.IS_REGISTER, true);
-        Robolectric.buildActivity(MainActivity.class, next[0]).setup();
+        // as the registration screen opens the home screen (LoginTest: completionRegistersTheUser)
+        Robolectric.buildActivity(MainActivity.class, next[0].putExtra(SPUtils.IS_REGISTER, true)).setup();
         View dialog = shown(RecommendDialog.class);
+        // "follow all": found as the dialog finds it, before the rows (each with a button of that id) come
+        View followAll = ((View) dialog.findViewById(R.id.tv_next_button).getParent()).findViewById(R.id.tv_follow_bt);
         idleUntil(() -> shows(dialog, "Welcome hall"));
-        dialog.findViewById(R.id.tv_follow_bt).performClick();
+        followAll.performClick();
         idleUntil(() -> room.followers.contains(me.id));
+        assertFalse(dialog.isShown());
         MainActivity main = home();
         idleUntil(() -> main.findViewById(R.id.ll_main_online).isShown() && shows(main, "3"));
     }

@@ -45,6 +45,7 @@ import com.mobile.auth.gatewayauth.LoginAuthActivity;
 import com.lee.module_base.base.manager.UserManager;
 import com.lee.module_base.base.request.manager.UrlManager;
 import com.lee.module_base.utils.PathUtils;
+import com.lee.module_base.utils.SPUtils;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -296,7 +297,8 @@ public class LoginTest extends AppTest {
         click(screen, R.id.iv_girl);
         Thread.sleep(1000); // the button takes one tap a second
         click(screen, R.id.tv_comp_save_bt);
-        opened(MainActivity.class);
+        // the home screen offers the recommended rooms (H11)
+        assertTrue(opened(MainActivity.class).getBooleanExtra(SPUtils.IS_REGISTER, false));
         assertTrue(user.registered);
         assertEquals("Nina", user.nickName);
         assertEquals(2, user.sex);

@@ -96,7 +96,7 @@ public class MainActivity extends AbstractBaseActivity<MainPresenter> implements
         }
         new SignDialog(this, isSign -> {
         });
-        if (SPUtils.getInstance().getBoolean(SPUtils.IS_REGISTER)) {
+        if (getIntent().getBooleanExtra(SPUtils.IS_REGISTER, false)) {
             new RecommendDialog(this).show();
         }
     }

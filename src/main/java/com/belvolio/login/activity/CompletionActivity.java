@@ -124,7 +124,7 @@ public class CompletionActivity extends BaseVMActivity<CompletionViewModel, Acti
             @Override
             public void onChanged(UserBean user) {
                 UserManager.getInstance().loginSuccess(user);
-                ARouter.getInstance().build("main").navigation(CompletionActivity.this);
+                ARouter.getInstance().build("main").withBoolean(SPUtils.IS_REGISTER, true).navigation(CompletionActivity.this);
                 finish();
             }
         });
