@@ -10,6 +10,7 @@ import com.belvolio.R;
 import com.belvolio.backend.RoomDecorApi;
 import com.belvolio.room.activity.RoomActivity;
 import com.belvolio.room.activity.RoomBackgroundActivity;
+import com.lee.module_base.view.dialog.DialogList;
 
 import org.junit.Test;
 
@@ -42,11 +43,15 @@ public class RoomDecorTest extends RoomAppTest {
         assertEquals(Arrays.asList(-300L), goldMoves());
     }
 
-    /** R22: in dress-up, a tap on seat 3 hides it and saving stores the hidden seat. */
+    /** R22: an empty seat's menu offers its name and picture at their price; in dress-up, a tap on seat 3 hides it and saving stores the hidden seat. */
     @Test
     public void hideSeat() {
         room(0, true);
         RoomActivity screen = enter();
+        seat(screen, 2).performClick();
+        DialogList menu = shown(DialogList.class);
+        idleUntil(() -> shows(menu.getWindow().getDecorView(), "Custom seat name (1000 coins)"));
+        menu.dismiss();
         action(screen, R.string.dress_up_room);
         seat(screen, 3).performClick();
         screen.findViewById(R.id.tv_save_hide_mic_button).performClick();

@@ -655,8 +655,12 @@ public class StaticResourceManager extends DownloadListener2 implements StaticRe
                     DataVersion.saveCache("static_price", pricesBean.getVersion());
                     PricesBean.InfoBean priceInfo = pricesBean.getInfo();
                     PricesBean.InfoBean.BACKGROUNDBean bg = priceInfo.getBACKGROUND();
-                    priceInfo.getMIC_NAME();
-                    priceInfo.getMIC_URL();
+                    if (null != priceInfo.getMIC_NAME()) {
+                        SPUtils.getInstance().put("MIC_NAME", priceInfo.getMIC_NAME().getGoldPrice());
+                    }
+                    if (null != priceInfo.getMIC_URL()) {
+                        SPUtils.getInstance().put("MIC_URL", priceInfo.getMIC_URL().getGoldPrice());
+                    }
                     if (null != bg) {
                         int bgDays = bg.getValidityDay();
                         int bgPrice = bg.getGoldPrice();
