@@ -7,7 +7,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.belvolio.R;
+import com.belvolio.backend.ChatApi;
+import com.belvolio.backend.FriendApi;
 import com.belvolio.backend.ProfileApi;
 import com.belvolio.backend.Store;
 import com.belvolio.common.manager.DressUpManager;
@@ -16,22 +20,33 @@ import com.lee.module_base.base.manager.UserManager;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
+import java.util.function.Predicate;
 
 /** Cars: the car mall and one's cars (U9), the car shown on the profile (U10). */
 public class CarTest extends ProfileAppTest {
 
-    /** U9: a car bought in the mall shows among one's cars, and used there it is the current car. */
+    /** U9: a car bought in the mall shows among one's cars, and used there it is the current car; one is asked of a friend. */
     @Test
-    public void boughtCarIsUsed() {
+    public void boughtCarIsUsed() throws InterruptedException {
         Store.User me = signIn("Lina");
         me.gold = 600;
+        Store.User friend = user("Zoe");
+        backend.state(FriendApi.Friends.class).befriend(me.id, friend.id);
         Activity mall = fromMe(R.id.rl_car);
-        row(mall, R.id.rcl_view, 0, holder -> "500".contentEquals(((TextView) holder.itemView.findViewById(R.id.tv_prise_tip)).getText()))
-                .itemView.findViewById(R.id.tv_buy_button).performClick();
+        Predicate<RecyclerView.ViewHolder> roadster = holder -> "500".contentEquals(((TextView) holder.itemView.findViewById(R.id.tv_prise_tip)).getText());
+        row(mall, R.id.rcl_view, 0, roadster).itemView.findViewById(R.id.tv_buy_button).performClick();
         idleUntil(() -> ShadowDialog.getLatestDialog() != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_two_button_sure).performClick();
         idleUntil(() -> me.gold == 100);
+        Thread.sleep(400); // the list takes one tap in 400 ms
+        row(mall, R.id.rcl_view, 0, roadster).itemView.findViewById(R.id.tv_ask_bt).performClick();
+        pickFriend(mall, friend);
+        List<Map<String, Object>> sent = backend.state(ChatApi.Im.class).sent;
+        idleUntil(() -> sent.size() == 1);
+        assertEquals(Arrays.asList("AskForCar", friend.id), Arrays.asList(sent.get(0).get("messageType"), sent.get(0).get("toUserId")));
         // the second page lists one's cars
         row(mall, R.id.rcl_view, 1, holder -> true).itemView.findViewById(R.id.tv_buy_button).performClick();
         idleUntil(() -> UserManager.getInstance().getCarId() == 1);

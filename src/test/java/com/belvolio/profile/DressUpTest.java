@@ -11,8 +11,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvolio.R;
+import com.belvolio.backend.FriendApi;
 import com.belvolio.backend.ProfileApi;
 import com.belvolio.backend.Store;
+import com.belvolio.user.view.GiveingDressUpDialog;
 import com.lee.module_base.base.manager.UserManager;
 
 import org.junit.Test;
@@ -23,18 +25,27 @@ import java.util.List;
 /** The dress-up shop (U6), the wardrobe (U7) and the dress-up wall (U8). */
 public class DressUpTest extends ProfileAppTest {
 
-    /** U6: a bought item lands unworn in the wardrobe and costs its price. */
+    /** U6: a bought item lands unworn in the wardrobe and costs its price; one given lands in the friend's. */
     @Test
     public void boughtItemLandsInTheWardrobe() {
         Store.User me = signIn("Lina");
-        me.gold = 150;
+        me.gold = 250;
+        Store.User friend = user("Zoe");
+        backend.state(FriendApi.Friends.class).befriend(me.id, friend.id);
         Activity shop = fromMe(R.id.rl_me_personal_look);
         buy(shop, "X100");
-        idleUntil(() -> me.gold == 50);
+        idleUntil(() -> me.gold == 150);
         List<ProfileApi.Item> wardrobe = backend.state(ProfileApi.Profiles.class).of(me.id).wardrobe;
         assertEquals(1, wardrobe.size());
         assertEquals(1, wardrobe.get(0).goodsId);
         assertEquals(0, wardrobe.get(0).endTime);
+
+        tap(shop, "X100", R.id.tv_give_button);
+        pickFriend(shop, friend);
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof GiveingDressUpDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure_button).performClick();
+        idleUntil(() -> me.gold == 50);
+        assertEquals(1, backend.state(ProfileApi.Profiles.class).of(friend.id).wardrobe.get(0).goodsId);
     }
 
     /** U6: short of gold (70001), the shop offers a recharge instead. */
@@ -86,12 +97,17 @@ public class DressUpTest extends ProfileAppTest {
         assertEquals(2, rest.getAdapter().getItemCount());
     }
 
-    /** Taps the buy button of the shop item with this price and confirms; answers the confirmation. */
-    private Dialog buy(Activity shop, String price) {
+    /** Taps this button of the shop item with this price. */
+    private void tap(Activity shop, String price, int button) {
         row(shop, R.id.rcl_view, 0, holder -> {
             TextView label = holder.itemView.findViewById(R.id.tv_goods_prise);
             return label != null && price.contentEquals(label.getText());
-        }).itemView.findViewById(R.id.tv_buy_button).performClick();
+        }).itemView.findViewById(button).performClick();
+    }
+
+    /** Taps the buy button of the shop item with this price and confirms; answers the confirmation. */
+    private Dialog buy(Activity shop, String price) {
+        tap(shop, price, R.id.tv_buy_button);
         idleUntil(() -> ShadowDialog.getLatestDialog() != null);
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.tv_two_button_sure).performClick();

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -88,6 +89,14 @@ abstract class ProfileAppTest extends AppTest {
             return found[0] != null;
         });
         return found[0];
+    }
+
+    /** Picks the friend on the contacts screen that the screen opened for a result, and hands the pick back to it. */
+    void pickFriend(Activity screen, Store.User friend) {
+        Activity contacts = nextScreen();
+        row(contacts, R.id.rcl_view, 0, holder -> friend.nickName.contentEquals(((TextView) holder.itemView.findViewById(R.id.tv_contacts_name)).getText()))
+                .itemView.performClick();
+        shadowOf(screen).receiveResult(contacts.getIntent(), shadowOf(contacts).getResultCode(), shadowOf(contacts).getResultIntent());
     }
 
     /** The views with this id under a view, in layout order. */

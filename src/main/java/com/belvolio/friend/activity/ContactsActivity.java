@@ -1,5 +1,6 @@
 package com.belvolio.friend.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -19,7 +20,8 @@ import com.lee.module_base.router.ARouter;
 
 /**
  * The friends (route friend_contacts, from the conversation list's contacts button) in the order
- * of their pinyin index, a letter heading each group; a tap opens the chat.
+ * of their pinyin index, a letter heading each group; a tap opens the chat, or, with the extra
+ * isSelect (a friend picked for a result), returns the friend's id as "id".
  */
 public class ContactsActivity extends BaseActivity {
     private ContactsAdapter adapter;
@@ -42,7 +44,10 @@ public class ContactsActivity extends BaseActivity {
         rclView.setAdapter(adapter);
         adapter.setOnItemClickListener((a, view, position) -> {
             FriendInfoBean item = adapter.getItem(position);
-            if (item != null) {
+            if (item != null && getIntent().getBooleanExtra("isSelect", false)) {
+                setResult(RESULT_OK, new Intent().putExtra("id", item.getFriendUserId()));
+                finish();
+            } else if (item != null) {
                 ARouter.getInstance().build("chat")
                         .withLong("chat_u_id", item.getFriendUserId())
                         .withString("chat_u_name", item.getName())
