@@ -171,7 +171,7 @@ public class SettingsTest extends SettingsAppTest {
         assertEquals("The room list is empty", sent.get("content"));
     }
 
-    /** ST10: a report needs a reason and some text, and goes to the server with the user, the room and a photo. */
+    /** ST10: a report needs a reason and some text, and goes to the server with the user, the room and a photo; a profile's menu reports its user. */
     @Test
     public void reportIsSent() throws IOException {
         Store.User me = signIn("Lina");
@@ -207,6 +207,12 @@ public class SettingsTest extends SettingsAppTest {
         assertEquals("1", sent.get("beReportType"));
         assertEquals("Shouting in the room", sent.get("reportContent"));
         assertEquals(1, sent.get("images"));
+
+        Store.User omar = backend.store.newUser();
+        ARouter.getInstance().build("user_profile").withString("userId", String.valueOf(omar.id)).navigation(main);
+        nextScreen().findViewById(R.id.toolBarMenuIcon).performClick();
+        ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.ll_container)).getChildAt(0).performClick();
+        assertEquals(String.valueOf(omar.id), ((ReportActvity) nextScreen()).getBeReportedUserId());
     }
 
     /** L10: logging out from Settings ends the session and the IM session, and leads to the login screen. */

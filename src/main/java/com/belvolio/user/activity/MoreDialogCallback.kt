@@ -29,7 +29,7 @@ class MoreDialogCallback(val activity: UserProfileActivity, private val master: 
         } else {
             when (position) {
                 0 -> {//举报
-                    ARouter.getInstance().build("report_user").navigation(activity)
+                    ARouter.getInstance().build("report_user").withString(ReportActvity.BE_REPORTED_USER_ID, activity.userId).navigation(activity)
                 }
                 1 -> {//加入黑名单
                     TwoButtonDialog(activity)
