@@ -2,7 +2,11 @@ package com.belvolio.chat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -15,12 +19,14 @@ import com.lee.module_base.api.bean.staticbean.GiftItemBean;
 import com.lee.module_base.base.manager.UserManager;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 
-/** C2: friends chat in text and gifts and both see it; a message to someone who blocked you is refused. */
+/** C2: friends chat in text, gifts and voice and both see it; a message to someone who blocked you is refused. */
 public class ChatTest extends ChatAppTest {
 
     @Test
@@ -59,8 +65,18 @@ public class ChatTest extends ChatAppTest {
         idleUntil(() -> UserManager.getInstance().getGoldNum() == 90);
 
         switchTo(bob);
-        RecyclerView list = messages(chat(alice));
+        ChatActivity back = chat(alice);
+        RecyclerView list = messages(back);
         idleUntil(() -> list.getAdapter().getItemCount() == 2 && "hello Bob".equals(rowText(list, 1, R.id.text_group_chat_message)));
+
+        // a voice message held for 1.9 s goes with its length in seconds
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        View record = back.findViewById(R.id.et_chat_record_button);
+        record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1900));
+        record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        idleUntil(() -> lastSent("PrivateVoice") != null);
+        assertEquals(1, lastSent("PrivateVoice").get("time"));
     }
 
     @Test

@@ -152,7 +152,7 @@ public class AudioRecordManager {
                 listener.setAudioShortTipView();
             }
         } else if (listener != null) {
-            listener.onFinish(Uri.fromFile(file), duration);
+            listener.onFinish(Uri.fromFile(file), duration / 1000);
         }
         if (listener != null) {
             listener.destroyTipView();

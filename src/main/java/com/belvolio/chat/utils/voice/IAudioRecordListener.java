@@ -4,7 +4,7 @@ import android.net.Uri;
 
 /**
  * What AudioRecordManager reports while a voice message is recorded: the tip to show for each
- * state, the volume, and the finished file with its length in milliseconds.
+ * state, the volume, and the finished file with its length in seconds.
  */
 public interface IAudioRecordListener {
     void initTipView();

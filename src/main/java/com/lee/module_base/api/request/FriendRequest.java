@@ -162,7 +162,7 @@ public class FriendRequest {
 
         MultipartBody.Builder builder = new MultipartBody.Builder();
         builder.addFormDataPart("friend_user_id", ids);
-        // The duration is sent as its decimal string, so 3500 becomes "3500".
+        // The duration (seconds) is sent as its decimal string, so 35 becomes "35".
         builder.addFormDataPart("time", duration + "");
         String name = file.getName();
         // 文件名中的非可打印ASCII字符转义
