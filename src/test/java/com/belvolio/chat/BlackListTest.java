@@ -1,5 +1,6 @@
 package com.belvolio.chat;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.widget.CheckBox;
@@ -10,13 +11,18 @@ import com.belvolio.R;
 import com.belvolio.backend.Store;
 import com.belvolio.user.activity.BlackListActivity;
 import com.belvolio.user.activity.SettingsActivity;
+import com.lee.module_base.api.bean.friend.FriendInfoBean;
+import com.lee.module_base.base.manager.FriendManager;
+import com.lee.module_base.base.manager.UserBlackManager;
+import com.lee.module_base.base.manager.UserManager;
 
 import org.junit.Test;
 
 import java.util.Collections;
 import java.util.LinkedHashSet;
+import java.util.List;
 
-/** F7: the settings' blacklist lists the users blocked and takes one off it. */
+/** F7: the settings' blacklist lists the users blocked and takes one off it; the friend lists show him again. */
 public class BlackListTest extends ChatAppTest {
 
     @Test
@@ -25,6 +31,8 @@ public class BlackListTest extends ChatAppTest {
         Store.User bob = user("Bob", 1);
         friends().blacked.put(alice.id, new LinkedHashSet<>(Collections.singleton(bob.id)));
         signInAs(alice);
+        // a second loginSuccess, as the phone login makes (its view model and its screen)
+        UserManager.getInstance().refreshUser();
         open(SettingsActivity.class).findViewById(R.id.tv_black_list).performClick();
         BlackListActivity blacklist = (BlackListActivity) next();
         RecyclerView rows = blacklist.findViewById(R.id.rv_list);
@@ -36,5 +44,8 @@ public class BlackListTest extends ChatAppTest {
         blacklist.findViewById(R.id.toolBarMenu).performClick();
         idleUntil(() -> rows.getAdapter().getItemCount() == 0);
         assertFalse(friends().isBlacked(alice.id, bob.id));
+        idleUntil(() -> FriendManager.getInstance().findFriend(bob.id) != null);
+        List<FriendInfoBean> shown = FriendManager.getInstance().getAllFriendList();
+        assertEquals(shown, UserBlackManager.getInstance().filterBlackList(shown));
     }
 }

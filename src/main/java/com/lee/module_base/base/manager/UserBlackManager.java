@@ -57,12 +57,12 @@ public class UserBlackManager {
         FriendRequest.getBlackList(new RequestCallback<FriendListbean>() {
             @Override
             public void onSuccess(FriendListbean data) {
-                // Unlike setBlackList, these ids are added without a duplicate check, so one id
-                // may appear twice.
                 List<FriendInfoBean> list = data.getList();
                 if (list != null && !list.isEmpty()){
                     for (FriendInfoBean info : list) {
-                        myBlackList.add(info.getFriendUserId());
+                        if (!myBlackList.contains(info.getFriendUserId())){
+                            myBlackList.add(info.getFriendUserId());
+                        }
                     }
                 }
             }
