@@ -6,18 +6,23 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Parcel;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.belvolio.R;
 import com.belvolio.backend.FamilyApi;
 import com.belvolio.backend.Store;
+import com.belvolio.home.activity.FamilyEditActivity;
 import com.lee.module_base.base.manager.UserManager;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.Robolectric;
 
-/** FA6: the head renames the family in its settings, then disbands it; a member leaves it. */
+import java.util.Arrays;
+
+/** FA6: the head renames the family in its settings and changes its slogan, then disbands it; a member leaves it. */
 public class EditFamilyTest extends FamilyTest {
 
     @Test
@@ -30,21 +35,31 @@ public class EditFamilyTest extends FamilyTest {
         idleUntil(() -> ((TextView) page.findViewById(R.id.tv_family_name)).getText().toString().equals("Moons"));
         page.findViewById(R.id.iv_setting).performClick();
         Activity settings = nextScreen();
-        settings.findViewById(R.id.layout_family_name).performClick();
-        ShadowActivity.IntentForResult edit = shadowOf(settings).peekNextStartedActivityForResult();
-        Activity editor = nextScreen();
-        ((EditText) editor.findViewById(R.id.et_input)).setText("Suns");
-        editor.findViewById(R.id.toolBarMenu).performClick();
-        idleUntil(editor::isFinishing);
+        edit(settings, R.id.layout_family_name, "Suns");
         assertEquals("Suns", moons.name);
-        shadowOf(settings).receiveResult(edit.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
         assertEquals("Suns", ((TextView) settings.findViewById(R.id.tv_family_name_edit)).getText().toString());
+        edit(settings, R.id.layout_family_declaration, "We shine");
+        assertEquals(Arrays.asList("Suns", "We shine"), Arrays.asList(moons.name, moons.slogan));
 
         settings.findViewById(R.id.tv_disband_family).performClick();
         sure();
         idleUntil(settings::isFinishing);
         assertFalse(families().byId.containsKey(moons.id));
         assertNull(UserManager.getInstance().getUserBean().getFamilyBean());
+    }
+
+    /** Edits a field of the settings in the editor they open, which gets its own copy of the extras, as on a device. */
+    private void edit(Activity settings, int field, String text) {
+        settings.findViewById(field).performClick();
+        Intent request = shadowOf(settings).getNextStartedActivityForResult().intent;
+        Parcel parcel = Parcel.obtain();
+        request.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Activity editor = Robolectric.buildActivity(FamilyEditActivity.class, Intent.CREATOR.createFromParcel(parcel)).setup().get();
+        ((EditText) editor.findViewById(R.id.et_input)).setText(text);
+        editor.findViewById(R.id.toolBarMenu).performClick();
+        idleUntil(editor::isFinishing);
+        shadowOf(settings).receiveResult(request, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
     }
 
     @Test

@@ -355,10 +355,9 @@ public class UpdateFamilyActivity extends BaseVMActivity<FamilyViewModel, Activi
         if (resultCode == RESULT_OK && data != null) {
             switch (requestCode) {
                 case CODE_EDIT_FAMILY_NAME:
-                        // Here the name is updated only on screen and in the user's cached family;
-                        // the field used by later updates is not changed.
                         familyName = data.getStringExtra("text");
                         binding.tvFamilyNameEdit.setText(familyName);
+                        this.familyBean.setFamilyName(familyName);
                         UserBean userBean = UserManager.getInstance().getUserBean();
                         if (userBean != null && userBean.getFamilyBean() != null) {
                             userBean.getFamilyBean().setFamilyName(familyName);
@@ -369,6 +368,7 @@ public class UpdateFamilyActivity extends BaseVMActivity<FamilyViewModel, Activi
                 case CODE_EDIT_FAMILY_DECLARATION:
                     familyDeclaration = data.getStringExtra("text");
                     binding.tvFamilyDeclarationEdit.setText(familyDeclaration);
+                    this.familyBean.setSlogan(familyDeclaration);
                     // Assumes a logged-in user, since getUserBean() is dereferenced without a null
                     // check, unlike the name branch.
                     FamilyBean familyBean = UserManager.getInstance().getUserBean().getFamilyBean();
