@@ -19,7 +19,7 @@ import com.belvolio.home.activity.FeedDetailActivity;
 
 import org.junit.Test;
 
-/** FA11: on a post's page a member likes it, answers a comment under it and sends its author a gift. */
+/** FA11: on a post's page a member, a manager, likes it, kicks its author out from its menu, answers a comment under it and sends its author a gift. */
 public class FeedDetailTest extends FamilyTest {
 
     @Test
@@ -28,8 +28,9 @@ public class FeedDetailTest extends FamilyTest {
         me.gold = 10000;
         Store.User omar = backend.store.newUser();
         omar.nickName = "Omar";
-        FamilyApi.Family moons = families().create(omar.id, "Moons", 0);
-        moons.members.put(me.id, 2);
+        FamilyApi.Family moons = families().create(backend.store.newUser().id, "Moons", 0);
+        moons.members.put(me.id, 1);
+        moons.members.put(omar.id, 2);
         call(omar, "family_time_create", "family", String.valueOf(moons.id), "content", "Sing with us tonight");
         FamilyApi.Feed feed = families().feeds.values().iterator().next();
         call(omar, "family_time_comment", "feedId", feed.id, "content", "Who joins?");
@@ -40,6 +41,10 @@ public class FeedDetailTest extends FamilyTest {
         idleUntil(() -> detail.findViewById(R.id.layout_send).isShown());
         detail.findViewById(R.id.layout_send).findViewById(R.id.iv_like).performClick();
         idleUntil(() -> feed.likes.contains(me.id));
+        detail.findViewById(R.id.iv_more).performClick();
+        choose(3); // for 7 days
+        sure();
+        idleUntil(() -> moons.kicked.containsKey(omar.id));
 
         tapRow(detail, "Who joins?");
         EditText input = detail.findViewById(R.id.et_send);

@@ -522,7 +522,7 @@ public class FeedDetailActivity extends BaseVMActivity<FamilyViewModel, Activity
         fm.beginTransaction().show(fgReply).hide(fgGift).commitAllowingStateLoss();
     }
 
-    private void kickOut(FamilyBean familyBean, FamilyFeedBean.ReplayBeansBean item, int deadline) {
+    private void kickOut(FamilyBean familyBean, FamilyFeedBean feed, int deadline) {
         TwoButtonDialog twoButtonDialog = new TwoButtonDialog(this);
         // A deadline of 0 kicks permanently, 7 kicks for seven days; the text matches the chosen
         // length.
@@ -532,7 +532,7 @@ public class FeedDetailActivity extends BaseVMActivity<FamilyViewModel, Activity
                     public void clickListener() {
                         LoadingDialog.getInstance(FeedDetailActivity.this).show();
                         // The result is not shown beyond closing the loading dialog.
-                        mViewModel.kickOut(familyBean.getFamily(), item.getUserId(), deadline, new RequestCallback<String>() {
+                        mViewModel.kickOut(familyBean.getFamily(), feed.getUserId(), deadline, new RequestCallback<String>() {
                             @Override
                             public void onSuccess(String s) {
                                 LoadingDialog.getInstance(FeedDetailActivity.this).dismiss();
@@ -856,10 +856,10 @@ public class FeedDetailActivity extends BaseVMActivity<FamilyViewModel, Activity
                     deleteFeed();
                 } else if (position == 2) {
                     //永久踢出
-                    kickOut(familyBean, item, 0);
+                    kickOut(familyBean, familyFeedBean, 0);
                 } else if (position == 3) {
                     //踢出7天
-                    kickOut(familyBean, item, 7);
+                    kickOut(familyBean, familyFeedBean, 7);
                 }
 
                 bottomDialog.dismiss();
