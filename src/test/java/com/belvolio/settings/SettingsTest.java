@@ -134,12 +134,14 @@ public class SettingsTest extends SettingsAppTest {
         assertTrue(((Switch) again.findViewById(R.id.s_request)).isChecked());
     }
 
-    /** ST4: a chosen language is kept, applied and reopens the home screen; Settings closes. */
+    /** ST4: the language chosen from Settings is kept, applied and reopens the home screen; Settings closes. */
     @Test
     public void languageChange() {
         Store.User me = signIn("Lina");
         Activity settings = settings(me);
-        Activity language = Robolectric.buildActivity(LanguageActivity.class).setup().get();
+        settings.findViewById(R.id.tv_language).performClick();
+        Activity language = nextScreen();
+        assertTrue(language instanceof LanguageActivity);
         language.findViewById(R.id.tv_en).performClick();
         assertEquals("200", UserManager.getInstance().getLanguage());
         assertEquals("200", SPUtils.getInstance().getString("language_code"));

@@ -78,6 +78,7 @@ class SettingsActivity : BaseVMActivity<UserProfileViewModel, ActivitySettingsBi
         RxViewUtils.setOnClickListeners(findViewById<TextView>(R.id.tv_account_soft),this)
         RxViewUtils.setOnClickListeners(findViewById<TextView>(R.id.tv_me_privacy_bt),this,0)
         RxViewUtils.setOnClickListeners(findViewById<TextView>(R.id.tv_me_notification_bt),this,0)
+        RxViewUtils.setOnClickListeners(findViewById<TextView>(R.id.tv_language),this)
 
         findViewById<TextView>(R.id.tv_version).text = "${getString(R.string.version)} ${AppUtils.getVersionName(this)}"
 
@@ -143,6 +144,9 @@ class SettingsActivity : BaseVMActivity<UserProfileViewModel, ActivitySettingsBi
             }
             R.id.tv_me_notification_bt ->{
                 startActivity(Intent(this,NotificationSettingActivity::class.java))
+            }
+            R.id.tv_language ->{
+                startActivity(Intent(this,LanguageActivity::class.java))
             }
             R.id.tv_privacy_policy -> {
                 //隐私政策
