@@ -15,7 +15,6 @@ import com.belvolio.backend.Rooms;
 import com.belvolio.backend.Store;
 import com.belvolio.home.activity.MainActivity;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -48,15 +47,6 @@ public abstract class HomeTest extends AppTest {
         View view = toast == null ? null : toast.getView();
         while (view instanceof ViewGroup && ((ViewGroup) view).getChildCount() > 0) view = ((ViewGroup) view).getChildAt(0);
         return view instanceof TextView ? ((TextView) view).getText().toString() : ShadowToast.getTextOfLatestToast();
-    }
-
-    /** Opens a screen that nothing in the app opens (created, started, resumed). */
-    protected static Activity open(String className) {
-        try {
-            return Robolectric.buildActivity(Class.forName(className).asSubclass(Activity.class)).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** Whether a text view of the view tree shows the text. */

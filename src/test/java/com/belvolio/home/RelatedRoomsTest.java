@@ -44,19 +44,22 @@ public class RelatedRoomsTest extends HomeTest {
         idleUntil(() -> !followed.followers.contains(me.id) && !shows(follow, "Poetry nook"));
     }
 
-    /** H14: the visit history lists the rooms visited with how many are in them now. */
+    /** H14: the visit history, opened from the Me tab, lists the rooms visited with how many are in them now. */
     @Test
     public void historyShowsVisitedRooms() {
         Rooms.Room room = room("Story time", 1, 1, 4);
         Store.User me = signIn("Lina");
-        home();
+        MainActivity main = home();
         RoomHistoryBean visit = new RoomHistoryBean();
         visit.setRoomId(room.id);
         visit.setRoomTitle(room.title);
         visit.setTagId(1L);
         visit.setUserId(me.id);
         RoomHistoryDbHelper.Companion.saveHistory(visit);
-        Activity history = open("com.belvolio.user.activity.HistoryActivity");
+        main.findViewById(R.id.tv_main_tab_me).performClick();
+        idleUntil(() -> main.findViewById(R.id.tv_me_history_bt) != null);
+        main.findViewById(R.id.tv_me_history_bt).performClick();
+        Activity history = nextScreen();
         idleUntil(() -> shows(history, "Story time") && shows(history, "4"));
         assertFalse(shows(history, "Poetry nook"));
     }

@@ -15,6 +15,7 @@ import com.belvolio.home.viewmodel.MeViewModel;
 import com.belvolio.user.activity.CarMallActivity;
 import com.belvolio.user.activity.DressUpActivity;
 import com.belvolio.user.activity.FeedbackActivity;
+import com.belvolio.user.activity.HistoryActivity;
 import com.belvolio.user.activity.LevelActivity;
 import com.belvolio.user.activity.MedalActivity;
 import com.lee.module_base.api.bean.login.UserBean;
@@ -79,6 +80,7 @@ public class MeFragment extends BaseVMFragment<MeViewModel,FragmentMeBinding> im
         RxViewUtils.setOnClickListeners(binding.rlLevel,this);
         RxViewUtils.setOnClickListeners(binding.rlCar,this);
         RxViewUtils.setOnClickListeners(binding.tvMeNoticeBt,this);
+        RxViewUtils.setOnClickListeners(binding.getRoot().findViewById(R.id.tv_me_history_bt),this);
 
         getNoticeVersion();
     }
@@ -161,6 +163,9 @@ public class MeFragment extends BaseVMFragment<MeViewModel,FragmentMeBinding> im
     @Override
     public void accept(View view) {
         switch (view.getId()) {
+            case R.id.tv_me_history_bt:
+                startActivity(new Intent(getActivity(), HistoryActivity.class));
+                break;
             case R.id.tv_me_invitation_bt:
                 startActivity(new Intent(getActivity(), InvitationActivity.class));
                 break;
