@@ -7,7 +7,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -19,13 +18,12 @@ import com.belvolio.backend.ApiError;
 import com.belvolio.backend.Rooms;
 import com.belvolio.backend.Store;
 import com.belvolio.home.activity.MainActivity;
-import com.belvolio.room.activity.RoomListByHotActivity;
 import com.belvolio.room.activity.RoomListByTagActivity;
 import com.lee.module_base.base.manager.UserManager;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
@@ -77,31 +75,43 @@ public class FeedTest extends HomeTest {
         assertFalse(shows(tag, "Chat lounge"));
     }
 
-    /** H4: browsing by country (queryType 2) lists only the rooms of that country. */
+    /** H4: a country tapped on the discover tab (queryType 2) lists only the rooms of that country. */
     @Test
     public void countryListsItsRooms() {
         room("Desert night", 1, 2, 1);
         room("Tea house", 1, 1, 1);
         signIn("Lina");
-        home();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RoomListByTagActivity.class)
-                .putExtra("type", "2").putExtra("id", "2").putExtra("title", "Saudi Arabia");
-        Activity list = Robolectric.buildActivity(RoomListByTagActivity.class, intent).setup().get();
+        MainActivity main = home();
+        ((ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(1);
+        View countries = main.findViewById(R.id.rcl_view_country);
+        idleUntil(() -> shows(countries, "沙特阿拉伯"));
+        click(countries, "沙特阿拉伯");
+        Activity list = nextScreen();
+        assertTrue(list instanceof RoomListByTagActivity);
         idleUntil(() -> shows(list, "Desert night"));
         assertFalse(shows(list, "Tea house"));
     }
 
-    /** H5: the new-room list shows the newest room first. */
+    /** H5: from the discover tab, the hot list shows the busiest room first and the new-room list the newest. */
     @Test
+    @Config(qualifiers = "h800dp") // the hot rooms below the discover head
     public void newRoomsNewestFirst() {
         Rooms.Room old = room("Old room", 1, 1, 9);
         room("New room", 1, 1, 0);
         signIn("Lina");
-        home();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RoomListByHotActivity.class).putExtra("isHot", false);
-        Activity list = Robolectric.buildActivity(RoomListByHotActivity.class, intent).setup().get();
+        MainActivity main = home();
+        ((ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(1);
+        String hotRooms = main.getString(R.string.hot_room);
+        idleUntil(() -> shows(main, hotRooms));
+        click(main.getWindow().getDecorView(), hotRooms);
+        Activity hot = nextScreen();
+        idleUntil(() -> shows(hot, "New room") && shows(hot, old.title));
+        androidx.recyclerview.widget.RecyclerView rv = hot.findViewById(R.id.rcl_view);
+        assertEquals(old.title, ((com.belvolio.home.adapter.HomeRoomAdapter) rv.getAdapter()).getItem(0).getRoomTitle());
+        main.findViewById(R.id.tv_new_room).performClick();
+        Activity list = nextScreen();
         idleUntil(() -> shows(list, "New room") && shows(list, old.title));
-        androidx.recyclerview.widget.RecyclerView rv = list.findViewById(R.id.rcl_view);
+        rv = list.findViewById(R.id.rcl_view);
         assertEquals("New room", ((com.belvolio.home.adapter.HomeRoomAdapter) rv.getAdapter()).getItem(0).getRoomTitle());
     }
 

@@ -11,6 +11,7 @@ import com.belvolio.home.bean.HomeDiscoverRoomBean;
 import com.belvolio.home.contract.DiscoverRoomContract;
 import com.belvolio.home.presenter.DiscoverRoomPresenter;
 import com.belvolio.home.view.DisCoverHeadView;
+import com.belvolio.room.activity.RoomListByHotActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lee.module_base.base.fragment.AbstractBaseFragment;
 import com.lee.module_base.base.manager.AudioRoomManager;
@@ -93,9 +94,12 @@ public class FeedDiscoverFragment extends AbstractBaseFragment<DiscoverRoomPrese
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 HomeDiscoverRoomBean item = FeedDiscoverFragment.this.adapter.getItem(position);
-                // Header rows and rows with no room data are ignored; only a real room is joined.
+                // A header row opens its whole list (hot or new); rows with no room data are
+                // ignored, and only a real room is joined.
                 if (item != null && getContext() != null && !item.isHeader && item.t != null) {
                     AudioRoomManager.getInstance().joinRoom(getContext(), item.t.getRoomId(), "");
+                } else if (item != null && getContext() != null && item.isHeader) {
+                    RoomListByHotActivity.Companion.jumpActivity(getContext(), item.isHot);
                 }
             }
         });

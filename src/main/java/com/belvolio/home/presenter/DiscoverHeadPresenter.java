@@ -3,6 +3,7 @@ package com.belvolio.home.presenter;
 import com.belvolio.home.contract.DiscoverHeadContract;
 import com.belvolio.home.model.DIscoverHeadModel;
 import com.lee.module_base.api.bean.room.AppRankBean;
+import com.lee.module_base.api.bean.staticbean.CountryItemBean;
 import com.lee.module_base.api.bean.staticbean.LabelOneBean;
 import com.lee.module_base.api.bean.staticbean.TagItemBean;
 import com.lee.module_base.base.mvp.BasePresenter;
@@ -24,13 +25,14 @@ public class DiscoverHeadPresenter extends BasePresenter<DiscoverHeadContract.Vi
     private DIscoverHeadModel model =new DIscoverHeadModel();
 
     /**
-     * Starts both loads during construction, so the view receives ranking and tag data without
-     * asking for them.
+     * Starts the loads during construction, so the view receives ranking, tag and country data
+     * without asking for them.
      */
     public DiscoverHeadPresenter(DiscoverHeadContract.View view) {
         super(view);
         loadRanking();
         loadTag();
+        loadCountry();
     }
 
     @Override
@@ -130,7 +132,17 @@ public class DiscoverHeadPresenter extends BasePresenter<DiscoverHeadContract.Vi
 
     @Override
     public void loadCountry() {
+        model.loadCountry(new RequestCallback<List<CountryItemBean>>() {
+            @Override
+            public void onSuccess(List<CountryItemBean> list) {
+                eachView(view -> view.setCountry(list));
+            }
 
+            @Override
+            public void onError(ApiException e) {
+                eachView(v -> v.error(e.getCode()));
+            }
+        });
     }
 
     @Override

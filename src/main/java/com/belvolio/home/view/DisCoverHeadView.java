@@ -17,6 +17,7 @@ import com.belvolio.R;
 import com.belvolio.home.activity.RankActivity;
 import com.belvolio.home.contract.DiscoverHeadContract;
 import com.belvolio.home.presenter.DiscoverHeadPresenter;
+import com.belvolio.room.activity.RoomListByHotActivity;
 import com.belvolio.room.activity.RoomListByTagActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -36,7 +37,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Discover page header with two rotating ranking cards and a horizontal list of room tags.
+ * Discover page header with two rotating ranking cards, horizontal lists of room tags and
+ * countries, and the entry to the new rooms.
  */
 public class DisCoverHeadView extends LinearLayout implements DiscoverHeadContract.View {
 
@@ -46,8 +48,10 @@ public class DisCoverHeadView extends LinearLayout implements DiscoverHeadContra
     private RecyclerView rclViewRanking;
     private TextView tvTag;
     private RecyclerView rclViewTag;
+    private RecyclerView rclViewCountry;
     private RxTimer rxTimer;
     TagAdapter tagAdapter;
+    CountryAdapter countryAdapter;
     private RankingAdapter rankingAdapter;
 
     public DisCoverHeadView(Context context) {
@@ -76,6 +80,17 @@ public class DisCoverHeadView extends LinearLayout implements DiscoverHeadContra
             }
         });
         rclViewTag.setAdapter(tagAdapter);
+        rclViewCountry = findViewById(R.id.rcl_view_country);
+        rclViewCountry.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
+        countryAdapter = new CountryAdapter(R.layout.item_discover_country_list);
+        countryAdapter.setOnItemClickListener((adapter, view, position) -> {
+            CountryItemBean item = countryAdapter.getItem(position);
+            if (item != null) {
+                RoomListByTagActivity.Companion.jumpActivity(getContext(), "2", item.getId() + "", item.getCountry());
+            }
+        });
+        rclViewCountry.setAdapter(countryAdapter);
+        findViewById(R.id.tv_new_room).setOnClickListener(v -> RoomListByHotActivity.Companion.jumpActivity(context, false));
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 2);
         rclViewRanking.setLayoutManager(gridLayoutManager);
         rankingAdapter = new RankingAdapter(R.layout.item_discover_ranking_list);
@@ -114,6 +129,9 @@ public class DisCoverHeadView extends LinearLayout implements DiscoverHeadContra
 
     @Override
     public void setCountry(List<CountryItemBean> countryData) {
+        if (countryAdapter != null) {
+            countryAdapter.setNewData(countryData);
+        }
     }
 
     /**
