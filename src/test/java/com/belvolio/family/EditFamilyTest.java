@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 
 import java.util.Arrays;
 
-/** FA6: the head renames the family in its settings and changes its slogan, then disbands it; a member leaves it. */
+/** FA6: the head changes the family's join type, renames it in its settings and changes its slogan, then disbands it; a member leaves it. */
 public class EditFamilyTest extends FamilyTest {
 
     @Test
@@ -35,11 +35,14 @@ public class EditFamilyTest extends FamilyTest {
         idleUntil(() -> ((TextView) page.findViewById(R.id.tv_family_name)).getText().toString().equals("Moons"));
         page.findViewById(R.id.iv_setting).performClick();
         Activity settings = nextScreen();
+        settings.findViewById(R.id.tv_join_permission).performClick();
+        choose(1);
+        idleUntil(() -> moons.joinType == 1);
         edit(settings, R.id.layout_family_name, "Suns");
         assertEquals("Suns", moons.name);
         assertEquals("Suns", ((TextView) settings.findViewById(R.id.tv_family_name_edit)).getText().toString());
         edit(settings, R.id.layout_family_declaration, "We shine");
-        assertEquals(Arrays.asList("Suns", "We shine"), Arrays.asList(moons.name, moons.slogan));
+        assertEquals(Arrays.asList("Suns", "We shine", 1), Arrays.asList(moons.name, moons.slogan, moons.joinType));
 
         settings.findViewById(R.id.tv_disband_family).performClick();
         sure();

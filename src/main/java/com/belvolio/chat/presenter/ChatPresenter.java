@@ -729,7 +729,7 @@ public class ChatPresenter extends AbstractPresenter<ChatModel, ChatContract.Vie
         if (bean.getItemType() == 1) {
             sendTextMessage(bean.message, "PrivateText", true);
         } else if (bean.getItemType() == 3) {
-            sendVoiceMessage(bean.filePath, bean.fileTime, true);
+            sendVoiceMessage(bean.filePath, bean.fileTime / 1000, true);
         } else if (bean.getItemType() == 7) {
             if (!TextUtils.isEmpty(bean.filePath)) {
                 sendImageMessage(new File(bean.filePath), true);

@@ -186,8 +186,9 @@ public class UpdateFamilyActivity extends BaseVMActivity<FamilyViewModel, Activi
             public void onChanged(FamilyBean bean) {
                 if (bean == null) return;
                 // This local shadows the field: it is the family cached on the logged-in user, not
-                // the one this screen was opened with. Only that cached copy gets the new image
-                // and join type.
+                // the one this screen was opened with. That cached copy gets the new image and
+                // join type; the screen's own family keeps the join type for its next edit.
+                UpdateFamilyActivity.this.familyBean.setJoinType(bean.getJoinType());
                 FamilyBean familyBean = UserManager.getInstance().getUserBean().getFamilyBean();
                 if (familyBean != null) {
                     familyBean.setHeadPicUrl(UserManager.getInstance().getUserBean().getHeadPicUrl());
