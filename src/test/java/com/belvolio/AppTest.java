@@ -10,6 +10,7 @@ import android.os.Looper;
 import com.belvolio.backend.Backend;
 import com.belvolio.backend.Store;
 import com.belvolio.login.activity.SplashActivity;
+import com.belvolio.room.utils.EmojManager;
 import com.lee.module_base.base.db.DBManager;
 import com.lee.module_base.base.rongCloud.ws.WsManager;
 import com.lee.module_base.utils.SPUtils;
@@ -43,6 +44,8 @@ public abstract class AppTest {
         setField(null, DBManager.class, "manager", null);
         // the websocket manager keeps the address of the backend it first connected to
         setField(WsManager.getInstance(), WsManager.class, "okHttpWsManager", null);
+        // the faces are read from this test's assets (a scan an earlier test left running fills only its own map)
+        setField(null, EmojManager.class, "instance", null);
     }
 
     private static void setField(Object owner, Class<?> type, String name, Object value) throws ReflectiveOperationException {

@@ -278,7 +278,6 @@ public class UserManager {
         // This set is built and then never used here.
         Set<String> set=new HashSet<>();
         set.add(String.valueOf(userBean.getSex()));
-        RongCloudManager.getInstance().connect();
         setYouthModelPassword(userBean.getChildrenCode(),true);
         setUserId(userBean.getUserId());
         // Keeps the stored token when the server bean carries none. Otherwise the new token
@@ -290,6 +289,8 @@ public class UserManager {
         }else {
             saveToken(userBean.getToken());
         }
+        // after the token is stored: the IM token (third_token) is asked for with it
+        RongCloudManager.getInstance().connect();
         loadUserData(userBean.getUserId());
         loadWithdrawalDataBean();
         // the first-recharge offer that the wallet, the gift panel and the chat show
