@@ -66,7 +66,18 @@ public abstract class ChatAppTest extends AppTest {
         Field dao = FriendManager.class.getDeclaredField("friendInfoBeanDao");
         dao.setAccessible(true);
         dao.set(FriendManager.getInstance(), friends);
+        signOut();
+    }
+
+    /**
+     * Signs the device's user out as the app does, then waits as a user does before the next sign-in:
+     * what the sign-out sends (out_room, already without a token) is answered 401 while no one is
+     * signed in, as on a device, and does not sign the next user out.
+     */
+    private void signOut() {
         UserManager.getInstance().logout();
+        long end = System.currentTimeMillis() + 1000;
+        idleUntil(() -> System.currentTimeMillis() > end);
     }
 
     /** The screens a test opened are closed, so that their presenters stop listening. */
@@ -143,7 +154,7 @@ public abstract class ChatAppTest extends AppTest {
     /** Signs the device's user out (its screens close) and the other one in. */
     protected void switchTo(Store.User user) {
         closeScreens();
-        UserManager.getInstance().logout();
+        signOut();
         signInAs(user);
     }
 
