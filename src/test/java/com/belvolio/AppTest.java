@@ -15,6 +15,8 @@ import com.lee.module_base.base.db.DBManager;
 import com.lee.module_base.base.rongCloud.ws.WsManager;
 import com.lee.module_base.utils.SPUtils;
 
+import io.reactivex.schedulers.Schedulers;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -57,6 +59,10 @@ public abstract class AppTest {
     @After
     public void stopBackend() {
         backend.stop();
+        // the app's process ends with the test: its timers and the requests still under way stop
+        // with it, and none of them reaches the next test's backend
+        Schedulers.shutdown();
+        Schedulers.start();
     }
 
     /**
