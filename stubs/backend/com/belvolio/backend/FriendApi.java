@@ -42,8 +42,8 @@ public class FriendApi {
         public final Map<Long, Long> cpApplies = new HashMap<>();
         /** likes sent from the find-friend deck, by user and day */
         public final Map<String, Integer> likes = new HashMap<>();
-        /** The room (RoomBean fields) each user is in now; the room area keeps it on join and leave. */
-        public final Map<Long, Map<String, Object>> inRoom = new HashMap<>();
+        /** The room (its id) each user is in now; the room area keeps it on join and leave. */
+        public final Map<Long, Long> inRoom = new HashMap<>();
 
         public void befriend(long a, long b) {
             long now = System.currentTimeMillis();
@@ -235,10 +235,10 @@ public class FriendApi {
                     .limit(20)
                     .forEach(u -> {
                         Map<String, Object> card = info(u, 0);
-                        Map<String, Object> room = state.inRoom.get(u.id);
+                        Long room = state.inRoom.get(u.id);
                         card.put("lastLoginTime", u.lastActive);
                         card.put("isOnlineRoom", room != null);
-                        card.put("roomId", room == null ? 0 : room.get("roomId"));
+                        card.put("roomId", room == null ? 0 : room);
                         list.add(card);
                     });
             return list;
@@ -254,26 +254,33 @@ public class FriendApi {
             return list;
         });
         // friends in rooms: how many and the first one's room cover, and which room each asked one is in
-        b.on("user_room_online", req -> online(state, req.me().id));
+        b.on("user_room_online", req -> online(b, state, req.me().id));
         b.on("room_user_in_room", req -> {
             long me = req.me().id;
             List<Map<String, Object>> list = new ArrayList<>();
             for (String id : req.get("userIds", "").split(",")) {
                 if (id.trim().isEmpty()) continue;
                 long other = Long.parseLong(id.trim());
-                Map<String, Object> room = state.inRoom.get(other);
+                Map<String, Object> room = room(b, state, other, me);
                 if (room != null && state.areFriends(me, other)) list.add(map("user", store.users.get(other).bean(), "model", room));
             }
             return list;
         });
     }
 
-    private static Map<String, Object> online(Friends state, long me) {
+    private static Map<String, Object> online(Backend b, Friends state, long me) {
         List<Map<String, Object>> rooms = new ArrayList<>();
         for (long friend : state.friends.getOrDefault(me, new HashMap<>()).keySet()) {
-            if (state.inRoom.containsKey(friend)) rooms.add(state.inRoom.get(friend));
+            Map<String, Object> room = room(b, state, friend, me);
+            if (room != null) rooms.add(room);
         }
         return map("count", rooms.size(), "roomPicUrl", rooms.isEmpty() ? null : rooms.get(0).get("roomPicUrl"));
+    }
+
+    /** The room a user is in, as it is now and seen by viewer; null when in none. */
+    private static Map<String, Object> room(Backend b, Friends state, long user, long viewer) {
+        Rooms.Room room = b.state(Rooms.class).rooms.get(state.inRoom.get(user));
+        return room == null ? null : room.bean(b.store, viewer);
     }
 
     /** A user by id; an unknown one answers 120011 (no such user). */

@@ -45,7 +45,7 @@ public class RoomApi {
                 info.put("planeUserNickName", req.get("planeNickName", ""));
                 others(b, room, me, 0, "RoomUserJoin", info);
             }
-            b.state(FriendApi.Friends.class).inRoom.put(me.id, room.bean(store, me.id));
+            b.state(FriendApi.Friends.class).inRoom.put(me.id, room.id);
             return null;
         });
         b.on("room_users", req -> {

@@ -12,8 +12,8 @@
 // at once; otherwise the server keeps it until the next connect, and a client that disconnected
 // without logging out also gets it as a push notification (io.rong.push).
 //
-// Result callbacks run on the main thread; the receive and read receipt listeners run on the
-// thread that delivers.
+// Result callbacks run later on the main thread (posted, as the SDK answers them); the receive and
+// read receipt listeners run on the thread that delivers.
 package io.rong.imlib;
 
 import android.content.Context;
@@ -858,10 +858,6 @@ public class RongIMClient {
     }
 
     private static void post(Runnable runnable) {
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            runnable.run();
-        } else {
-            mainHandler.post(runnable);
-        }
+        mainHandler.post(runnable);
     }
 }

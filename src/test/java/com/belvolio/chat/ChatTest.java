@@ -13,8 +13,11 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvolio.R;
+import com.belvolio.backend.ApiError;
 import com.belvolio.backend.Store;
 import com.belvolio.chat.activity.ChatActivity;
+import com.belvolio.chat.adapter.ChatAdapter;
+import com.belvolio.chat.bean.ui.ChatUiBean;
 import com.lee.module_base.api.bean.staticbean.GiftItemBean;
 import com.lee.module_base.base.manager.UserManager;
 
@@ -25,8 +28,11 @@ import java.time.Duration;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
-/** C2: friends chat in text, gifts and voice and both see it; a message to someone who blocked you is refused. */
+import io.rong.imlib.model.Message;
+
+/** C2: friends chat in text, gifts and voice and both see it; a refused message is resent; a message to someone who blocked you is refused. */
 public class ChatTest extends ChatAppTest {
 
     @Test
@@ -77,6 +83,29 @@ public class ChatTest extends ChatAppTest {
         record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         idleUntil(() -> lastSent("PrivateVoice") != null);
         assertEquals(1, lastSent("PrivateVoice").get("time"));
+    }
+
+    /** A message the server refused is resent from its failed mark; the open chat then shows it once, sent. */
+    @Test
+    public void failedMessageIsResent() {
+        Store.User alice = user("Alice", 2);
+        Store.User bob = user("Bob", 1);
+        friends().befriend(alice.id, bob.id);
+        AtomicBoolean busy = new AtomicBoolean(true);
+        backend.before(req -> {
+            if ("send_text".equals(req.key) && busy.getAndSet(false)) throw new ApiError(429);
+            return null;
+        });
+        signInAs(alice);
+        ChatActivity chat = chat(bob);
+        ((EditText) chat.findViewById(R.id.et_chat_input_view)).setText("hello Bob");
+        chat.findViewById(R.id.iv_chat_send_message_bt).performClick();
+        List<ChatUiBean> rows = ((ChatAdapter) messages(chat).getAdapter()).getData();
+        idleUntil(() -> rows.size() == 1 && rows.get(0).sentStatus == Message.SentStatus.FAILED);
+        layout(messages(chat)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_chat_list_message_state).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_resend_message_bt).performClick();
+        idleUntil(() -> lastSent("PrivateText") != null && rows.size() == 1 && rows.get(0).sentStatus == Message.SentStatus.SENT);
+        assertEquals("hello Bob", rows.get(0).message);
     }
 
     @Test

@@ -14,6 +14,7 @@ import com.belvolio.backend.Rooms;
 import com.belvolio.backend.Store;
 import com.belvolio.chat.activity.ChatActivity;
 import com.belvolio.chat.activity.ChatMessageActivity;
+import com.belvolio.home.activity.OnlineActivity;
 import com.greendao.gen.FriendInfoBeanDao;
 import com.lee.module_base.api.bean.friend.OnlineBean;
 import com.lee.module_base.base.db.DBManager;
@@ -64,6 +65,11 @@ public class FriendListTest extends ChatAppTest {
         OnlineBean online = OnLineFriendManager.getInstance().onLineLiveData.getValue();
         assertEquals(1, online.getCount());
         assertEquals("room/7.png", online.getRoomPicUrl());
+
+        // the online screen shows the friend's room as it is now, with the people who came in after the friend
+        assertEquals(0, call(user("Carl", 1), "join_room", "roomId", room.id));
+        RecyclerView rooms = open(OnlineActivity.class).findViewById(R.id.rcl_view_friend_online);
+        idleUntil(() -> "2".equals(rowText(rooms, 0, R.id.tv_feed_room_item_num)));
     }
 
     /** F6: the contacts (from the conversation list) show the friends by initial; a tap opens the chat. */

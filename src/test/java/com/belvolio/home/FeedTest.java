@@ -147,6 +147,38 @@ public class FeedTest extends HomeTest {
         assertEquals(2, rooms.of(me.id).countryId);
     }
 
+    /** H9: one's room saved unchanged from the dialog is entered; a changed country alone is sent. */
+    @Test
+    public void ownRoomIsEnteredOrTakesTheNewCountry() {
+        List<String> joined = new CopyOnWriteArrayList<>();
+        backend.on("join_room", req -> {
+            joined.add(req.get("roomId"));
+            throw new ApiError(140027);
+        });
+        Store.User me = signIn("Lina");
+        Rooms.Room room = backend.state(Rooms.class).create(me.id);
+        room.title = "Old chat";
+        room.type = 2;
+        room.countryId = 2;
+        MainActivity main = home();
+        for (String country : new String[]{null, "中国"}) {
+            main.findViewById(R.id.tv_create_room_button).performClick();
+            idleUntil(() -> ShadowDialog.getLatestDialog() != null && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Old chat"));
+            View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            dialog.findViewById(R.id.rb_create_type2).performClick();
+            if (country != null) {
+                dialog.findViewById(R.id.ll_create_country).performClick();
+                Activity countries = nextScreen();
+                idleUntil(() -> shows(countries, country));
+                click(countries.getWindow().getDecorView(), country);
+            }
+            dialog.findViewById(R.id.tv_room_setting_save_button).performClick();
+            idleUntil(() -> joined.size() == (country == null ? 1 : 2));
+        }
+        assertEquals(String.valueOf(room.id), joined.get(1));
+        assertEquals(1, room.countryId);
+    }
+
     /** H9: changing the type of the room one has asks first, then resets it into a new room of that type. */
     @Test
     public void newTypeResetsTheRoom() {

@@ -36,6 +36,8 @@ import com.lee.module_base.base.manager.UserManager;
 import com.lee.module_base.base.rongCloud.RongCloudManager;
 import com.lee.module_base.router.ARouter;
 import com.lee.module_base.utils.SPUtils;
+import com.mobile.auth.gatewayauth.LoginAuthActivity;
+import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -217,16 +219,29 @@ public class SettingsTest extends SettingsAppTest {
         assertEquals(String.valueOf(omar.id), ((ReportActvity) nextScreen()).getBeReportedUserId());
     }
 
-    /** L10: logging out from Settings ends the session and the IM session, and leads to the login screen. */
+    /** L10: logging out from Settings ends the session and the IM session, and leads to the login screen, after each sign-in. */
     @Test
     public void logout() {
         Store.User me = signIn("Lina");
+        me.mobile = PhoneNumberAuthHelper.phoneNumber;
         Activity settings = settings(me);
-        settings.findViewById(R.id.tv_logout).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_two_button_sure).performClick();
-        assertFalse(UserManager.getInstance().isLogin());
-        assertTrue(nextScreen() instanceof LoginChinaActivity);
-        assertEquals(0, backend.state(ChatApi.Im.class).deviceUser);
+        for (int time = 0; time < 2; time++) {
+            settings.findViewById(R.id.tv_logout).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_two_button_sure).performClick();
+            assertFalse(UserManager.getInstance().isLogin());
+            assertTrue(nextScreen() instanceof LoginChinaActivity);
+            assertEquals(0, backend.state(ChatApi.Im.class).deviceUser);
+            // a second call while the login screen is open opens no other; the one-tap page signs in again
+            LoginChinaActivity.jumpActivity(settings);
+            Activity page = nextScreen();
+            assertTrue(page instanceof LoginAuthActivity);
+            page.findViewById(android.R.id.checkbox).performClick();
+            page.findViewById(android.R.id.button1).performClick();
+            main = nextScreen();
+            idleUntil(() -> UserManager.getInstance().isLogin() && UserManager.getInstance().getUserBean().getUserId() == me.id);
+            ARouter.getInstance().build("user_setting").navigation(main);
+            settings = nextScreen();
+        }
     }
 
     /** ST11: a dropped IM connection is reported to the server as a report point. */

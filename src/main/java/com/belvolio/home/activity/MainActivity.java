@@ -22,6 +22,7 @@ import com.belvolio.home.fragment.MeFragment;
 import com.belvolio.home.fragment.MessageFragment;
 import com.belvolio.home.presenter.MainPresenter;
 import com.belvolio.home.view.YouthModelDialog;
+import com.belvolio.login.activity.LoginChinaActivity;
 import com.belvolio.push.NotifyManager;
 import com.belvolio.user.view.RegisterDialog;
 import com.lee.module_base.api.bean.event.UserBanEvent;
@@ -89,6 +90,7 @@ public class MainActivity extends AbstractBaseActivity<MainPresenter> implements
 
     @Override
     public void initializeData() {
+        LoginChinaActivity.isCanJumpLogin = true;
         UserRequest.refreshToken();
         openRoom(getIntent());
         if (TextUtils.isEmpty(UserManager.getInstance().getYouthModelPassword())) {

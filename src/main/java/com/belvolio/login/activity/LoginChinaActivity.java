@@ -38,8 +38,8 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class LoginChinaActivity extends BaseMVVMActivity<LoginViewModel> {
     /**
-     * This guard stops jumpActivity from stacking several login screens. This class never resets
-     * it.
+     * This guard stops jumpActivity from stacking several login screens. The home screen, opened
+     * once a user is signed in, resets it.
      */
     public static boolean isCanJumpLogin = true;
 

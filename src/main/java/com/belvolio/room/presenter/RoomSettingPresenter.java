@@ -108,8 +108,8 @@ public class RoomSettingPresenter extends BasePresenter<RoomSettingContract.View
 
         }
 
-        //3个条件都相同则不进行创建房间请求
-        if (isTagSame && isTypeSame && isTitleSame) {
+        //4个条件都相同则不进行创建房间请求
+        if (isTagSame && isTypeSame && isTitleSame && roomCountryId.equals(userRoom.getData().getRoomCountryId() + "")) {
             if (userRoom != null) {
                 RoomInfoBean roomInfoBean = new RoomInfoBean();
                 roomInfoBean.setRoomId(userRoom.getData().getRoomId());

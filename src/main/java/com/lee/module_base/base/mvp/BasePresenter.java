@@ -43,10 +43,11 @@ public class BasePresenter<T extends BaseView> {
 
     /**
      * Calls the function on each live view; an exception from one view is only logged, so the
-     * remaining views still receive the call.
+     * remaining views still receive the call. It walks a copy of the list, so a view may remove
+     * itself during the call.
      */
     protected void eachView(Function<T> function) {
-        for (WeakReference<T> view : viewList) {
+        for (WeakReference<T> view : new ArrayList<>(viewList)) {
             if (view.get() != null) {
                 try {
                     function.apply(view.get());
