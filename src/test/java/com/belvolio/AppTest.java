@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.belvolio.backend.ApiError;
 import com.belvolio.backend.Backend;
 import com.belvolio.backend.Store;
 import com.belvolio.login.activity.SplashActivity;
@@ -27,6 +28,8 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 /** Base of the app's tests: a fresh backend stand-in for each test, and helpers to wait and sign in. */
@@ -104,6 +107,16 @@ public abstract class AppTest {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The rooms the app asks to join, each refused as full (140027), so that no room screen opens. */
+    protected List<String> refusedJoins() {
+        List<String> joined = new CopyOnWriteArrayList<>();
+        backend.on("join_room", req -> {
+            joined.add(req.get("roomId"));
+            throw new ApiError(140027);
+        });
+        return joined;
     }
 
     /** A registered user in the backend, signed in on this device where UserManager keeps it (SP selfId, user_token). */

@@ -14,7 +14,6 @@ import android.widget.EditText;
 import androidx.viewpager.widget.ViewPager;
 
 import com.belvolio.R;
-import com.belvolio.backend.ApiError;
 import com.belvolio.backend.Rooms;
 import com.belvolio.backend.Store;
 import com.belvolio.home.activity.MainActivity;
@@ -28,7 +27,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 /** H2-H5 and H9: the room lists of the home tab and making one's own room. */
 public class FeedTest extends HomeTest {
@@ -41,11 +39,7 @@ public class FeedTest extends HomeTest {
         // a banner that leads into the room (link 1)
         backend.store.resource("banner", "2", Arrays.asList(map("id", 1, "image", "banner/1.png", "link", 1,
                 "uri", String.valueOf(busy.id), "sort", 1, "startTime", 0, "endTime", 4102444800000L)));
-        List<String> joined = new CopyOnWriteArrayList<>();
-        backend.on("join_room", req -> {
-            joined.add(req.get("roomId"));
-            throw new ApiError(140027);
-        });
+        List<String> joined = refusedJoins();
         signIn("Lina");
         UserManager.getInstance().setFeedRoomListModel(true);
         MainActivity main = home();
@@ -118,11 +112,7 @@ public class FeedTest extends HomeTest {
     /** H9: the create button makes the user's room of the type, tag and country picked, which is then entered. */
     @Test
     public void createRoomIsEnteredAndListed() {
-        List<String> joined = new CopyOnWriteArrayList<>();
-        backend.on("join_room", req -> {
-            joined.add(req.get("roomId"));
-            throw new ApiError(140027);
-        });
+        List<String> joined = refusedJoins();
         Store.User me = signIn("Lina");
         MainActivity main = home();
         main.findViewById(R.id.tv_create_room_button).performClick();
@@ -150,11 +140,7 @@ public class FeedTest extends HomeTest {
     /** H9: one's room saved unchanged from the dialog is entered; a changed country alone is sent. */
     @Test
     public void ownRoomIsEnteredOrTakesTheNewCountry() {
-        List<String> joined = new CopyOnWriteArrayList<>();
-        backend.on("join_room", req -> {
-            joined.add(req.get("roomId"));
-            throw new ApiError(140027);
-        });
+        List<String> joined = refusedJoins();
         Store.User me = signIn("Lina");
         Rooms.Room room = backend.state(Rooms.class).create(me.id);
         room.title = "Old chat";
@@ -182,9 +168,7 @@ public class FeedTest extends HomeTest {
     /** H9: changing the type of the room one has asks first, then resets it into a new room of that type. */
     @Test
     public void newTypeResetsTheRoom() {
-        backend.on("join_room", req -> {
-            throw new ApiError(140027);
-        });
+        refusedJoins();
         Store.User me = signIn("Lina");
         Rooms rooms = backend.state(Rooms.class);
         Rooms.Room old = rooms.create(me.id);

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.belvolio.R;
-import com.belvolio.backend.ApiError;
 import com.belvolio.backend.Rooms;
 import com.belvolio.home.activity.MainActivity;
 import com.belvolio.login.activity.SplashActivity;
@@ -20,7 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 /** H1: the home screen. */
 public class MainTest extends HomeTest {
@@ -29,11 +27,7 @@ public class MainTest extends HomeTest {
     @Test
     public void linkOpensHomeAndTheRoom() {
         Rooms.Room room = room("Tea house", 1, 1, 2);
-        List<String> joined = new CopyOnWriteArrayList<>();
-        backend.on("join_room", req -> {
-            joined.add(req.get("roomId"));
-            throw new ApiError(140027);
-        });
+        List<String> joined = refusedJoins();
         signIn("Lina");
         Intent link = new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class)
                 .setData(Uri.parse(backend.url("ready_share_room") + "?roomId=" + room.id));

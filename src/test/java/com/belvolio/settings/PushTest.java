@@ -15,7 +15,6 @@ import android.net.NetworkInfo;
 import android.view.View;
 
 import com.belvolio.R;
-import com.belvolio.backend.ApiError;
 import com.belvolio.backend.ChatApi;
 import com.belvolio.backend.Store;
 import com.belvolio.chat.activity.ChatActivity;
@@ -40,7 +39,6 @@ import okhttp3.Request;
 
 import java.io.IOException;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 /** Push and notifications (P1-P4): RongCloud pushes, the app's own notices, their taps and network changes. */
 public class PushTest extends SettingsAppTest {
@@ -100,11 +98,7 @@ public class PushTest extends SettingsAppTest {
     @Test
     public void vendorNotificationOpensItsRoom() {
         signIn("Lina");
-        List<String> joined = new CopyOnWriteArrayList<>();
-        backend.on("join_room", req -> {
-            joined.add(req.get("roomId"));
-            throw new ApiError(140027);
-        });
+        List<String> joined = refusedJoins();
         Intent click = new Intent(Constant.ACTION_NOTICE_CLICK)
                 .putExtra("JMessageExtra", "{\"msg_id\":\"1\",\"n_title\":\"Belvolio\",\"n_extras\":{\"roomId\":\"5\"}}");
         Robolectric.buildActivity(OpenClickActivity.class, click).setup();
