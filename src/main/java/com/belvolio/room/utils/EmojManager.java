@@ -46,11 +46,11 @@ public class EmojManager {
         Observable.create(new ObservableOnSubscribe<Map<String, List<EmojInfo>>>() {
             @Override
             public void subscribe(ObservableEmitter<Map<String, List<EmojInfo>>> emitter) throws Exception {
-                // The field is assigned before it is filled, so a concurrent getEmoj or a second
-                // load can see a partial map. If an IOException occurs partway, the partly filled
-                // map stays cached.
+                // The map is built aside and cached once filled, so a concurrent getEmoj or a
+                // second load never sees it partial. If an IOException occurs partway, the partly
+                // filled map is cached.
                 if (mapEmojs == null){
-                    mapEmojs = new HashMap<>();
+                    Map<String, List<EmojInfo>> map = new HashMap<>();
                     try {
                         String[] fs = App.context.getAssets().list("emoj");
                         for (String f: fs) {
@@ -92,11 +92,12 @@ public class EmojManager {
                             }
                             // Keys are the top-level category folder names. Each list keeps the
                             // order returned by the asset listing.
-                            mapEmojs.put(f, list);
+                            map.put(f, list);
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
+                    mapEmojs = map;
                 }
                 if (null != mapEmojs) {
                     emitter.onNext(mapEmojs);
