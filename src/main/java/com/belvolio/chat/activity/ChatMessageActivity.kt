@@ -22,11 +22,13 @@ class ChatMessageActivity : BaseActivity() {
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        // The fragment is added on every initData call with no saved-state check, and
+        // The fragment is added only when there is no saved state, and
         // commitAllowingStateLoss lets the commit go through even after state is saved, at the
         // risk of losing it on restore.
-        supportFragmentManager.beginTransaction().add(R.id.fl_fragment, MessageFragment.newInstance(false))
-            .commitAllowingStateLoss()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().add(R.id.fl_fragment, MessageFragment.newInstance(false))
+                .commitAllowingStateLoss()
+        }
     }
 
     override fun toolBarSetting(toolBar: BaseToolBar?) {
