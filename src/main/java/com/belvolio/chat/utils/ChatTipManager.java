@@ -64,7 +64,7 @@ public class ChatTipManager implements LifecycleObserver {
             this.chatTipView = null;
         }
         // Auto-hide with the slide-out animation after SHOW_TIME (3000 ms).
-        chatTipView.postDelayed(() -> hideAndDestroy(false), ChatTipView.SHOW_TIME);
+        chatTipView.postDelayed(() -> { if (this.chatTipView == chatTipView) hideAndDestroy(false); }, ChatTipView.SHOW_TIME);
         RxViewUtils.setOnClickListeners(chatTipView.flContainer, new Consumer<View>() {
             @Override
             public void accept(View view) throws Exception {
