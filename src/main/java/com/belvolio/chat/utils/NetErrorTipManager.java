@@ -60,7 +60,7 @@ public class NetErrorTipManager implements LifecycleObserver {
             errorTipView = null;
         }
         // The tip dismisses itself with the exit animation after SHOW_TIME (60000 ms).
-        chatTipView.postDelayed(()->{ hideAndDestroy(false); }, NetErrorTipView.SHOW_TIME);
+        chatTipView.postDelayed(()->{ if (errorTipView == chatTipView) { hideAndDestroy(false); } }, NetErrorTipView.SHOW_TIME);
         RxViewUtils.setOnClickListeners(chatTipView.flContainer, view -> {
             // The tip is hidden before navigating; a user id that does not parse as a long only
             // logs and opens nothing.
