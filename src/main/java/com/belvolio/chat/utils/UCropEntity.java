@@ -127,6 +127,10 @@ public class UCropEntity {
         private PhotoSelectPresenter photoSelectPresenter;
         private final boolean isCanMore;
 
+        public F() {
+            this(Builder.create());
+        }
+
         private F(Builder builder) {
             photoSelectPresenter = new PhotoSelectPresenter(this);
             photoSelectPresenter.setCircle(builder.isCircle);
@@ -154,6 +158,11 @@ public class UCropEntity {
         @Override
         public void onAttach(Context context) {
             super.onAttach(context);
+            // Restored by the system through F(): no settings and no callback, so it only removes itself.
+            if (onUcropInteface == null) {
+                removeSelf();
+                return;
+            }
             permissionPresenter.requestPermission(this, permissions);
         }
 
