@@ -331,7 +331,7 @@ public class SearchGiftView extends RelativeLayout {
             URL urlObj = new URL(url);
             client = (HttpURLConnection) urlObj.openConnection();
             client.setDoInput(true);
-            client.setDoOutput(true);
+            client.setDoOutput(false);
             client.setRequestMethod("GET");
             client.setRequestProperty("Content-Type", "application/json");
             client.setRequestProperty("Accept", "application/json");
