@@ -105,12 +105,13 @@ public class FamilyApplyActivity extends BaseVMActivity<FamilyViewModel, Activit
 
     private void processIgnore(int position) {
         FamilyMemberBean item = this.adapter.getItem(position);
-        // The position is captured when the row is tapped; if rows above it are removed before
-        // this callback runs, remove(position) can take out a different row.
+        // The row is looked up again by its item when this callback runs, since rows above it
+        // may have been removed in the meantime.
         mViewModel.rejectJoin(item.getUserId(), familyId, new RequestCallback<String>() {
             @Override
             public void onSuccess(String data) {
-                adapter.remove(position);
+                int current = adapter.getData().indexOf(item);
+                if (current >= 0) adapter.remove(current);
             }
 
             @Override
@@ -126,7 +127,8 @@ public class FamilyApplyActivity extends BaseVMActivity<FamilyViewModel, Activit
         mViewModel.agreeJoin(item.getUserId(), familyId, new RequestCallback<String>() {
             @Override
             public void onSuccess(String data) {
-                adapter.remove(position);
+                int current = adapter.getData().indexOf(item);
+                if (current >= 0) adapter.remove(current);
             }
 
             @Override
