@@ -130,6 +130,7 @@ public class FamilyManagerActivity extends BaseVMActivity<FamilyViewModel, Activ
                         index = 1;
                         mViewModel.loadFamilyMembers(familyBean.getFamily(), index);
                     } else {
+                        index = 1;
                         mViewModel.searchFamilyMembers((String) text, String.valueOf(familyBean.getFamily()));
                     }
 
