@@ -176,10 +176,11 @@ public class FeedDetailActivity extends BaseVMActivity<FamilyViewModel, Activity
                     binding.layoutContent.setVisibility(View.VISIBLE);
                     binding.layoutSend.setVisibility(View.VISIBLE);
 
-                    // Runs after every successful detail update, not just the first, so a pull to
-                    // refresh or a like (which posts feedDetail again) repeats the launch action,
-                    // e.g. reopening the gift panel.
+                    // Runs only after the first successful detail update; the action is then
+                    // cleared so a pull to refresh or a like (which posts feedDetail again) does
+                    // not repeat it.
                     execAction();
+                    action = -1;
                 } else {
                     emptyManager.showEmpty();
                 }
