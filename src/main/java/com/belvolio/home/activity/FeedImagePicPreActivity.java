@@ -114,6 +114,9 @@ public class FeedImagePicPreActivity extends BaseVMActivity<FamilyViewModel, Act
     private void remove() {
         // Depends on the snap helper: the first visible item is the one on screen.
         int i = linearLayoutManager.findFirstVisibleItemPosition();
+        if (i == RecyclerView.NO_POSITION) {
+            return;
+        }
         imagesDetailAdapter.remove(i);
 
     }
