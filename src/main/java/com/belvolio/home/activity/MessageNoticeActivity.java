@@ -62,10 +62,15 @@ public class MessageNoticeActivity extends BaseVMActivity<FamilyViewModel, Activ
             if (data != null && data.size() > 0) {
                 // Page 1 replaces the list (refresh) while later pages append, so page must be
                 // reset to 1 before a refresh reaches this observer.
+                boolean replyOnly = "2".equals(tvAction.getTag());
+                if (replyOnly)
+                    dataAll();
                 if (page == 1)
                     adapter.setNewData(data);
                 else
                     adapter.addData(data);
+                if (replyOnly)
+                    dataReply();
                 // A page shorter than 20 items is taken as the last one, so load-more is turned
                 // off; a full page of exactly 20 leaves it on and the next empty page turns it
                 // off.
