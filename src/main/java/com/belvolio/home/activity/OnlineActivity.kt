@@ -109,8 +109,9 @@ class OnlineActivity : BaseActivity(), View.OnClickListener, Consumer<View> {
                     for (bean in data) {
                         models.add(bean)
                     }
-                    // An empty list shows the empty view, and the old data stays in the adapter.
+                    // An empty list clears the adapter and shows the empty view.
                     if (models.isEmpty()) {
+                        onlineFriendAdapter.setNewData(models)
                         onlineFriendAdapter.setEmptyView(R.layout.follow_room_empty, rcl_view_friend_online)
                     } else {
                         onlineFriendAdapter.setNewData(models)
