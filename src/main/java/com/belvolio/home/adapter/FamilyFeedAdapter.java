@@ -231,8 +231,8 @@ public class FamilyFeedAdapter extends BaseMultiItemQuickAdapter<FamilyFeedBean,
                     realAdapter.setNewData(list);
                     View emptyView = adapterFooter.get(realAdapter);
                         // The first time a row is truncated its footer is created; later binds
-                        // only rewrite the text. The click listener stays bound to the item and
-                        // holder captured at creation.
+                        // rewrite the text and rebind the click listener to the current item and
+                        // holder.
                         if (emptyView==null){
                             TextView textView = new TextView(mContext);
                             textView.setText(String.format(AppUtils.getString(R.string.see_more),item.getReplyNumber()));
@@ -249,6 +249,12 @@ public class FamilyFeedAdapter extends BaseMultiItemQuickAdapter<FamilyFeedBean,
                             adapterFooter.put(realAdapter, textView);
                         }else if (emptyView instanceof TextView){
                             ((TextView)emptyView).setText(String.format(AppUtils.getString(R.string.see_more),String.valueOf(item.getReplyNumber())));
+                            emptyView.setOnClickListener(new View.OnClickListener() {
+                                @Override
+                                public void onClick(View v) {
+                                    EventBus.getDefault().post(new EMoreBean(item, helper.getAdapterPosition()));
+                                }
+                            });
                         }
                 }else {
                     // Three or fewer replies need no footer, so any footer left from an earlier
