@@ -35,7 +35,7 @@ public class SelectFriendAdapter extends BaseQuickAdapter<SelectFriendItemBean,B
 
     @Override
     protected void convert(BaseViewHolder helper, SelectFriendItemBean item){
-        LogUtils.i("---------1111111111111"+item.left.getNickName());
+        LogUtils.i("---------1111111111111"+(item.left==null?null:item.left.getNickName()));
         View view = helper.itemView;
         if (view instanceof ConstraintLayout) {
             // The first bind snapshots the layout's original constraints; later binds reapply that
