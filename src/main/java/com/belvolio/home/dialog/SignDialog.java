@@ -209,6 +209,7 @@ public class SignDialog extends CommonDialog {
         mGroupSignSuccess = (Group) findViewById(R.id.group_sign_success);
         mRclSignResult = (RecyclerView) findViewById(R.id.rcl_sign_result);
         mTvSureButton = (TextView) findViewById(R.id.tv_sure_button);
+        mTvSureButton.setOnClickListener(v -> dismiss());
         mTvSignResultTip = (TextView) findViewById(R.id.tv_sign_result_tip);
         mCbSigNotice = (CheckBox) findViewById(R.id.cb_sig_notice);
 
