@@ -32,8 +32,8 @@ public class FamilyRankListFragment extends BaseLazyVMFragment<FamilyViewModel, 
 
     @Override
     protected void processLogic() {
-        // Arguments are read again here, so a family passed earlier through onReceiveNewFamily is
-        // overwritten by the one in the arguments.
+        // Arguments are read again here; onReceiveNewFamily keeps them in step with the latest
+        // family, so a family passed earlier is not lost.
         initData();
         LogUtils.iTag("mydata","processLogic:"+familyBean);
         initView();
@@ -108,5 +108,9 @@ public class FamilyRankListFragment extends BaseLazyVMFragment<FamilyViewModel, 
     @Override
     public void onReceiveNewFamily(FamilyBean familyBean) {
         this.familyBean = familyBean;
+        Bundle bundle = getArguments();
+        if (bundle != null) {
+            bundle.putSerializable("data", familyBean);
+        }
     }
 }
