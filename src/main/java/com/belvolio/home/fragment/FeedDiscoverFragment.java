@@ -64,7 +64,7 @@ public class FeedDiscoverFragment extends AbstractBaseFragment<DiscoverRoomPrese
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // headView is set in initView; if this runs before initData it is still null.
-        if (isVisibleToUser) {
+        if (isVisibleToUser && headView != null) {
             headView.refresh();
             apresenter.loadRoomData();
         }
