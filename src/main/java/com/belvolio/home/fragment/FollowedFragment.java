@@ -233,8 +233,8 @@ public class FollowedFragment extends BaseFragment {
                     });
                     dialog.show();
                 }
-                // Returning false leaves the long click unconsumed.
-                return false;
+                // Returning true consumes the long click.
+                return true;
             }
         });
     }
