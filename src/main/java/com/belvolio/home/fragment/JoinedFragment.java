@@ -210,8 +210,8 @@ public class JoinedFragment extends BaseFragment {
 
                     }
                 }).show();
-                // Returning false leaves the long press unconsumed.
-                return false;
+                // Returning true consumes the long press.
+                return true;
             }
         });
         
