@@ -199,9 +199,7 @@ public class MessageFragment extends AbstractBaseFragment<MessagePresenter> impl
     public void setData(List<ChatListUiBean> data) {
         refreshView.finishRefresh();
         // A page shorter than 10 is taken as the last one, so load-more is turned off.
-        if (data.size() < 10) {
-            refreshView.setEnableLoadMore(false);
-        }
+        refreshView.setEnableLoadMore(data.size() >= 10);
         adapter.setNewData(data);
     }
 
@@ -226,7 +224,8 @@ public class MessageFragment extends AbstractBaseFragment<MessagePresenter> impl
                     adapter.setData(i, uiBean);
                     if (uiBean.time > listBean.time) {
                         Collections.swap(adapter.getData(), i, headViewCount);
-                        adapter.notifyItemMoved(i, headViewCount);
+                        adapter.notifyItemChanged(i);
+                        adapter.notifyItemChanged(headViewCount);
                     }
                     return;
                 }
