@@ -120,7 +120,7 @@ public class SelectFriendFragment extends BaseMVVMFragment<SelectFriendViewModel
 
                         // The card is animated away and a remaining like is used up only after the
                         // friend request succeeds. On error the card stays where it is.
-                        rightSwipeAnim(view,curPos);
+                        rightSwipeAnim(view,dataList.indexOf(item));
                         mViewModel.deleteTimes();
 
                     }
@@ -172,6 +172,9 @@ public class SelectFriendFragment extends BaseMVVMFragment<SelectFriendViewModel
         // skipped.
         if (mAdapter == null || mAdapter.getData().isEmpty())
             return;
+        if (curPos < 0 || curPos >= dataList.size())
+            return;
+        final RecommendBean swipedItem = dataList.get(curPos);
 
         // 向左动画弹出
         float endPos = (slideView.getX() + slideView.getWidth());
@@ -196,11 +199,11 @@ public class SelectFriendFragment extends BaseMVVMFragment<SelectFriendViewModel
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                // curPos is the position captured when the swipe started. The item at that index
-                // when the animation ends is the one removed, so the list must not be reloaded in
-                // between.
-                dataList.remove(curPos);
-                mAdapter.notifyDataSetChanged();
+                // The item captured when the swipe started is removed, wherever it now sits in
+                // the list. If the list was reloaded and no longer holds it, nothing is removed.
+                if (dataList.remove(swipedItem)) {
+                    mAdapter.notifyDataSetChanged();
+                }
 
             }
 
@@ -214,6 +217,9 @@ public class SelectFriendFragment extends BaseMVVMFragment<SelectFriendViewModel
     private void rightSwipeAnim(View slideView, final int curPos) {
         if (mAdapter == null || mAdapter.getData().isEmpty())
             return;
+        if (curPos < 0 || curPos >= dataList.size())
+            return;
+        final RecommendBean swipedItem = dataList.get(curPos);
 
         // 向右动画弹出
         float  endPos= (slideView.getX() + slideView.getWidth());
@@ -235,10 +241,11 @@ public class SelectFriendFragment extends BaseMVVMFragment<SelectFriendViewModel
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                // Same rule as the left swipe: the item removed is the one at the index captured
-                // at the start of the animation.
-                dataList.remove(curPos);
-                mAdapter.notifyDataSetChanged();
+                // Same rule as the left swipe: the item removed is the one captured at the start
+                // of the animation.
+                if (dataList.remove(swipedItem)) {
+                    mAdapter.notifyDataSetChanged();
+                }
             }
 
             @Override
