@@ -55,7 +55,9 @@ public class DiscoverHeadPresenter extends BasePresenter<DiscoverHeadContract.Vi
 
                                        @Override
                                        public void onError(ApiException e) {
-                                           emitter.onError(e);
+                                           if (!emitter.isDisposed()) {
+                                               emitter.onError(e);
+                                           }
                                        }
                                    });
                                }
@@ -73,7 +75,9 @@ public class DiscoverHeadPresenter extends BasePresenter<DiscoverHeadContract.Vi
 
                             @Override
                             public void onError(ApiException e) {
-                                emitter.onError(e);
+                                if (!emitter.isDisposed()) {
+                                    emitter.onError(e);
+                                }
                             }
                         });
                     }
