@@ -59,9 +59,9 @@ public class FeedRoomPresenter extends AbstractPresenter<FeedRoomModel, FeedRoom
             model.getStaticResource(102, new RequestCallback<StaticResourceBean>() {
                 @Override
                 public void onSuccess(StaticResourceBean bean) {
-                    // bean is not checked for null here, unlike in the static loads in
+                    // bean is checked for null here, as in the static loads in
                     // DIscoverHeadModel.
-                    if (bean.banner != null) {
+                    if (bean != null && bean.banner != null) {
                         List<BannerItemBean> info = bean.banner.info;
                         if (info != null && info.size() != 0) {
                             List<BannerItemBean> data = new ArrayList<>();
