@@ -123,9 +123,8 @@ public class MessagePresenter extends AbstractPresenter<MessageModel,MessageCont
 
             @Override
             public void onFailed(RongIMClient.ErrorCode errorCode) {
-                // A failed page replaces the whole list with an empty one rather than leaving what
-                // is shown.
-                eachView((view)->view.setData(new ArrayList<>()));
+                // A failed page appends nothing, leaving what is shown.
+                eachView((view)->view.addMoreData(new ArrayList<>()));
             }
         });
     }
