@@ -2,6 +2,7 @@ package com.belvolio.home.view;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.text.TextUtils;
@@ -50,8 +51,13 @@ public class BaseToolBar extends FrameLayout implements io.reactivex.functions.C
     }
 
     private void initView(Context context,AttributeSet attrs) {
-        if(context instanceof Activity){
-            activity = (Activity) context;
+        Context base = context;
+        while (base instanceof ContextWrapper) {
+            if (base instanceof Activity) {
+                activity = (Activity) base;
+                break;
+            }
+            base = ((ContextWrapper) base).getBaseContext();
         }
 
         // Outside an Activity context nothing is inflated and every view field stays null, so the
