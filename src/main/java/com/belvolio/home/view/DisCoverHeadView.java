@@ -53,6 +53,7 @@ public class DisCoverHeadView extends LinearLayout implements DiscoverHeadContra
     TagAdapter tagAdapter;
     CountryAdapter countryAdapter;
     private RankingAdapter rankingAdapter;
+    private AppRankBean lastRankBean;
 
     public DisCoverHeadView(Context context) {
         super(context);
@@ -140,6 +141,7 @@ public class DisCoverHeadView extends LinearLayout implements DiscoverHeadContra
      */
     @Override
     public void setRanking(AppRankBean appRankBean) {
+        lastRankBean = appRankBean;
         List<RankBean.RanksBean> charmWeek = appRankBean.getCharmWeek();
         List<RankBean.RanksBean> charmDay = appRankBean.getCharmDay();
         List<RankBean.RanksBean> richesDay = appRankBean.getRichesDay();
@@ -181,12 +183,27 @@ public class DisCoverHeadView extends LinearLayout implements DiscoverHeadContra
     }
 
     /**
-     * Only detaches the presenter; the ranking timer is not cancelled here.
+     * Restarts the ranking timer with the last loaded rankings when the view is attached again.
+     */
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (lastRankBean != null) {
+            setRanking(lastRankBean);
+        }
+    }
+
+    /**
+     * Detaches the presenter and cancels the ranking timer.
      */
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         presenter.removeView(this);
+        if (rxTimer != null) {
+            rxTimer.cancel();
+            rxTimer = null;
+        }
     }
 
     static class TagAdapter extends BaseQuickAdapter<TagItemBean, BaseViewHolder> {
