@@ -99,9 +99,9 @@ public class FeedDetailsHeadView extends ConstraintLayout {
         if (inviteBean.isNotice()){
             tvNotice.setVisibility(VISIBLE);
             photoLayout.setVisibility(GONE);
-            // This placeholder is written into the content view, which is not hidden here; the
-            // notice text itself goes into tvNotice.
-            tvContent.setText("aaaaaaa");
+            // The content view shows the notice caption; the notice text itself goes into tvNotice.
+            tvContent.setVisibility(VISIBLE);
+            tvContent.setText(R.string.all_the_face);
             CharSequence charSequence = FamilyUtil.getNoticeContent(inviteBean);
             tvNotice.setText(charSequence);
         }else {
