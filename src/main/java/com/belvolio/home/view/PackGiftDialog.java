@@ -25,6 +25,8 @@ public class PackGiftDialog extends DialogFragment {
         // Reuses the cached view, so it is inflated only once per fragment instance.
         if (mRootView == null) {
             mRootView = inflater.inflate(R.layout.dialog_gift_package_view, container, false);
+        } else if (mRootView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) mRootView.getParent()).removeView(mRootView);
         }
         return mRootView;
     }
