@@ -184,7 +184,7 @@ public class PasswordView extends LinearLayout implements View.OnKeyListener {
     public boolean onKey(View v, int keyCode, KeyEvent event) {
         // Delete clears the current box if it has a character. If the box is already empty, it
         // clears the previous box and moves focus there, so repeated deletes walk left.
-        if (keyCode == KeyEvent.KEYCODE_DEL) {
+        if (keyCode == KeyEvent.KEYCODE_DEL && event.getAction() == KeyEvent.ACTION_DOWN) {
             EditText editText = (EditText) v;
             String strContent = editText.getText().toString();
             if (strContent.length() > 0) {
