@@ -2,6 +2,7 @@ package com.belvolio.login.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -74,15 +75,16 @@ public class PicCropActivity extends BaseActivity implements Consumer<View> {
             case R.id.tv_finish:
                 // The dialog shown here is dismissed in both the success and the error callback.
                 LoadingDialog.getInstance(this).show();
+                // The drawing cache captures the view as displayed, including any zoom or
+                // pan, not the source file's pixels.
+                picView.setDrawingCacheEnabled(true);
+                picView.buildDrawingCache();
+                final Bitmap cache = picView.getDrawingCache();
                 Observable.create(new ObservableOnSubscribe<String>() {
                     @Override
                     public void subscribe(ObservableEmitter<String> emitter) throws Exception {
-                        // The drawing cache captures the view as displayed, including any zoom or
-                        // pan, not the source file's pixels.
-                        picView.setDrawingCacheEnabled(true);
-                        picView.buildDrawingCache();
                         // "roomCustomBg" is handed to FileUtil as the name for the saved file.
-                        String path = FileUtil.saveBitmapToFile(picView.getDrawingCache(), "roomCustomBg").getPath();
+                        String path = FileUtil.saveBitmapToFile(cache, "roomCustomBg").getPath();
                         emitter.onNext(path);
                     }
                 }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<String>() {
