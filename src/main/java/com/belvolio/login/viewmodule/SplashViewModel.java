@@ -83,9 +83,8 @@ public class SplashViewModel extends BaseViewModel {
 
             @Override
             public void onError(ApiException e) {
-                // A failed save goes to the outer callback's onError, which restarts the database
-                // and local fallback.
-                onError(new Throwable());
+                // A failed save reports the save error's code.
+                resultLiveData.postValue(e.getCode());
             }
         });
     }
