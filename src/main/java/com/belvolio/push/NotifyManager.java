@@ -135,9 +135,9 @@ public class NotifyManager {
                 .setContentText(content)
                 .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
                 .setAutoCancel(true);
-        // Request code 0 is shared by every notification, and FLAG_CANCEL_CURRENT cancels the
-        // previous PendingIntent, so tapping an older notification may do nothing.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(App.context, 0, contentIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+        // The request code follows the notification id, so FLAG_CANCEL_CURRENT only cancels the
+        // PendingIntent of the notification that this one replaces.
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(App.context, id, contentIntent, PendingIntent.FLAG_CANCEL_CURRENT);
         builder.setContentIntent(pendingIntent);
         NotificationManager notificationManager = (NotificationManager) App.context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (notificationManager == null) return;
