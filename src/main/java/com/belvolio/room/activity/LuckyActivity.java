@@ -445,7 +445,7 @@ public class LuckyActivity extends BaseVMActivity<LuckyViewModel, ActivityLuckyB
         mViewModel.freeResults.observe(this, new Observer<List<LuckyResultBean>>() {
             @Override
             public void onChanged(List<LuckyResultBean> luckyResultBeans) {
-                if (roomLuckyPoolBean != null) {
+                if (roomLuckyPoolBean != null && luckyResultBeans != null && !luckyResultBeans.isEmpty()) {
                     // Counts down the free draw locally instead of reloading the pool. Once it
                     // reaches zero, the single draw shows its normal price of 20 again.
                     int free = roomLuckyPoolBean.getFreeNum() - 1;
