@@ -110,10 +110,10 @@ class RoomBlackActivity : BaseActivity() {
                     }
                 }
 
-                // Only the spinner is stopped here; on page 1 the loading dialog opened in
-                // initData is not dismissed.
+                // The spinner is stopped here; on page 1 the loading dialog is dismissed too.
                 override fun onError(e: ApiException?) {
                     if (page == 1) {
+                        LoadingDialog.getInstance(this@RoomBlackActivity).dismiss()
                         findViewById<SmartRefreshLayout>(R.id.refresh_view)?.finishRefresh()
                     } else {
                         findViewById<SmartRefreshLayout>(R.id.refresh_view)?.finishLoadMore()
