@@ -295,6 +295,9 @@ public class RoomMusicDialog extends BaseBottomEnterDialog implements Consumer<V
         // comes at once because of the zero delay. Its Disposable is kept so that state 1 or
         // dismissing the dialog can stop it.
         if (musicStateEvent.state == 2) {
+            if (mDisposable != null && !mDisposable.isDisposed()) {
+                mDisposable.dispose();
+            }
             //每秒刷新一次播放进度
             Observable.interval(0, 1000, TimeUnit.MILLISECONDS)
                     .map(aLong -> {
