@@ -98,6 +98,7 @@ public class GifFragment extends Fragment {
             public void onSuccess(Map<String, List<EmojInfo>> result) {
                 List<EmojInfo> normalEmojList = result.get("normal");
                 List<EmojInfo> specialEmojList = result.get("special");
+                emojiList.clear();
                 // Special emojis appear only in rooms and are listed before the normal ones.
                 if (isRoom && specialEmojList != null) {
                     emojiList.addAll(specialEmojList);
