@@ -109,14 +109,15 @@ public class NormalPlaneSendFragment extends BaseLazyVMFragment<DatingPlaneViewM
                         rxTimer.interval(0, 1000, new RxTimer.RxAction() {
                             @Override
                             public void action(long number) {
-                                if (time <= 0) {
+                                long remaining = time - number;
+                                if (remaining <= 0) {
                                     binding.tvSend.setAlpha(1);
                                     binding.tvSend.setEnabled(true);
                                     binding.tvCountTime.setVisibility(View.GONE);
                                     rxTimer.cancel();
                                 }else
                                 {
-                                    String countTime = DateTimeUtils.countTime(time);
+                                    String countTime = DateTimeUtils.countTime(remaining);
                                     binding.tvCountTime.setText(String.format(getString(R.string.counting_time), countTime));
                                 }
 
