@@ -251,9 +251,13 @@ public class RoomChatPresenter extends BasePresenter<RoomChatContract.View> impl
             @Override
             public void onError(ApiException e) {
                 // On network failure the local cache is shown instead; if that cache is also
-                // empty, loadHistory requests the server again, so repeated failures keep
-                // retrying.
-                loadHistory();
+                // empty, only the system items are shown and the server is not asked again.
+                List<RoomContentMessage> cached = RoomMessageManager.getInstance().getMessageHistory();
+                if (cached.isEmpty()) {
+                    packaging(cached);
+                } else {
+                    loadHistory();
+                }
             }
         });
     }
