@@ -85,8 +85,9 @@ public class RoomBgSlice extends BaseSlice<RoomActivity> {
         if (roomInfoBean!=null){
             String  url=roomInfoBean.getRoomBackground();
             // An empty URL falls back to the default drawable and hides the mask. currentBgUrl is
-            // not cleared, so switching back to the same custom URL later is skipped.
+            // cleared, so switching back to the same custom URL later is applied again.
             if (TextUtils.isEmpty(url)){
+                currentBgUrl="";
                 startSvga();
             }else {
                 // An early return here also skips setBgAlpha, leaving the mask alpha as it was.
