@@ -124,10 +124,10 @@ public class RoomOnlineSlide extends BaseSlice<RoomActivity> {
                         // below are ignored the same way.
                         if (list != null) {
                             adapter.setNewData(list);
-                            // Over 50 the label takes getRoomUserCount from the room info, and is
-                            // left alone if that info is null. At 50 or fewer it shows the number
+                            // At 50 or more the label takes getRoomUserCount from the room info, and is
+                            // left alone if that info is null. Below 50 it shows the number
                             // of rows now in the adapter.
-                            if (list.size() > 50) {
+                            if (list.size() >= 50) {
                                 if (AudioRoomManager.getInstance().getRoomInfoBean() != null) {
                                     tvRoomOnlineOnLookNum.setText(String.valueOf(AudioRoomManager.getInstance().getRoomInfoBean().getRoomUserCount()));
                                 }
