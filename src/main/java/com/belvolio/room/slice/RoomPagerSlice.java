@@ -2,6 +2,7 @@ package com.belvolio.room.slice;
 
 import android.animation.ValueAnimator;
 import android.os.Parcelable;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -148,6 +149,15 @@ public class RoomPagerSlice extends BaseSlice<RoomActivity> {
         @Override
         public Fragment getItem(int position) {
             return fragments[position];
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (position == POSITION_ROOM_HOME && item instanceof RoomFragment) {
+                roomFragment = (RoomFragment) item;
+            }
+            return item;
         }
 
         @Override
