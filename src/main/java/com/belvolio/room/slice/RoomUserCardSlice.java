@@ -453,14 +453,14 @@ public class RoomUserCardSlice extends BaseSlice<RoomActivity> implements View.O
                 dressUpBean = dressBean;
                 headPIc = roomUserBean.getHeadPicUrl();
                 userName = roomUserBean.getNickName();
-                tvUserCard.setData(roomUserBean.getCity());
+                tvUserCard.setData(roomUserBean.getUserCountry());
 
-                // Visibility is decided by the country field, but the text shown is the city.
+                // Visibility and the text shown are both decided by the country field.
                 if(TextUtils.isEmpty(roomUserBean.getUserCountry())){
                     tvUserCard.setVisibility(View.GONE);
                 }else {
                     tvUserCard.setVisibility(View.VISIBLE);
-                    tvUserCard.setData(roomUserBean.getCity());
+                    tvUserCard.setData(roomUserBean.getUserCountry());
                 }
 
                 // A pendant id of 0 means no pendant. If an id is not found in static resources,
