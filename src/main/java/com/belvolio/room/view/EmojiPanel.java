@@ -90,9 +90,9 @@ public class EmojiPanel extends BaseFragment implements View.OnClickListener {
         }
 
         // Pages are fixed when the view is built: page 0 is always the emoji grid, and page 1
-        // exists only outside a room. The fragment manager comes from the host activity, so the
-        // host must be a BaseActivity or this cast throws.
-        faceViewPager.setAdapter(new FragmentPagerAdapter(((BaseActivity) getContext()).getSupportFragmentManager()) {
+        // exists only outside a room. The pages are held by this panel's child fragment manager,
+        // so they follow the panel's lifecycle.
+        faceViewPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 return fragmentList.get(position);
