@@ -261,7 +261,6 @@ public class GiftSvgPlay extends RelativeLayout {
             @Override
             public void onFinished() {
                 LogUtils.i("开始播放===");
-                next();
                 fl_soul_gem_data.setVisibility(View.INVISIBLE);
                 mRlUser.setVisibility(View.GONE);
                 // The apply dialog is shown only to the receiving user, and only when the message
@@ -269,6 +268,7 @@ public class GiftSvgPlay extends RelativeLayout {
                 if (UserManager.getInstance().isSelf(toUserId) && isApply)
                     new SoulGemApplyDialog(getContext()).setData(toUserName, goodsId, fromUSerId);
                 cl_gift_show.setBackground(null);
+                next();
             }
 
             @Override
@@ -332,11 +332,14 @@ public class GiftSvgPlay extends RelativeLayout {
         int dynamicHeadId = giftMessage.getDynamicHeadId();
         String image = giftMessage.getImage();
 
-        // A gift whose message has no image and whose goods id is unknown returns here with no
-        // animation and no callback, so isCanLoop stays false.
+        // A gift whose message has no image and whose goods id is unknown is skipped here with no
+        // animation, and the queue moves on.
         if (TextUtils.isEmpty(image)) {
             GiftItemBean giftItemBean = StaticResourceManager.getInstance().getGoodsDataById(giftMessage.getGoodId());
-            if (giftItemBean == null) return;
+            if (giftItemBean == null) {
+                next();
+                return;
+            }
             image = giftItemBean.getImage();
         }
 
@@ -386,9 +389,11 @@ public class GiftSvgPlay extends RelativeLayout {
         String image = giftMessage.getImage();
 
         GiftItemBean giftItemBean = StaticResourceManager.getInstance().getGoodsDataById(giftMessage.getGoodId());
-        // If the gem's goods id is unknown, this returns with isCanLoop false and no callback,
-        // which stops later messages from playing.
-        if (giftItemBean == null) return;
+        // If the gem's goods id is unknown, this is skipped and the queue moves on.
+        if (giftItemBean == null) {
+            next();
+            return;
+        }
 
         if (TextUtils.isEmpty(image)) image = giftMessage.getImage();
         // For example, a gift named Ruby at level 3 shows "RubyLV(3)".
