@@ -160,9 +160,9 @@ public class GiftShowView extends FrameLayout {
                 giftTimeBean.isComb=true;
             }else{
                 giftTimeBean.isComb=false;
-                // After a gap the running total restarts at 1, while showSoulGem restarts it at 0;
-                // showRun then adds the new number on top of this base.
-                giftTimeBean.count = 1;
+                // After a gap the running total restarts at this gift's number, so the next combo
+                // hit in showRun adds its number on top of this base.
+                giftTimeBean.count = message.getNumber();
                 giftTimeBean.time = System.currentTimeMillis();
             }
         }else{
@@ -194,7 +194,7 @@ public class GiftShowView extends FrameLayout {
                     giftTimeBean.isComb=true;
                 }else{
                     giftTimeBean.isComb=false;
-                    giftTimeBean.count = 0;
+                    giftTimeBean.count = message.getNumber();
                     giftTimeBean.time = System.currentTimeMillis();
                 }
             }else{
@@ -534,11 +534,11 @@ public class GiftShowView extends FrameLayout {
 
             @Override
             public void onEnd() {
-                // The holder clears only the slot it still owns; if it was already replaced in
-                // slot 1, slot 2 is cleared instead.
+                // The holder clears only the slot it still owns; if it was already replaced, no
+                // slot is cleared.
                 if (tempHolder.equals(viewHolder1)) {
                     viewHolder1 = null;
-                } else {
+                } else if (tempHolder.equals(viewHolder2)) {
                     viewHolder2 = null;
                 }
             }
@@ -627,7 +627,7 @@ public class GiftShowView extends FrameLayout {
             public void onEnd() {
                 if (tempHolder.equals(viewHolder1)) {
                     viewHolder1 = null;
-                } else {
+                } else if (tempHolder.equals(viewHolder2)) {
                     viewHolder2 = null;
                 }
             }
