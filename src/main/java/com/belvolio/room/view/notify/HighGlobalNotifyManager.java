@@ -64,6 +64,9 @@ public class HighGlobalNotifyManager implements LifecycleObserver {
             windowManager.addView(globalNotifyView, initLayoutParams());
         }catch (Exception e){
             this.globalNotifyView = null;
+            isPlayHigh = false;
+            start();
+            return;
         }
 
         //自动消失
