@@ -41,6 +41,8 @@ public class HighGlobalNotifyView extends FrameLayout implements SwipeDismissTou
 
     private static final long ANIMATION_DURATION = 500;
 
+    private boolean slideInStarted = false;
+
 
     public HighGlobalNotifyView(@NonNull Context context) {
         super(context);
@@ -60,12 +62,16 @@ public class HighGlobalNotifyView extends FrameLayout implements SwipeDismissTou
     }
 
     /**
-     * Starts the slide-in from the right edge to 0 on every measure pass, using the width just
+     * Starts the slide-in from the right edge to 0 on the first measure pass, using the width just
      * measured.
      */
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        if (slideInStarted) {
+            return;
+        }
+        slideInStarted = true;
         ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(flContainer, "translationX", getMeasuredWidth(), 0);
         objectAnimator.setInterpolator(new OvershootInterpolator());
         objectAnimator.setDuration(ANIMATION_DURATION);
