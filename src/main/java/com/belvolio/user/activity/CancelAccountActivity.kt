@@ -101,11 +101,11 @@ class CancelAccountActivity : BaseMVVMActivity<CancelAccountViewModel>() {
         }
 
         mViewModel?.loadState?.observe(this) {
-            // Both branches show the loading dialog; no value of loadState hides it here.
+            // A value of 1 shows the loading dialog; any other value hides it.
             if (it == 1) {
                 LoadingDialog.getInstance(this).show()
             } else {
-                LoadingDialog.getInstance(this).show()
+                LoadingDialog.getInstance(this).dismiss()
             }
         }
     }
