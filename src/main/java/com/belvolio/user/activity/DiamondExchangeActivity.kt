@@ -87,9 +87,9 @@ class DiamondExchangeActivity :
         if (TextUtils.isEmpty(showDiamond)) {
             showExchangeCount(0, 0)
         } else {
-            // Values beyond Int range make toInt() throw here, while onTextChanged parses the same
-            // text as Long.
-            if (showDiamond.toInt() > 0) {
+            // Values beyond Int range are treated like zero here, while onTextChanged parses the
+            // same text as Long.
+            if ((showDiamond.toIntOrNull() ?: 0) > 0) {
                 val i = showDiamond.toInt() % 10
                 if (i != 0) {
                     ToastUtils.showShort(resources.getString(R.string.change_the_rules))
@@ -187,11 +187,11 @@ class DiamondExchangeActivity :
         count: Int
     ) {
         val string = s.toString()
-        // Enabled only for a non-empty positive multiple of 10 not above the balance; non-numeric
-        // text such as a lone sign would throw in toLong().
+        // Enabled only for a non-empty positive multiple of 10 not above the balance; text beyond
+        // Long range counts as 0.
+        val value = string.toLongOrNull() ?: 0L
         bt_immediately_change.isEnabled =
-            string.isNotEmpty() && s.toString().toLong() > 0 && s.toString()
-                .toLong() <= diamondValue && s.toString().toLong() % 10 == 0L
+            value > 0 && value <= diamondValue && value % 10 == 0L
 
         bt_immediately_change.setTextColor(
             resources.getColor(
