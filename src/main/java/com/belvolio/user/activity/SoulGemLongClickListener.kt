@@ -22,6 +22,7 @@ class SoulGemLongClickListener(val myAdapter: SoulGemAdapter, val activity: User
                     .setSure(R.string.sure, SoulGemDeleteListener(this, item, position))
                     .setCancel(R.string.cancel, null)
                     .show()
+                return true
             }
         }
         // Returning false leaves the long press unconsumed, so other handlers may still react.
