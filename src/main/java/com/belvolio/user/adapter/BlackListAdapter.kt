@@ -51,8 +51,8 @@ class BlackListAdapter(list: List<BlackInfoBean>, val listener: OnCheckChangeLis
                         checkedPosition = data.indexOf(item)
                         notifyItemChanged(this.checkedPosition!!)
                     } else {
-                        // Unchecking by hand clears the selection, and the item itself is left
-                        // unchanged.
+                        // Unchecking by hand clears the selection and the item's checked state.
+                        item.isChecked = false
                         checkedPosition = null
                         checkedItem = null
                     }
