@@ -52,6 +52,7 @@ public class MyDressUpNameGoodsAdapter extends BaseSectionQuickAdapter<MyDressup
      */
     @Override
     public void setNewData(List<MyDressupUiBean> data) {
+        this.selectPosition = -1;
         if (data != null) {
             for (int i = 0; i < data.size(); i++) {
                 UserProfileBean.DressPackBean.DataBean.SpecialBeansBean specialBeansBean = data.get(i).beansBean;
