@@ -60,13 +60,16 @@ public class PendantHouseAdapter extends BaseQuickAdapter<UserProfileBean.Pendan
         helper.setText(R.id.tv_name, profilePendantItemBean.getPendantName());
 
         final TextView tvTime = helper.getView(R.id.tv_time);
-        // A new observer is added on every bind. Each one refreshes the remaining time from the
-        // end time minus the current milliseconds, on each countdown tick.
-        CountDownObservable.get().add(new Observer() {
+        // One observer is added per time view and reads the pendant currently bound to it. It
+        // refreshes the remaining time from the end time minus the current milliseconds, on each countdown tick.
+        boolean observed = tvTime.getTag(R.id.tv_time) != null;
+        tvTime.setTag(R.id.tv_time, item);
+        if (!observed) CountDownObservable.get().add(new Observer() {
             @Override
             public void update(Observable o, Object arg) {
                 try {
-                    tvTime.setText(DateTimeUtils.secToTime2(item.getEndTime() - System.currentTimeMillis()));
+                    UserProfileBean.Pendant bound = (UserProfileBean.Pendant) tvTime.getTag(R.id.tv_time);
+                    tvTime.setText(DateTimeUtils.secToTime2(bound.getEndTime() - System.currentTimeMillis()));
                 } catch (Exception e) {
 
                 }
