@@ -71,6 +71,7 @@ class RechargeFragement :BaseVMFragment<RechargeDetailViewModel,FragementRecharg
     private fun loadList(page:Int,isRefresh:Boolean){
         if (isRefresh){
             adapter?.data?.clear()
+            adapter?.notifyDataSetChanged()
         }
         // Each page requests 20 items. The first argument is passed unchanged on every call.
         mViewModel.getBalanceHistory(1,page,20)
