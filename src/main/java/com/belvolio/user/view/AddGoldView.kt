@@ -88,6 +88,9 @@ import com.yy.mobile.rollingtextview.strategy.Strategy
         list.add(end)
         // Always true, since end was just added; any positive gain plays the label.
         if (list.size > 0) {
+            NumberUtils.formattNumber(list[0].toString())?.let {
+                mRollingView.setText(it)
+            }
             executeAllAnimations(number)
         }
     }
