@@ -2,6 +2,7 @@ package com.belvolio.user.view;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -285,13 +286,24 @@ public class GiftBiographiesDialog extends CommonDialog {
                     if (getContext() == null) {
                         return;
                     }
-                    if (getContext() instanceof Activity && !((Activity) getContext()).isFinishing()
-                            && !((Activity) getContext()).isDestroyed()) {
+                    Activity activity = findActivity(getContext());
+                    if (activity != null && !activity.isFinishing()
+                            && !activity.isDestroyed()) {
                         LoadingDialog.getInstance(getContext()).dismiss();
                     }
                 }
             });
         });
+    }
+
+    private static Activity findActivity(Context context) {
+        while (context instanceof ContextWrapper) {
+            if (context instanceof Activity) {
+                return (Activity) context;
+            }
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return null;
     }
 
     static class BiogBean implements MultiItemEntity {
