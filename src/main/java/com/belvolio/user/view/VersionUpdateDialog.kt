@@ -65,7 +65,7 @@ class VersionUpdateDialog(context: Context, val bean: VersionUpdateBean?) : Dial
                     }
                     2 -> {
                         ToastUtils.showLong(R.string.request_fail)
-                        findViewById<TextView>(R.id.tv_cancel).visibility = View.GONE
+                        findViewById<TextView>(R.id.tv_cancel).visibility = cancelVisibility()
                         findViewById<Group>(R.id.group_down_progress).visibility = View.GONE
                         findViewById<TextView>(R.id.tv_download).visibility = View.VISIBLE
                     }
@@ -98,12 +98,17 @@ class VersionUpdateDialog(context: Context, val bean: VersionUpdateBean?) : Dial
         }
     }
 
+    private fun cancelVisibility(): Int {
+        val info = bean?.info ?: return View.VISIBLE
+        return if (AppUtils.getVersionCode(Wiki.context) < info.min) View.GONE else View.VISIBLE
+    }
+
     private fun downApk() {
         val versionUrl = bean?.info?.versionUrl
         val fileName = UriUtil.getFileName(Uri.parse(versionUrl))
         val file = File(PathUtils.getPathApk(), UriUtil.getName(fileName))
         findViewById<Group>(R.id.group_down_progress).visibility = View.VISIBLE
-        findViewById<TextView>(R.id.tv_cancel).visibility = View.VISIBLE
+        findViewById<TextView>(R.id.tv_cancel).visibility = cancelVisibility()
         val bar = findViewById<ProgressBar>(R.id.down_progress)
         bar?.progress = 0
         val view = findViewById<TextView>(R.id.tv_down_progress)
