@@ -28,6 +28,7 @@ import com.lee.module_base.utils.RxViewUtils
 import com.lee.module_base.utils.ToastUtils
 import io.reactivex.functions.Consumer
 import java.text.NumberFormat
+import java.util.Locale
 
 @Suppress("NAME_SHADOWING")
 class WithdrawalHeadView : ConstraintLayout {
@@ -95,7 +96,7 @@ class WithdrawalHeadView : ConstraintLayout {
                 val toString = s.toString()
                 if (!TextUtils.isEmpty(toString)) {
                     findViewById<TextView>(R.id.tv_submit_withdrawal_bt).isEnabled = true
-                    val input_money_num = toString.toDouble()
+                    val input_money_num = toString.toDoubleOrNull() ?: 0.0
                     val max_money_num = diamondValue / 10 * 10 * 0.05
                     if (input_money_num > max_money_num) {
                         val string = big(max_money_num)
@@ -133,7 +134,7 @@ class WithdrawalHeadView : ConstraintLayout {
 
     private fun submit() {
         val string: String = findViewById<EditText>(R.id.ed_input_money).text.toString()
-        val ioney_num = string.toFloat()
+        val ioney_num = string.toFloatOrNull() ?: 0f
         if (ioney_num < 50) {
             ToastUtils.showShort(AppUtils.getString(R.string.withdrawal_money_is_not_empty))
             return
@@ -172,7 +173,7 @@ class WithdrawalHeadView : ConstraintLayout {
     }
 
     private fun big(s: Double): String {
-        val nf = NumberFormat.getInstance()
+        val nf = NumberFormat.getInstance(Locale.US)
         nf.isGroupingUsed = false
         return nf.format(s)
     }
