@@ -27,10 +27,9 @@ public class UrlUtil {
         String[] params = urlParts[1].split("&");
         entity.params = new HashMap<>();
         for (String parStr : params) {
-            // Each pair must contain "="; a key without a value throws
-            // ArrayIndexOutOfBoundsException, and repeated keys keep the last value.
+            // A key without a value maps to an empty string, and repeated keys keep the last value.
             String[] par = parStr.split("=");
-            entity.params.put(par[0], par[1]);
+            entity.params.put(par[0], par.length > 1 ? par[1] : "");
         }
         return entity;
     }
