@@ -53,12 +53,13 @@ public class FamilyOnlineView extends LinearLayout{
         adapter = new FamilyOnlineViewAdapter(R.layout.layout_family_online2,new ArrayList<>());
         recyclerView.setLayoutManager(manager);
         recyclerView.setAdapter(adapter);
-        // Touches on the list are turned into a click on this view on ACTION_UP; returning false
-        // still lets the list scroll.
+        // Taps on the list are turned into a click on this view on ACTION_UP unless the list is
+        // being dragged; returning false still lets the list scroll.
         recyclerView.setOnTouchListener(new OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                if(event.getAction() == MotionEvent.ACTION_UP){
+                if(event.getAction() == MotionEvent.ACTION_UP
+                        && recyclerView.getScrollState() != RecyclerView.SCROLL_STATE_DRAGGING){
                     performClick();
                 }
                 return false;
