@@ -98,8 +98,8 @@ public class RingHeadProgressBar extends View {
         }
         paint = new Paint(Paint.ANTI_ALIAS_FLAG) ;
         porterDuffXfermode = new PorterDuffXfermode(PorterDuff.Mode.SRC_ATOP) ;
-        // With no textBgRes attribute the id is 0, so bgText may be null and is still passed to
-        // drawBitmap in both draw paths.
+        // With no textBgRes attribute the id is 0, so bgText may be null and both draw paths then
+        // skip the bubble bitmap.
         bgText = BitmapFactory.decodeResource(getResources(), textBgRes) ;
 
         // vertical center of the bar, below the text bubble
@@ -167,7 +167,9 @@ public class RingHeadProgressBar extends View {
         rectF.top = getPaddingTop();
         rectF.bottom = rectF.top + textBgHeight;
 
-        canvas.drawBitmap(bgText, null, rectF, paint);
+        if (bgText != null) {
+            canvas.drawBitmap(bgText, null, rectF, paint);
+        }
         // Text is centred in the bubble and nudged down by textPaddingTop; the draw also uses the
         // vertical metrics of the centre aligned paint.
         canvas.drawText(s, rectF.left + rectF.width()/2, rectF.top + rectF.height()/2 + textPaddingTop, paintText);
@@ -206,7 +208,9 @@ public class RingHeadProgressBar extends View {
         rectF.top = getPaddingTop();
         rectF.bottom = rectF.top + textBgHeight;
 
-        canvas.drawBitmap(bgText, null, rectF, paint);
+        if (bgText != null) {
+            canvas.drawBitmap(bgText, null, rectF, paint);
+        }
         canvas.drawText(s, rectF.left + rectF.width()/2, rectF.top + rectF.height()/2 + textPaddingTop, paintText);
     }
 
