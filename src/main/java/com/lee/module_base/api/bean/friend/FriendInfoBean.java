@@ -337,7 +337,9 @@ public class FriendInfoBean {
 
         @Override
         public int compare(FriendInfoBean o1, FriendInfoBean o2) {
-            if (o1.pinYinIndex == null) return -1;
+            if (o1.pinYinIndex == null || o2.pinYinIndex == null)
+                return o1.pinYinIndex == null ? (o2.pinYinIndex == null ? 0 : -1) : 1;
+            if (o1.pinYinIndex.equals(o2.pinYinIndex)) return 0;
             if (o1.pinYinIndex.equals("*") || o2.pinYinIndex.equals("#")) {
                 return -1;
             } else if (o1.pinYinIndex.equals("#") || o2.pinYinIndex.equals("*")) {
