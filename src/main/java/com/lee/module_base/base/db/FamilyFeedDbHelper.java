@@ -120,8 +120,8 @@ public class FamilyFeedDbHelper {
     }
 
     /**
-     * Caller must hold the lock. This removes the 11th to 20th newest rows by CreateTime (offset
-     * 20 - 10 = 10, limit 10). The 10 newest rows and anything past the 20th stay. A family with
+     * Caller must hold the lock. This removes every row after the 10 newest by CreateTime
+     * (from index 20 - 10 = 10 on). Only the 10 newest rows stay. A family with
      * 10 or fewer rows loses nothing.
      */
     private static void deleteByFamily(int familyId) {
@@ -129,10 +129,11 @@ public class FamilyFeedDbHelper {
                 .queryBuilder()
                 .where(FamilyFeedBeanDao.Properties.Family.eq(familyId))
                 .orderDesc(FamilyFeedBeanDao.Properties.CreateTime)
-                .offset(FAMILY_COUNT - 10)
-                .limit(10)
                 .list();
-        DBManager.getInstance().getDaoSession().getFamilyFeedBeanDao().deleteInTx(keepList);
+        if (keepList.size() > FAMILY_COUNT - 10) {
+            DBManager.getInstance().getDaoSession().getFamilyFeedBeanDao()
+                    .deleteInTx(keepList.subList(FAMILY_COUNT - 10, keepList.size()));
+        }
     }
 
     /**
