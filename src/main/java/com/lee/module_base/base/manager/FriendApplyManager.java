@@ -65,9 +65,11 @@ public class FriendApplyManager {
     }
 
     public void loadFriendApplyList() {
-        // Cleared once per page, so each recursive call for the next page also clears the entries
-        // gathered from earlier pages.
-        applyList.clear();
+        // Cleared only for the first page, so entries gathered from earlier pages are kept while
+        // later pages are fetched.
+        if (page == 1) {
+            applyList.clear();
+        }
         FriendRequest.getFriendApplyList(page, new RequestCallback<BaseListBean<FriendApplyBean>>() {
             @Override
             public void onSuccess(BaseListBean<FriendApplyBean> result) {
@@ -80,10 +82,12 @@ public class FriendApplyManager {
                         }
                     }
                     // A full page of 20 is taken to mean more data follows, so the next page is
-                    // fetched. page is not reset here, only in onDestroy.
+                    // fetched. page goes back to 1 once the last page is reached.
                     if (list.size() == 20) {
                         page += 1;
                         loadFriendApplyList();
+                    } else {
+                        page = 1;
                     }
                 }
                 applyNum.postValue(getApplyListNum());
@@ -91,7 +95,7 @@ public class FriendApplyManager {
 
             @Override
             public void onError(ApiException e) {
-
+                page = 1;
             }
         });
     }
