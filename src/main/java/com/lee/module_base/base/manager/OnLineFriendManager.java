@@ -82,9 +82,8 @@ public class OnLineFriendManager {
                         }
                     }
                     count ++;
-                    // Posts only once every batch has succeeded, then resets for the next round. A
-                    // failed batch never counts, so that round posts nothing and leaves count
-                    // nonzero for the next load.
+                    // Posts only once every batch has replied, then resets for the next round. A
+                    // failed batch also counts, so the round still completes.
                     if (count>= lists.size()){
                         liveData.postValue(roomOnlineBeans);
                         count = 0;
@@ -93,7 +92,11 @@ public class OnLineFriendManager {
 
                 @Override
                 public void onError(ApiException e) {
-
+                    count ++;
+                    if (count>= lists.size()){
+                        liveData.postValue(roomOnlineBeans);
+                        count = 0;
+                    }
                 }
             });
         }
