@@ -308,8 +308,11 @@ public class UserManager {
         FriendManager.getInstance().requestFriendList();
         UserBlackManager.getInstance().refreshData();
         // The timer runs right away and then every 2 minutes (2*60*1000 = 120000 ms). It
-        // reconnects the websocket when it is down and sends a keep-alive. Each call creates a new
-        // timer, and only the latest one is kept for logout to cancel.
+        // reconnects the websocket when it is down and sends a keep-alive. Each call cancels the
+        // previous timer before creating a new one, which logout cancels.
+        if (rxTimer != null) {
+            rxTimer.cancel();
+        }
         rxTimer = new RxTimer();
         rxTimer.interval(0, 2 * 60 * 1000, new RxTimer.RxAction() {
             @Override
