@@ -49,11 +49,11 @@ public class WinnerManager {
     }
 
     /**
-     * Returns local time plus the server offset, but only when the offset is positive. A zero or
-     * negative offset gives plain local time.
+     * Returns local time plus the server offset, which may be negative. A zero offset gives plain
+     * local time.
      */
     public long getCurrentTime() {
-        if (currentTime <= 0) {
+        if (currentTime == 0) {
             return System.currentTimeMillis();
         }
         return System.currentTimeMillis() + currentTime;
@@ -68,11 +68,11 @@ public class WinnerManager {
     }
 
     /**
-     * Stores server minus local time. A server time of 1000500 with a local time of 1000000 stores
-     * 500.
+     * Stores the server minus local time offset the caller computed, e.g. 500 when the server is
+     * 500 ms ahead.
      */
     public void setCurrentTime(long currentTime) {
-        this.currentTime = currentTime - System.currentTimeMillis();
+        this.currentTime = currentTime;
     }
 
     /**
