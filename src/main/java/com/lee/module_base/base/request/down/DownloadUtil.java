@@ -39,6 +39,10 @@ public class DownloadUtil {
         FileOutputStream fos = null;
         try {
             Response response = call.execute();
+            if (!response.isSuccessful()) {
+                response.body().close();
+                throw new Exception("http code " + response.code());
+            }
             is = response.body().byteStream();
             // contentLength is -1 when the server sends no length, so total can be -1 in progress
             // callbacks.
