@@ -66,15 +66,15 @@ public class RoomGiftMessage extends RoomContentMessage {
     }
 
     /**
-     * Builds a gift message for a mic user. setSex writes the inherited sender sex from the
-     * receiver's bean, so toSex stays 0; setUerBean runs last and may overwrite sender fields.
+     * Builds a gift message for a mic user. The receiver's sex goes into toSex; setUerBean runs
+     * last and may overwrite sender fields.
      */
     public static RoomGiftMessage getMessage(int number, MicInfo.UserBean userBean, GiftItemBean gift) {
         RoomGiftMessage message = new RoomGiftMessage();
         message.toUserId = userBean.getUserId();
         message.toNickName = userBean.getNickName();
         message.setToHeadPic(userBean.getHeadPicUrl());
-        message.setSex(userBean.getSex());
+        message.setToSex(userBean.getSex());
         message.number = number;
         message.goodId = gift.getId();
         message.image = gift.getImage();
