@@ -115,7 +115,7 @@ public class RoomSoulGemGiftMessage extends RoomContentMessage {
 
 
     /**
-     * setSex stores the receiver's sex in the inherited sender field; toSex stays 0. setUerBean
+     * The receiver's sex is stored in toSex. setUerBean
      * runs last and may overwrite sender fields.
      */
     public static RoomSoulGemGiftMessage getMessage(int number, MicInfo.UserBean userBean, GiftItemBean gift, int soulGemLevel) {
@@ -123,7 +123,7 @@ public class RoomSoulGemGiftMessage extends RoomContentMessage {
         message.toUserId = userBean.getUserId();
         message.toNickName = userBean.getNickName();
         message.setToHeadPic(userBean.getHeadPicUrl());
-        message.setSex(userBean.getSex());
+        message.setToSex(userBean.getSex());
         message.number = number;
         message.goodId = gift.getId();
         message.image = gift.getImage();
@@ -142,7 +142,7 @@ public class RoomSoulGemGiftMessage extends RoomContentMessage {
         message.toUserId = userBeanTo.getUserId();
         message.toNickName = userBeanTo.getNickName();
         message.setToHeadPic(userBeanTo.getHeadPicUrl());
-        message.setSex(userBeanTo.getSex());
+        message.setToSex(userBeanTo.getSex());
         message.number = 1;
         message.goodId = gift.getId();
         message.image = gift.getImage();
