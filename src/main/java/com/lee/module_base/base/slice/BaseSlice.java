@@ -22,6 +22,7 @@ public abstract class BaseSlice<T extends SliceActivity> {
 
     protected View mRootView;
     private T activity;
+    private boolean mHiding;
 
     protected abstract int getLayoutId();
 
@@ -58,7 +59,13 @@ public abstract class BaseSlice<T extends SliceActivity> {
     }
 
     public void show(boolean withAnim) {
-        if (mRootView == null || mRootView.getVisibility() == View.VISIBLE) return;
+        if (mRootView == null) return;
+        if (mHiding) {
+            mHiding = false;
+            mRootView.clearAnimation();
+            mRootView.setVisibility(View.GONE);
+        }
+        if (mRootView.getVisibility() == View.VISIBLE) return;
         mRootView.setVisibility(View.VISIBLE);
         Animation anim = withAnim ? getOpenAnim() : null;
         if (anim != null) {
@@ -84,6 +91,8 @@ public abstract class BaseSlice<T extends SliceActivity> {
 
             @Override
             public void onAnimationEnd(Animation animation) {
+                if (!mHiding) return;
+                mHiding = false;
                 mRootView.setVisibility(View.GONE);
             }
 
@@ -91,6 +100,7 @@ public abstract class BaseSlice<T extends SliceActivity> {
             public void onAnimationRepeat(Animation animation) {
             }
         });
+        mHiding = true;
         mRootView.startAnimation(anim);
     }
 
