@@ -368,7 +368,7 @@ public class ImageUtil {
             bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);// 压缩bitmap到baos
         }
 
-        // Write failures are only printed, and the method still returns true.
+        // Write failures are printed, and the method returns false.
         try {
             //保存压缩图片到指定路径
             FileOutputStream fos = new FileOutputStream(new File(compressedPath));// 将压缩后的图片保存的compressPath
@@ -378,6 +378,8 @@ public class ImageUtil {
 
         } catch (Exception e) {
             e.printStackTrace();
+            bitmap.recycle();
+            return false;
         }
 
         if (bitmap != null) {
@@ -470,16 +472,23 @@ public class ImageUtil {
         Bitmap blurBitmap = bitmap.copy(bitmap.getConfig(), true);
         //Allocation 是renderScript内存管理机制中负责存储的类  会通过构造参数type  mipmap 等参数，决定该allocation 所表准的矩阵信息。
         RenderScript renderScript = RenderScript.create(getContent());
-        Allocation inAlloc = Allocation.createFromBitmap(renderScript, bitmap,
-                Allocation.MipmapControl.MIPMAP_NONE, Allocation.USAGE_SCRIPT);
-        Allocation outAlloc = Allocation.createTyped(renderScript, inAlloc.getType());
-        //利用内置的模糊效果
-        ScriptIntrinsicBlur scriptIntrinsicBlur = ScriptIntrinsicBlur.create(renderScript, Element.U8_4(renderScript));
-        scriptIntrinsicBlur.setRadius(radius);
-        scriptIntrinsicBlur.setInput(inAlloc);
-        scriptIntrinsicBlur.forEach(outAlloc);
-        outAlloc.copyTo(blurBitmap);
-        return blurBitmap;
+        try {
+            Allocation inAlloc = Allocation.createFromBitmap(renderScript, bitmap,
+                    Allocation.MipmapControl.MIPMAP_NONE, Allocation.USAGE_SCRIPT);
+            Allocation outAlloc = Allocation.createTyped(renderScript, inAlloc.getType());
+            //利用内置的模糊效果
+            ScriptIntrinsicBlur scriptIntrinsicBlur = ScriptIntrinsicBlur.create(renderScript, Element.U8_4(renderScript));
+            scriptIntrinsicBlur.setRadius(radius);
+            scriptIntrinsicBlur.setInput(inAlloc);
+            scriptIntrinsicBlur.forEach(outAlloc);
+            outAlloc.copyTo(blurBitmap);
+            scriptIntrinsicBlur.destroy();
+            inAlloc.destroy();
+            outAlloc.destroy();
+            return blurBitmap;
+        } finally {
+            renderScript.destroy();
+        }
     }
 
     public static void setBlackBitmapToImageView(final Bitmap bmp, ImageView imageView) {
