@@ -247,8 +247,11 @@ public class LocalMusicManager {
     }
 
     private void clearPlayListDB(long userId, RequestCallback callback) {
-        // deleteAll removes every SongInfo row. userId does not limit what is deleted.
-        DBManager.getInstance().getDaoSession().getSongInfoDao().deleteAll();
+        // Removes only the SongInfo rows that belong to userId.
+        List<SongInfo> list = DBManager.getInstance().getDaoSession().queryBuilder(SongInfo.class)
+                .where(SongInfoDao.Properties.UserId.eq(userId))
+                .list();
+        DBManager.getInstance().getDaoSession().getSongInfoDao().deleteInTx(list);
         callback.onSuccess(new Object());
     }
     //endregion
