@@ -57,9 +57,7 @@ public class MusicManager {
         if (playMode==MODE_CIRCLE||playMode==MODE_LOOP){
 
         }else {
-            // With 5 songs this yields -1 to 3, because the cast truncates toward zero. The -1
-            // case is wrapped to the last song by playMusic.
-            mCurrentPosition=(int)(Math.random()*songInfos.size()-1);
+            mCurrentPosition=(int)(Math.random()*songInfos.size());
         }
         playMusic();
     }
@@ -79,12 +77,12 @@ public class MusicManager {
 
     /**
      * Toggle entry point: pause while playing, resume while paused, advance after stop or error,
-     * and load the playlist on first use (state -1).
+     * and load the playlist on first use (state -1) or after stopMusic has cleared it.
      */
     public void loadPlay() {
         if (playState == PLAY_STATE_PLAY) {
             pauseMusic();
-        } else if (playState == PLAY_STATE_STOP||playState == PLAY_STATE_ERROR) {
+        } else if ((playState == PLAY_STATE_STOP && !songInfos.isEmpty())||playState == PLAY_STATE_ERROR) {
             nextMusic();
         } else if (playState == PLAY_STATE_PAUSE) {
             resumeMusic();
@@ -161,8 +159,8 @@ public class MusicManager {
     private int musicVolume = 100;
 
     /**
-     * Clears the playlist and resets the position, so the next loadPlay call goes through
-     * nextMusic on an empty list.
+     * Clears the playlist and resets the position, so the next loadPlay call loads the
+     * playlist again.
      */
     public void stopMusic() {
         if (songInfos != null) {
@@ -184,7 +182,7 @@ public class MusicManager {
         } else if (playMode==MODE_LOOP){
 
         } else {
-            mCurrentPosition=(int)(Math.random()*songInfos.size()-1);
+            mCurrentPosition=(int)(Math.random()*songInfos.size());
         }
         playMusic();
     }
@@ -199,7 +197,7 @@ public class MusicManager {
         } else if (playMode==MODE_LOOP){
 
         } else {
-            mCurrentPosition=(int)(Math.random()*songInfos.size()-1);
+            mCurrentPosition=(int)(Math.random()*songInfos.size());
         }
         playMusic();
     }
