@@ -20,6 +20,7 @@ public class CardSlidePanel extends FrameLayout {
     private CardSwitchListener cardSwitchListener;
     private float downX;
     private int vanishedCount;
+    private int vanishingCount;
 
     public CardSlidePanel(Context context) {
         super(context);
@@ -34,7 +35,8 @@ public class CardSlidePanel extends FrameLayout {
     }
 
     private View topCard() {
-        return getChildCount() > 0 ? getChildAt(getChildCount() - 1) : null;
+        int top = getChildCount() - 1 - vanishingCount;
+        return top >= 0 ? getChildAt(top) : null;
     }
 
     @Override
@@ -74,8 +76,10 @@ public class CardSlidePanel extends FrameLayout {
 
     private void vanish(View card, int type) {
         float sign = type == VANISH_TYPE_RIGHT ? 1 : -1;
+        vanishingCount++;
         card.animate().translationX(sign * getWidth() * 1.5f).rotation(sign * ROTATE_DEGREES)
                 .setDuration(ANIM_DURATION).withEndAction(() -> {
+                    vanishingCount--;
                     removeView(card);
                     int index = vanishedCount++;
                     if (cardSwitchListener != null) {
