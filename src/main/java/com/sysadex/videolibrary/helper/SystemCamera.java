@@ -168,7 +168,19 @@ public class SystemCamera implements CameraManagerInterface {
                 cameraRotation = info.orientation;
             }
             Camera.Parameters params = camera.getParameters();
-            // Reuses the size chosen in startPreview, which the other camera may not support.
+            // Reuses the size chosen in startPreview when the other camera supports it;
+            // otherwise the first supported size is used.
+            List<Camera.Size> sizes = params.getSupportedPreviewSizes();
+            boolean supported = false;
+            for (Camera.Size size : sizes) {
+                if (size.width == cameraPreviewWidth && size.height == cameraPreviewHeight) {
+                    supported = true;
+                }
+            }
+            if (!supported && sizes.size() > 0) {
+                cameraPreviewWidth = sizes.get(0).width;
+                cameraPreviewHeight = sizes.get(0).height;
+            }
             params.setPreviewSize(cameraPreviewWidth, cameraPreviewHeight);
             camera.setParameters(params);
             Log.e(TAG, "Camera Rotation _" + cameraRotation);
