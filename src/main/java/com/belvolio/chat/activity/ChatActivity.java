@@ -173,7 +173,7 @@ public class ChatActivity extends AbstractBaseActivity<ChatPresenter> implements
 
     private void initFacePanel() {
         EmojiPanel fragment = EmojiPanel.newInstance(false);
-        getSupportFragmentManager().beginTransaction().add(R.id.ll_chat_face, fragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.ll_chat_face, fragment).commit();
         fragment.setItemClick(new EmojiPanel.ItemClick() {
             @Override
             public void clickEmoji(String emojiCharacter) {

@@ -327,7 +327,7 @@ public class FeedDetailActivity extends BaseVMActivity<FamilyViewModel, Activity
         fgGift = FeedDetailsGiftFragment.newInstance(familyFeedBean);
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.add(R.id.layout_container, fgReply);
+        transaction.replace(R.id.layout_container, fgReply);
         transaction.commitAllowingStateLoss();
         // Called directly so the reply tab is the one shown; hide on the not yet added gift
         // fragment is harmless.

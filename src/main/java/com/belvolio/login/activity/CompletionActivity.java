@@ -154,7 +154,7 @@ public class CompletionActivity extends BaseVMActivity<CompletionViewModel, Acti
         FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         fragmentName = CompletionNameFragment.newInstance();
         fragmentSex = CompletionSexFragment.newInstance();
-        transaction.add(R.id.fl_fragment, fragmentName);
+        transaction.replace(R.id.fl_fragment, fragmentName);
         transaction.add(R.id.fl_fragment, fragmentSex);
         transaction.commitAllowingStateLoss();
     }
