@@ -182,6 +182,9 @@ public class SVGAUtils {
         }
         GiftItemBean item = StaticResourceManager.getInstance().getGoodsDataById(goodsId);
         if (item == null) {
+            if (completion != null) {
+                completion.onError();
+            }
             return false;
         }
         // Only special items with no time limit get the animation here; displayGoodAnim2 drops the
