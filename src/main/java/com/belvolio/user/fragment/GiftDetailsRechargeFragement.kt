@@ -108,6 +108,7 @@ class GiftDetailsRechargeFragement :BaseVMFragment<RechargeDetailViewModel,Frage
     private fun loadList(page:Int,isRefresh:Boolean){
         if (isRefresh){
             adapter?.data?.clear()
+            adapter?.notifyDataSetChanged()
         }
         // Pages hold 20 items, matching the pageCount the server returns.
         mViewModel.getReceiveGiftHistory(page,20)

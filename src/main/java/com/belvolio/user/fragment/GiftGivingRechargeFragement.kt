@@ -61,6 +61,7 @@ class GiftGivingRechargeFragement :BaseVMFragment<RechargeDetailViewModel,Fragem
     private fun loadList(page:Int,isRefresh:Boolean){
         if (isRefresh){
             adapter?.data?.clear()
+            adapter?.notifyDataSetChanged()
         }
         mViewModel.getSendGiftHistory(page,20)
     }
