@@ -97,9 +97,8 @@ public class FindFriendPresenter extends AbstractPresenter<FindFriendModel,FindF
             @Override
             public void onError(ApiException e) {
                 loadTime = System.currentTimeMillis();
-                // On error the view is cleared with an empty list although loadedRecommendList
-                // keeps its items.
-                eachView((view)->view.setData(new ArrayList<>()));
+                // On error the view keeps the items already loaded.
+                eachView((view)->view.setData(loadedRecommendList));
                 isLoading=false;
             }
         });
