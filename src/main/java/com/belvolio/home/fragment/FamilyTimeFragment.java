@@ -232,6 +232,10 @@ public class FamilyTimeFragment extends BaseLazyVMFragment<FamilyViewModel, Frag
     @Override
     public void onReceiveNewFamily(FamilyBean mFamilyBean) {
         this.familyBean = mFamilyBean;
+        Bundle bundle = getArguments();
+        if (bundle != null) {
+            bundle.putSerializable("data", mFamilyBean);
+        }
     }
 
     @Subscribe
