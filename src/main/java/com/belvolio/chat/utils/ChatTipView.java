@@ -23,6 +23,8 @@ public class ChatTipView extends FrameLayout implements SwipeDismissTouchListene
      * 消息显示动画时长
      */
     private static final long ANIMATION_DURATION = 500L;
+
+    private boolean slideInStarted = false;
     /**
      * 消息显示时长  单位 ms
      */
@@ -56,8 +58,11 @@ public class ChatTipView extends FrameLayout implements SwipeDismissTouchListene
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // Runs on every measure pass, so each re-measure replays the slide-in from one full height
-        // above.
+        // Runs on the first measure pass only, sliding in from one full height above.
+        if (slideInStarted) {
+            return;
+        }
+        slideInStarted = true;
         ObjectAnimator translationY = ObjectAnimator.ofFloat(flContainer, "translationY",
                 -getMeasuredHeight(), 0);
         translationY.setInterpolator(new OvershootInterpolator());

@@ -22,6 +22,8 @@ import com.lee.module_base.utils.ImageUtil;
  */
 public class NetErrorTipView extends FrameLayout implements SwipeDismissTouchListener.DismissCallbacks {
     private static final long ANIMATION_DURATION = 500;
+
+    private boolean slideInStarted = false;
     /**
      * How long the tip stays before it dismisses itself, in milliseconds.
      */
@@ -56,12 +58,15 @@ public class NetErrorTipView extends FrameLayout implements SwipeDismissTouchLis
 
 
     /**
-     * The slide-in animation starts on every measure pass, not only the first, so a re-layout
-     * plays it again from above the top edge.
+     * The slide-in animation starts on the first measure pass only.
      */
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        if (slideInStarted) {
+            return;
+        }
+        slideInStarted = true;
         ObjectAnimator animator = ObjectAnimator.ofFloat(flContainer, "translationY", -getMeasuredHeight(), 0);
         animator.setInterpolator(new OvershootInterpolator());
         animator.setDuration(ANIMATION_DURATION);
