@@ -47,10 +47,11 @@ public class MyDressUpHeadGoodsAdapter extends BaseSectionQuickAdapter<MyDressup
 
     /**
      * Selects the last item whose status is 1 before handing the data to the base class, so the
-     * first bind already shows it. If no item matches, the previous selection is kept.
+     * first bind already shows it. If no item matches, nothing is selected.
      */
     @Override
     public void setNewData(List<MyDressupUiBean> data) {
+        this.selectPosition = -1;
         if (data != null) {
             for (int i = 0; i < data.size(); i++) {
                 UserProfileBean.DressPackBean.DataBean.SpecialBeansBean specialBeansBean = data.get(i).beansBean;
