@@ -37,8 +37,9 @@ public class LeaveTest extends RoomTest {
         Fragment page = discover;
         idleUntil(() -> shows(page.getView(), "Chess club"));
         click(page.getView(), "Chess club");
-        idleUntil(() -> other.users.contains(me.id) && AudioRoomManager.getInstance().getRoomId() == other.id);
-        assertFalse(room.users.contains(me.id));
+        // leave_room for the old room goes out beside join_room, so either may be answered first.
+        idleUntil(() -> other.users.contains(me.id) && AudioRoomManager.getInstance().getRoomId() == other.id
+                && !room.users.contains(me.id));
     }
 
     /** R3: "keep" closes the screen and stays in the room; back in it, "exit" leaves, and the guest's socket sees it. */
