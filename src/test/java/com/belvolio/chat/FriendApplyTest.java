@@ -49,4 +49,23 @@ public class FriendApplyTest extends ChatAppTest {
         idleUntil(() -> "Alice".equals(rowText(bobsList, 1, R.id.tv_message_list_name)));
         assertEquals("You are now friends", rowText(bobsList, 1, R.id.tv_message_list_content));
     }
+
+    /** More than a page (20) of requests: the badge and the request list count all of them, not the last page only. */
+    @Test
+    public void requestsBeyondOnePageAllCount() {
+        Store.User alice = user("Alice", 2);
+        for (int i = 1; i <= 21; i++) {
+            assertEquals(0, call(user("Fan" + i, 1), "friend_apply", "friend_user_id", alice.id, "channel", 0));
+        }
+        signInAs(alice);
+        ChatMessageActivity messages = open(ChatMessageActivity.class);
+        RecyclerView list = messages.findViewById(R.id.rcl_view);
+        idleUntil(() -> "21".equals(rowText(list, 0, R.id.tv_message_list_un_read)));
+
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        FriendApplyActivity requests = (FriendApplyActivity) next();
+        RecyclerView rows = requests.findViewById(R.id.rcl_view);
+        idleUntil(() -> rows.getAdapter().getItemCount() == 21);
+        assertEquals("Fan21", rowText(rows, 0, R.id.tv_apply_list_name));
+    }
 }
