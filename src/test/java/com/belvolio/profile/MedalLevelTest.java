@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -34,7 +37,7 @@ public class MedalLevelTest extends ProfileAppTest {
         idleUntil(() -> profile.medalsWorn.contains(1L));
     }
 
-    /** U12: the level screen shows the level reached and the score between its bounds. */
+    /** U12: the level screen shows the level reached and the score between its bounds, and draws. */
     @Test
     public void levelShowsTheScoreBetweenItsBounds() {
         Store.User me = signIn("Lina");
@@ -44,6 +47,8 @@ public class MedalLevelTest extends ProfileAppTest {
         idleUntil(() -> "150".contentEquals(current.getText()));
         assertEquals("LV2", ((TextView) level.findViewById(R.id.tv_level_start)).getText().toString());
         assertEquals("LV3", ((TextView) level.findViewById(R.id.tv_level_end)).getText().toString());
+        View screen = level.getWindow().getDecorView();
+        screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
     }
 
     private PopupWindow latestPopup(PopupWindow before) {

@@ -223,7 +223,7 @@ public class WalletTest extends AppTest {
         assertEquals(60, backend.store.users.get(UserManager.getInstance().getUserId()).gold);
     }
 
-    /** W8: diamonds are exchanged for gold in tens; an amount that is not a multiple of ten can't be sent. */
+    /** W8: diamonds are exchanged for gold in tens (the wallet's counter rolls up to it); an amount that is not a multiple of ten can't be sent. */
     @Test
     public void diamondsExchangeForGold() {
         Store.User me = signIn("Lina");
@@ -242,6 +242,22 @@ public class WalletTest extends AppTest {
         assertEquals(5, me.diamond);
         assertEquals(1530, me.gold);
         idleUntil(() -> UserManager.getInstance().getDiamond() == 5 && UserManager.getInstance().getGold() == 1530);
+        RollingTextView gold = wallet.findViewById(R.id.tv_num);
+        idleUntil(() -> "1,530".contentEquals(gold.getText()));
+    }
+
+    /** W8: an amount of more digits than any balance (20) can't be sent. */
+    @Test
+    public void hugeExchangeAmountCantBeSent() {
+        Store.User me = signIn("Lina");
+        me.diamond = 1530;
+        MyWalletActivity wallet = wallet();
+        idleUntil(() -> shows(wallet.findViewById(R.id.tv_num2), "1,530"));
+        wallet.findViewById(R.id.tv_change_money).performClick();
+        DiamondExchangeActivity exchange = open(DiamondExchangeActivity.class);
+        type(exchange, R.id.et_converted, "12345678901234567890");
+        assertFalse(exchange.findViewById(R.id.bt_immediately_change).isEnabled());
+        assertEquals(1530, me.diamond);
     }
 
     /** W9: without a bound phone the withdrawal screen sends the user to bind one. */
@@ -275,6 +291,22 @@ public class WalletTest extends AppTest {
         idleUntil(() -> UserManager.getInstance().getDiamond() == 330);
         find(list, "取消提现").performClick();
         idleUntil(() -> shows(list, "已取消"));
+        assertEquals(1530, me.diamond);
+    }
+
+    /** W9: a lone "." is no amount: the withdrawal asks for one and takes no diamonds. */
+    @Test
+    public void loneDotIsNoWithdrawalAmount() {
+        Store.User me = signIn("Lina");
+        me.mobile = "13800000001";
+        me.diamond = 1530;
+        MyWalletActivity wallet = wallet();
+        wallet.findViewById(R.id.tv_tixian_money).performClick();
+        WithdrawalActivity withdrawal = open(WithdrawalActivity.class);
+        idleUntil(() -> shows(withdrawal.findViewById(R.id.rcl_view), "1,530"));
+        type(withdrawal, R.id.ed_input_money, ".");
+        withdrawal.findViewById(R.id.tv_submit_withdrawal_bt).performClick();
+        assertEquals(withdrawal.getString(R.string.withdrawal_money_is_not_empty), toast());
         assertEquals(1530, me.diamond);
     }
 
