@@ -53,6 +53,22 @@ public class CardTest extends RoomTest {
         idleUntil(() -> !room.members.contains(guest.user.id));
     }
 
+    /** R14: a guest's card, from his seat, keeps showing his country once the card's data has come. */
+    @Test
+    public void cardShowsTheCountry() {
+        Rooms.Room room = room("Tea house", 1, 1, 0);
+        Guest guest = guest(room, "Omar");
+        guest.user.country = "Saudi Arabia";
+        signIn("Lina");
+        RoomActivity activity = enter(room);
+        guest.call("up_room", "roomId", room.id, "index", 5);
+        idleUntil(() -> shows(seat(activity, 5), "Omar"));
+        seat(activity, 5).performClick();
+        // the role badge comes with the card's data
+        idleUntil(() -> activity.findViewById(R.id.tv_user_card_roles).isShown());
+        assertTrue(shows(activity.findViewById(R.id.tv_user_card_date), "Saudi Arabia"));
+    }
+
     /** R15: the header's notice button shows the room's notice; its follow button follows the room, and the host's socket hears it. */
     @Test
     public void followsTheRoom() {

@@ -1,6 +1,7 @@
 package com.belvolio.room2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,11 +11,13 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.Switch;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvolio.R;
+import com.belvolio.backend.ApiError;
 import com.belvolio.backend.LuckyApi;
 import com.belvolio.backend.RoomExtraApi;
 import com.belvolio.backend.WinnerApi;
@@ -25,13 +28,26 @@ import com.belvolio.user.view.TwistResultMoreDialog;
 import com.lee.module_base.base.manager.AudioRoomManager;
 import com.lee.module_base.base.manager.UserManager;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /** R25-R28, R30: voice effects, the lucky wheel, the winner game, the dating plane and the gashapon. */
 public class RoomPlayTest extends RoomAppTest {
+    /** The app's timers go back to RxJava's own computation clock. */
+    @After
+    public void realClock() {
+        RxJavaPlugins.reset();
+    }
+
     /** R25: a voice changer picked in the mix panel goes to the voice engine. */
     @Test
     public void voiceEffect() {
@@ -62,6 +78,34 @@ public class RoomPlayTest extends RoomAppTest {
         assertEquals(10, lucky.turns.stream().mapToInt(t -> t.number).sum());
         assertEquals(800, me.gold);
         assertEquals(Arrays.asList(-200L), goldMoves());
+    }
+
+    /** R26: a free turn the backend refuses (the day's one is used) keeps the free turn shown and leaves the wheel to turn again: ten paid turns go through. */
+    @Test
+    public void luckyWheelRefusedFreeTurn() {
+        room(1000, false);
+        AtomicBoolean refused = new AtomicBoolean();
+        backend.before(req -> {
+            if (!req.key.equals("turntable_start_free")) return null;
+            refused.set(true);
+            throw new ApiError(140000);
+        });
+        enter().findViewById(R.id.iv_luck_button).performClick();
+        Activity wheel = nextScreen();
+        RecyclerView pool = wheel.findViewById(R.id.recycler_view);
+        idleUntil(() -> pool.getChildCount() == 9 && wheel.findViewById(R.id.tv_free).isShown());
+        pool.getChildAt(4).findViewById(R.id.iv_go).performClick();
+        idleUntil(refused::get);
+        wheel.findViewById(R.id.tv_lucky10).performClick();
+        LuckyApi.Lucky lucky = backend.state(LuckyApi.Lucky.class);
+        // the user taps go again until the wheel turns (the refusal may still be on its way)
+        idleUntil(() -> {
+            pool.getChildAt(4).findViewById(R.id.iv_go).performClick();
+            return !lucky.turns.isEmpty();
+        });
+        assertEquals(800, me.gold);
+        assertEquals("1", ((TextView) wheel.findViewById(R.id.tv_free)).getText().toString());
+        assertTrue(wheel.findViewById(R.id.tv_free).isShown());
     }
 
     /** R27: the host sets up a winner game for 6 at 100 gold, joining it himself. */
@@ -97,6 +141,37 @@ public class RoomPlayTest extends RoomAppTest {
         RoomExtraApi.Planes planes = backend.state(RoomExtraApi.Planes.class);
         idleUntil(() -> !planes.flying.isEmpty());
         assertEquals("Come and sing", planes.flying.get(0).get("message"));
+    }
+
+    /** R28: a cooldown the plane panel learns on opening (a plane just sent from the user's other phone) counts down each second; at its end Send comes back. */
+    @Test
+    public void datingPlaneCooldownCountsDown() {
+        room(0, true);
+        RoomActivity screen = enter();
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        RoomExtraApi.Planes planes = backend.state(RoomExtraApi.Planes.class);
+        AtomicInteger checks = new AtomicInteger();
+        // the button's check finds no cooldown; the other phone's plane starts one before the panel's own check
+        backend.before(req -> {
+            if (req.key.equals("get_colling_time") && checks.incrementAndGet() == 2) planes.cooling.put(me.id, System.currentTimeMillis() + 60_000);
+            return null;
+        });
+        screen.findViewById(R.id.iv_dating_plane).performClick();
+        DialogFragment[] plane = new DialogFragment[1];
+        idleUntil(() -> (plane[0] = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("plane")) != null
+                && plane[0].getDialog() != null && plane[0].getDialog().findViewById(R.id.tv_count_time) != null);
+        TextView count = plane[0].getDialog().findViewById(R.id.tv_count_time);
+        View send = plane[0].getDialog().findViewById(R.id.tv_send);
+        idleUntil(() -> count.isShown() && count.getText().toString().contains("01:00"));
+        assertFalse(send.isEnabled());
+        clock.advanceTimeBy(30, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(String.format(screen.getString(R.string.counting_time), "00:30"), count.getText().toString());
+        clock.advanceTimeBy(30, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(count.isShown());
+        assertTrue(send.isEnabled());
     }
 
     /** R30: ten gashapon draws cost 90 gold and give ten prizes. */
