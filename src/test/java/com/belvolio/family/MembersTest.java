@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.TextView;
 
 import com.belvolio.R;
@@ -68,6 +69,43 @@ public class MembersTest extends FamilyTest {
         withText(requests.getWindow().getDecorView(), requests.getString(R.string.lb_agree)).performClick();
         idleUntil(() -> moons.members.containsKey(omar.id));
         assertEquals(2, (int) moons.members.get(omar.id));
+        assertTrue(moons.applies.isEmpty());
+    }
+
+    /** Agreeing to two requests before the first answer comes removes both rows. */
+    @Test
+    public void headAgreesToTwoRequestsAtOnce() throws Exception {
+        Store.User me = signIn("Lina");
+        Store.User omar = backend.store.newUser();
+        omar.nickName = "Omar";
+        Store.User sara = backend.store.newUser();
+        sara.nickName = "Sara";
+        FamilyApi.Family moons = families().create(me.id, "Moons", 1);
+        call(omar, "family_apply_join", "family", String.valueOf(moons.id));
+        call(sara, "family_apply_join", "family", String.valueOf(moons.id));
+        // the answer to Sara's request (the second row) waits, letting the backend answer others, until Omar's row is gone
+        boolean[] held = {true};
+        backend.before(req -> {
+            if (req.key.equals("family_agree_join") && req.getLong("userId", 0) == sara.id) {
+                while (held[0]) backend.wait();
+            }
+            return null;
+        });
+        Activity page = familyPage(home(me), moons.id);
+        idleUntil(() -> ((TextView) page.findViewById(R.id.tv_member_count)).getText().toString().equals("1"));
+        page.findViewById(R.id.iv_setting).performClick();
+        nextScreen().findViewById(R.id.layout_members).performClick();
+        nextScreen().findViewById(R.id.iv_member).performClick();
+        Activity requests = nextScreen();
+        View saraRow = row(requests, "Sara");
+        row(requests, "Omar").findViewById(R.id.tv_agree).performClick();
+        saraRow.findViewById(R.id.tv_agree).performClick();
+        idleUntil(() -> withText(requests.getWindow().getDecorView(), "Omar") == null);
+        synchronized (backend) {
+            held[0] = false;
+            backend.notifyAll();
+        }
+        idleUntil(() -> moons.members.containsKey(sara.id) && withText(requests.getWindow().getDecorView(), "Sara") == null);
         assertTrue(moons.applies.isEmpty());
     }
 }

@@ -21,9 +21,14 @@ import com.belvolio.backend.Store;
 import com.lee.module_base.api.bean.family.FamilyFeedBean;
 import com.lee.module_base.base.db.DBManager;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * FA9: a family's timeline shows its members' posts, newest first, and keeps them for the next
@@ -78,5 +83,40 @@ public class TimelineTest extends FamilyTest {
         assertEquals(1, feed.images.size());
         assertNotNull(backend.store.files.get(feed.images.get(0)));
         row(page, "Our first song is out");
+    }
+
+    /** In the preview of a new post's pictures, the trash icon does nothing once every picture is deleted. */
+    @Test
+    public void previewTrashWithNoPictureLeft() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        Store.User me = signIn("Lina");
+        FamilyApi.Family moons = families().create(me.id, "Moons", 0);
+        Activity page = familyPage(home(me), moons.id);
+        idleUntil(() -> page.findViewById(R.id.iv_send).isShown());
+        page.findViewById(R.id.iv_send).performClick();
+        Activity send = nextScreen();
+        send.findViewById(R.id.iv_pic_add).performClick();
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_content_dialog)).performItemClick(null, 1, 0);
+        idleUntil(() -> shadowOf(send).peekNextStartedActivityForResult() != null);
+        Intent album = shadowOf(send).getNextStartedActivityForResult().intent;
+        shadowOf(send).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture())));
+        idleUntil(() -> send.findViewById(R.id.iv_pic) != null);
+        send.findViewById(R.id.iv_pic).performClick();
+        Activity preview = nextScreen();
+        RecyclerView pictures = preview.findViewById(R.id.recycler_view);
+        View trash = preview.findViewById(R.id.toolBarMenuIcon);
+        trash.performClick();
+        idleUntil(() -> pictures.getAdapter().getItemCount() == 0);
+        long end = System.currentTimeMillis() + 1100; // the icon takes one tap a second
+        idleUntil(() -> System.currentTimeMillis() > end);
+        List<Throwable> crashes = new ArrayList<>(); // what the tap throws ends the app on a device
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            trash.performClick();
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+        }
+        assertEquals(List.of(), crashes);
     }
 }

@@ -43,4 +43,16 @@ public class WebRechargeTest extends AppTest {
         assertEquals(150, UserManager.getInstance().getGold());
         assertTrue(page.isFinishing());
     }
+
+    /** "rechargeCallback" of a failed top-up whose message is left empty ("msg=") closes the page. */
+    @Test
+    public void failedTopUpWithAnEmptyMessage() {
+        signIn("Lina");
+        startApp();
+        WebViewActivity.jumpActivity(nextScreen(), backend.url("h5_game_rule"));
+        WebViewActivity page = (WebViewActivity) nextScreen();
+        WebView view = page.findViewById(R.id.web_view);
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "belvolio://?action=rechargeCallback&state=fail&msg=");
+        assertTrue(page.isFinishing());
+    }
 }
