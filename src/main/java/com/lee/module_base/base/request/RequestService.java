@@ -581,12 +581,9 @@ public interface RequestService {
     @GET
     Observable<BaseBean<List<RoomActionBean>>> loadRoomActionData(@Url String url, @Query("type") int type);
 
-    /**
-     * The parameter named from is what gets sent as the "roomId" field.
-     */
     @FormUrlEncoded
     @POST
-    Observable<BaseBean<List<RoomCarItemBean>>> roomCarList(@Url String url, @Field("roomId") String from);
+    Observable<BaseBean<List<RoomCarItemBean>>> roomCarList(@Url String url, @Field("roomId") String roomId);
 
 
     @FormUrlEncoded
@@ -1008,7 +1005,7 @@ public interface RequestService {
     @FormUrlEncoded
     @POST
     Observable<BaseBean<SendGiftResultBean>> byGoods(@Url String url,
-                                                     @Field("dressId") long uid);
+                                                     @Field("dressId") long dressId);
 
 
     @FormUrlEncoded
@@ -1022,8 +1019,8 @@ public interface RequestService {
     @POST
     Observable<BaseBean<SendGiftResultBean>> sendPackageGIft(@Url String url,
                                                              @Field("friend_user_id") long userId,
-                                                             @Field("gift_id") long uid,
-                                                             @Field("gift_num") int count);
+                                                             @Field("gift_id") long giftId,
+                                                             @Field("gift_num") int giftNum);
 
     /**
      * This overload sends no cipher or roomPageShow. The next one adds them, and a null there is
@@ -1071,19 +1068,16 @@ public interface RequestService {
     @POST
     Observable<BaseBean<List<UserProfileBean.UserBean.DataBeanXXXX>>> searchUser(@Url String url, @Field("condition") String condition);
 
-    /**
-     * The parameter named time is what gets sent as the "roomId" field.
-     */
     @FormUrlEncoded
     @POST
-    Observable<BaseBean<MicInfo>> micAction(@Url String url, @Field("index") int index, @Field("roomId") long time);
+    Observable<BaseBean<MicInfo>> micAction(@Url String url, @Field("index") int index, @Field("roomId") long roomId);
 
     /**
      * The invite and special flags are primitives and are always sent.
      */
     @FormUrlEncoded
     @POST
-    Observable<BaseBean<MicInfo>> upMic(@Url String url, @Field("roomId") long uid, @Field("index") int index, @Field("invite") boolean mode, @Field("special") boolean speciail);
+    Observable<BaseBean<MicInfo>> upMic(@Url String url, @Field("roomId") long roomId, @Field("index") int index, @Field("invite") boolean invite, @Field("special") boolean special);
 
 
     /**
@@ -1094,16 +1088,15 @@ public interface RequestService {
 
 
     /**
-     * The parameter named uid is sent as "roomId", and skey is sent as "planeNickName". A null
-     * cipher is omitted.
+     * A null cipher is omitted.
      */
     @FormUrlEncoded
     @POST
-    Observable<BaseBean<String>> joinRoom(@Url String url, @Field("roomId") String uid, @Field("cipher") String cipher, @Field("planeNickName") String skey);
+    Observable<BaseBean<String>> joinRoom(@Url String url, @Field("roomId") String roomId, @Field("cipher") String cipher, @Field("planeNickName") String planeNickName);
 
     @FormUrlEncoded
     @POST
-    Observable<BaseBean<RoomInfoBean>> roomNotice(@Url String url, @Field("roomId") long uid, @Field("roomNotice") String roomNotice);
+    Observable<BaseBean<RoomInfoBean>> roomNotice(@Url String url, @Field("roomId") long roomId, @Field("roomNotice") String roomNotice);
 
 
     @FormUrlEncoded
@@ -1112,18 +1105,15 @@ public interface RequestService {
 
     @FormUrlEncoded
     @POST
-    Observable<BaseBean<String>> outRoom(@Url String url, @Field("roomId") String uid);
-
-    /**
-     * follow and unFollow send the parameter named time as "roomId".
-     */
-    @FormUrlEncoded
-    @POST
-    Observable<BaseBean<String>> follow(@Url String url, @Field("roomId") long time);
+    Observable<BaseBean<String>> outRoom(@Url String url, @Field("roomId") String roomId);
 
     @FormUrlEncoded
     @POST
-    Observable<BaseBean<String>> unFollow(@Url String url, @Field("roomId") long time);
+    Observable<BaseBean<String>> follow(@Url String url, @Field("roomId") long roomId);
+
+    @FormUrlEncoded
+    @POST
+    Observable<BaseBean<String>> unFollow(@Url String url, @Field("roomId") long roomId);
 
     @FormUrlEncoded
     @POST
@@ -1171,11 +1161,11 @@ public interface RequestService {
     Observable<BaseBean<SendTextMessageBean>> sendTextMessage(
             @Url String url,
             @Field("friend_user_id") String userId,
-            @Field("message") String uid);
+            @Field("message") String message);
 
     @FormUrlEncoded
     @POST
-    Observable<BaseBean<SendTextMessageBean>> sendSearchGifMessage(@Url String url, @Field("friend_user_id") String userId, @Field("message_url") String uid);
+    Observable<BaseBean<SendTextMessageBean>> sendSearchGifMessage(@Url String url, @Field("friend_user_id") String userId, @Field("message_url") String messageUrl);
 
     @FormUrlEncoded
     @POST
@@ -1215,7 +1205,7 @@ public interface RequestService {
                                                           @Field("goodsId") long goodsId,
                                                           @Field("goodsNum") int goodsNum,
                                                           @Field("roomId") long roomId,
-                                                          @Field("toUserIds") String message,
+                                                          @Field("toUserIds") String toUserIds,
                                                           @Field("allMic") boolean allMic,
                                                           @Field("sendNotice") boolean sendNotice);
 
@@ -1313,15 +1303,12 @@ public interface RequestService {
                                                             @Field("giftId") long giftId
     );
 
-    /**
-     * The parameters no, size, type and type1 are sent as index, length, periodType and rankType.
-     */
     @GET
     Observable<BaseBean<BaseListBean<RankBean.RanksBean>>> loadKingRank(@Url String url,
-                                                                        @Query("index") int no,
-                                                                        @Query("length") int size,
-                                                                        @Query("periodType") int type,
-                                                                        @Query("rankType") int type1);
+                                                                        @Query("index") int index,
+                                                                        @Query("length") int length,
+                                                                        @Query("periodType") int periodType,
+                                                                        @Query("rankType") int rankType);
 
     @GET
     Observable<BaseBean<WinnerResultBean>> getWinnerResult(@Url String url, @Query("roomId") long room);
@@ -1442,12 +1429,9 @@ public interface RequestService {
     @GET
     Observable<BaseBean<String>> addBlack(@Url String url, @Query("userId") long userId);
 
-    /**
-     * The int parameter named time is sent as "kickUserId".
-     */
     @FormUrlEncoded
     @POST
-    Observable<BaseBean<String>> kickMember(@Url String url, @Field("roomId") long roomId, @Field("kickUserId") int time);
+    Observable<BaseBean<String>> kickMember(@Url String url, @Field("roomId") long roomId, @Field("kickUserId") int kickUserId);
 
 
     /**
