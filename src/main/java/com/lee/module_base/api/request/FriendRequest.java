@@ -242,11 +242,11 @@ public class FriendRequest {
     /**
      * 邀请好友入房间
      **/
-    public static void inviteRoom(long roomId, long userId, RequestCallback<String> callback) {
+    public static void inviteRoom(long toUserId, long roomId, RequestCallback<String> callback) {
         String url = UrlManager.getUrl("invite_join_room");
         // The current user's id from UserManager is sent along with the room id and the target
         // user id.
-        HttpManager.getInstance().getService().inviteJoinRoom(url, roomId, userId, UserManager.getInstance().getUserId()).map(new HttpManager.HttpRequestFunc<String>()).compose(RxMainHelper.applySchedulers()).subscribe(callback);
+        HttpManager.getInstance().getService().inviteJoinRoom(url, toUserId, roomId, UserManager.getInstance().getUserId()).map(new HttpManager.HttpRequestFunc<String>()).compose(RxMainHelper.applySchedulers()).subscribe(callback);
     }
 
     /**
@@ -383,9 +383,9 @@ public class FriendRequest {
      * 申请cp
      *
      */
-    public static void applyCp(String id, String msg, RequestCallback<SendGiftResultBean> callback) {
+    public static void applyCp(String friendUserId, String goodsId, RequestCallback<SendGiftResultBean> callback) {
         String url = UrlManager.getUrl("apply_cp");
-        HttpManager.getInstance().getService().applyCp(url, id, msg).map(new HttpManager.HttpRequestFunc<SendGiftResultBean>()).compose(RxMainHelper.applySchedulers()).subscribe(callback);
+        HttpManager.getInstance().getService().applyCp(url, friendUserId, goodsId).map(new HttpManager.HttpRequestFunc<SendGiftResultBean>()).compose(RxMainHelper.applySchedulers()).subscribe(callback);
     }
 
     /**

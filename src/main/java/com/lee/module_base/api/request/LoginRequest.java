@@ -40,9 +40,9 @@ public class LoginRequest {
     }
 
     //gwt 登录
-    public static void gwtLogin(String appId, String gwtToken, RequestCallback<UserBean> callback) {
+    public static void gwtLogin(String userId, String gwtToken, RequestCallback<UserBean> callback) {
         String url = UrlManager.getUrl("gwt_token_exchange_token");
-        HttpManager.getInstance().getService().gwtLogin(url, gwtToken, appId).map(new HttpManager.HttpRequestFunc<UserBean>()).compose(RxMainHelper.applySchedulers()).subscribe(callback);
+        HttpManager.getInstance().getService().gwtLogin(url, gwtToken, userId).map(new HttpManager.HttpRequestFunc<UserBean>()).compose(RxMainHelper.applySchedulers()).subscribe(callback);
     }
 
 

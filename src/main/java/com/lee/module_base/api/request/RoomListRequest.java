@@ -17,21 +17,21 @@ public class RoomListRequest {
     /**
      * 获取首页房间列表
      */
-    public static void getHomeRoomList(int currentPage, RequestCallback<List<RoomBean>> callback) {
+    public static void getHomeRoomList(int length, RequestCallback<List<RoomBean>> callback) {
         // The route key selects the endpoint, so the hot and search lists reuse this same service
         // call with a different route.
         String route = UrlManager.getUrl("room_home");
         HttpManager.getInstance().getService()
-                .getHomeRoomList(route, currentPage)
+                .getHomeRoomList(route, length)
                 .map(new HttpManager.HttpRequestFunc<>())
                 .compose(RxMainHelper.applySchedulers())
                 .subscribe(callback);
     }
 
-    public static void getHomeRoomHotList(int currentPage, RequestCallback<List<RoomBean>> callback) {
+    public static void getHomeRoomHotList(int length, RequestCallback<List<RoomBean>> callback) {
         String route = UrlManager.getUrl("room_hot");
         HttpManager.getInstance().getService()
-                .getHomeRoomList(route, currentPage)
+                .getHomeRoomList(route, length)
                 .map(new HttpManager.HttpRequestFunc<>())
                 .compose(RxMainHelper.applySchedulers())
                 .subscribe(callback);
@@ -41,10 +41,10 @@ public class RoomListRequest {
      * This goes through getHomeRoomListNew rather than getHomeRoomList, even though the arguments
      * are the same.
      */
-    public static void getHomeRoomHotListNew(int currentPage, RequestCallback<List<RoomBean>> callback) {
+    public static void getHomeRoomHotListNew(int length, RequestCallback<List<RoomBean>> callback) {
         String route = UrlManager.getUrl("room_hot_new");
         HttpManager.getInstance().getService()
-                .getHomeRoomListNew(route, currentPage)
+                .getHomeRoomListNew(route, length)
                 .map(new HttpManager.HttpRequestFunc<>())
                 .compose(RxMainHelper.applySchedulers())
                 .subscribe(callback);
@@ -63,12 +63,12 @@ public class RoomListRequest {
     }
 
     /**
-     * No query text is sent, only the route and the page number.
+     * No query text is sent, only the route and the length.
      */
-    public static void searchRoomList(int page, RequestCallback<List<RoomBean>> callbacks) {
+    public static void searchRoomList(int length, RequestCallback<List<RoomBean>> callbacks) {
         String route = UrlManager.getUrl("room_search");
         HttpManager.getInstance().getService()
-                .getHomeRoomList(route, page)
+                .getHomeRoomList(route, length)
                 .map(new HttpManager.HttpRequestFunc<>())
                 .compose(RxMainHelper.applySchedulers())
                 .subscribe(callbacks);

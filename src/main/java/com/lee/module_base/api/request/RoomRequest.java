@@ -59,38 +59,38 @@ public class RoomRequest {
      * response through HttpRequestFunc, apply the shared schedulers, and deliver the result to the
      * callback.
      */
-    public static void createRoom(String type, String title, String country, String tagId, RequestCallback<CreateRoomBean> callback) {
+    public static void createRoom(String roomCountryId, String roomTagId, String roomTitle, String roomType, RequestCallback<CreateRoomBean> callback) {
         String url = UrlManager.getUrl("room_create");
         HttpManager.getInstance().getService()
-                .room_create(url, type, title, country, tagId)
+                .room_create(url, roomCountryId, roomTagId, roomTitle, roomType)
                 .map(new HttpRequestFunc<>())
                 .compose(RxMainHelper.applySchedulers())
                 .subscribe(callback);
     }
 
     //获取礼物余量
-    public static void loadGiftLeftover(long roomId, RequestCallback<GiftLeftoverBean> callback) {
+    public static void loadGiftLeftover(long giftId, RequestCallback<GiftLeftoverBean> callback) {
         String url = UrlManager.getUrl("gift_send_limit");
         HttpManager.getInstance().getService()
-                .loadGiftLeftover(url, roomId)
+                .loadGiftLeftover(url, giftId)
                 .map(new HttpRequestFunc<>())
                 .compose(RxMainHelper.applySchedulers())
                 .subscribe(callback);
     }
 
-    public static void deleteCreateRoom(String title, long roomId, String country, String tagId, String type, RequestCallback<RoomInfoBean> callback) {
+    public static void deleteCreateRoom(String roomCountryId, long roomId, String roomTagId, String roomTitle, String roomType, RequestCallback<RoomInfoBean> callback) {
         String url = UrlManager.getUrl("room_reset");
         HttpManager.getInstance().getService()
-                .deleteCreateRoom(url, roomId, title, country, tagId, type)
+                .deleteCreateRoom(url, roomId, roomCountryId, roomTagId, roomTitle, roomType)
                 .map(new HttpRequestFunc<>())
                 .compose(RxMainHelper.applySchedulers())
                 .subscribe(callback);
     }
 
-    public static void join_room(String roomId, String tagId, String store, RequestCallback<String> callback) {
+    public static void join_room(String roomId, String cipher, String planeNickName, RequestCallback<String> callback) {
         String url = UrlManager.getUrl("join_room");
         HttpManager.getInstance().getService()
-                .joinRoom(url, roomId, tagId, store)
+                .joinRoom(url, roomId, cipher, planeNickName)
                 .map(new HttpRequestFunc())
                 .compose(RxMainHelper.applySchedulers())
                 .subscribe(callback);
@@ -124,10 +124,10 @@ public class RoomRequest {
                 .subscribe(callback);
     }
 
-    public static void upMic(long roomId, int micNumber, boolean isEnter, boolean isMute, RequestCallback<MicInfo> callback) {
+    public static void upMic(long roomId, int micNumber, boolean invite, boolean special, RequestCallback<MicInfo> callback) {
         String url = UrlManager.getUrl("up_room");
         HttpManager.getInstance().getService()
-                .upMic(url, roomId, micNumber, isEnter, isMute)
+                .upMic(url, roomId, micNumber, invite, special)
                 .map(new HttpRequestFunc<>())
                 .compose(RxMainHelper.applySchedulers())
                 .subscribe(callback);
@@ -265,10 +265,10 @@ public class RoomRequest {
                 .subscribe(callback);
     }
 
-    public static void kickRoom(long roomId, long toUserId, int minute, RequestCallback<String> callback) {
+    public static void kickRoom(long kickedUserId, long roomId, int kickedType, RequestCallback<String> callback) {
         String url = UrlManager.getUrl("kick_room");
         HttpManager.getInstance().getService()
-                .kicRoom(url, roomId, toUserId, minute)
+                .kicRoom(url, kickedUserId, roomId, kickedType)
                 .map(new HttpRequestFunc<>())
                 .compose(RxMainHelper.applySchedulers())
                 .subscribe(callback);
@@ -368,22 +368,22 @@ public class RoomRequest {
 
 
     /**
-     * Sends message type "0" to the same "room_message" endpoint that image messages use.
+     * Sends toUserId "0" to the same "room_message" endpoint that image messages use.
      */
-    public static void sendTextMessage(String message, long roomId, String toUserId, boolean isAt, RequestCallback<String> callback) {
+    public static void sendTextMessage(String message, long roomId, String messageType, boolean allMic, RequestCallback<String> callback) {
         String url = UrlManager.getUrl("room_message");
         HttpManager.getInstance().getService()
-                .sendRoomTextMessage(url, message, roomId, toUserId, "0", isAt)
+                .sendRoomTextMessage(url, message, roomId, messageType, "0", allMic)
                 .map(new HttpRequestFunc<>())
                 .compose(RxMainHelper.applySchedulers())
                 .subscribe(callback);
     }
 
 
-    public static void sendFaceMessage(String type, long roomId, boolean isSelect, RequestCallback<RoomSpecialFaceTypeMessage> callback) {
+    public static void sendFaceMessage(String type, long roomId, boolean allMic, RequestCallback<RoomSpecialFaceTypeMessage> callback) {
         String url = UrlManager.getUrl("special_face");
         HttpManager.getInstance().getService()
-                .sendSpecialFaceMessage(url, type, roomId, isSelect)
+                .sendSpecialFaceMessage(url, type, roomId, allMic)
                 .map(new HttpRequestFunc<>())
                 .compose(RxMainHelper.applySchedulers())
                 .subscribe(callback);
@@ -401,11 +401,10 @@ public class RoomRequest {
 
 
     /**
-     * Buys and sends a gift to one or more receivers. unit_price goes into the same argument
-     * position that sendPackageGiftMessage uses for gift_id, since both call sendRoomGift and
-     * differ only in endpoint key.
+     * Buys and sends a gift to one or more receivers. sendPackageGiftMessage calls sendRoomGift
+     * the same way and differs only in endpoint key.
      */
-    public static void sendGiftMessage(long room_id, int unit_price, long number, List<MicInfo.UserBean> acceper, boolean isConvertBlance, boolean isLivegiving, RequestCallback<SendGiftResultBean> callback) {
+    public static void sendGiftMessage(long goodsId, int goodsNum, long roomId, List<MicInfo.UserBean> acceper, boolean allMic, boolean sendNotice, RequestCallback<SendGiftResultBean> callback) {
         StringBuilder stringBuilder = new StringBuilder();
         // Joins the receiver user ids with commas and no trailing separator. For example, users 5
         // and 9 become "5,9". An empty list gives an empty string, and the request is still sent.
@@ -417,7 +416,7 @@ public class RoomRequest {
         }
         String url = UrlManager.getUrl("room_gift");
         HttpManager.getInstance().getService()
-                .sendRoomGift(url, room_id, unit_price, number, stringBuilder.toString(), isConvertBlance, isLivegiving)
+                .sendRoomGift(url, goodsId, goodsNum, roomId, stringBuilder.toString(), allMic, sendNotice)
                 .map(new HttpRequestFunc<>())
                 .compose(RxMainHelper.applySchedulers())
                 .subscribe(callback);
@@ -428,14 +427,14 @@ public class RoomRequest {
      * A soul gem goes to a single receiver. Only the first user in the list is used, and an empty
      * list returns without calling the callback.
      */
-    public static void sendSoulGemGiftMessage(long room_id, long unit_price, List<MicInfo.UserBean> acceper, boolean isLivegiving, RequestCallback<SendGiftResultBean> callback) {
+    public static void sendSoulGemGiftMessage(long goodsId, long roomId, List<MicInfo.UserBean> acceper, boolean sendNotice, RequestCallback<SendGiftResultBean> callback) {
         if (acceper.size() <= 0) {
             return;
         }
         String acceperId = acceper.get(0).getUserId() + "";
         String url = UrlManager.getUrl("send_soul_gem");
         HttpManager.getInstance().getService()
-                .sendSoulGemGiftMessage(url, room_id, unit_price, acceperId, isLivegiving)
+                .sendSoulGemGiftMessage(url, goodsId, roomId, acceperId, sendNotice)
                 .map(new HttpRequestFunc<>())
                 .compose(RxMainHelper.applySchedulers())
                 .subscribe(callback);
@@ -476,11 +475,11 @@ public class RoomRequest {
     }
 
     //拒绝上麦
-    public static void refuseUpMic(long roomId, long touserid, long userid) {
+    public static void refuseUpMic(long userId, long touserid, long roomId) {
         String url = UrlManager.getUrl("room_refuse_up_mic");
         // Fire-and-forget. The result and any error are ignored by the empty callback below.
         HttpManager.getInstance().getService()
-                .roomRefuseOnMic(url, roomId, touserid, userid)
+                .roomRefuseOnMic(url, userId, touserid, roomId)
                 .map(new HttpRequestFunc<>())
                 .compose(RxMainHelper.applySchedulers())
                 .subscribe(new RequestCallback<String>() {
@@ -497,10 +496,10 @@ public class RoomRequest {
     }
 
 
-    public static void roomRank(long room_id, int Pagenumber, int pageSize, RequestCallback<RankBean> callback) {
+    public static void roomRank(long roomId, int periodType, int rankType, RequestCallback<RankBean> callback) {
         String url = UrlManager.getUrl("rank_list");
         HttpManager.getInstance().getService()
-                .getRoomRank(url, Pagenumber, pageSize, room_id)
+                .getRoomRank(url, periodType, rankType, roomId)
                 .map(new HttpRequestFunc<>())
                 .compose(RxMainHelper.applySchedulers())
                 .subscribe(callback);
@@ -556,11 +555,11 @@ public class RoomRequest {
 
 
     /**
-     * @param room_id 房间id
-     * @param gift_id 礼物id
-     * @param number  礼物数量
+     * @param goodsId  礼物id
+     * @param goodsNum 礼物数量
+     * @param roomId   房间id
      */
-    public static void sendPackageGiftMessage(long room_id, int gift_id, long number, List<MicInfo.UserBean> acceper, boolean isConvertBlance, boolean isLivegiving, RequestCallback<SendGiftResultBean> callback) {
+    public static void sendPackageGiftMessage(long goodsId, int goodsNum, long roomId, List<MicInfo.UserBean> acceper, boolean allMic, boolean sendNotice, RequestCallback<SendGiftResultBean> callback) {
 
         // Uses the same comma joining as sendGiftMessage. For example, users 5 and 9 become "5,9".
         StringBuilder stringBuilder = new StringBuilder();
@@ -570,21 +569,20 @@ public class RoomRequest {
                 stringBuilder.append(",");
             }
         }
-        // Uses the same service method as sendGiftMessage but a different endpoint. Here the third
-        // argument is a package gift id, not a price.
+        // Uses the same service method as sendGiftMessage but a different endpoint.
         String url = UrlManager.getUrl("room_special_gift");
         HttpManager.getInstance().getService()
-                .sendRoomGift(url, room_id, gift_id, number, stringBuilder.toString(), isConvertBlance, isLivegiving)
+                .sendRoomGift(url, goodsId, goodsNum, roomId, stringBuilder.toString(), allMic, sendNotice)
                 .map(new HttpRequestFunc<>())
                 .compose(RxMainHelper.applySchedulers())
                 .subscribe(callback);
 
     }
 
-    public static void loadNoticeHistory(String roomId, int page, String dateStr, RequestCallback<BaseListBean<NoticeHistoryBean>> callback) {
+    public static void loadNoticeHistory(String noticeTypes, int page, String size, RequestCallback<BaseListBean<NoticeHistoryBean>> callback) {
         String url = UrlManager.getUrl("notice_history");
         HttpManager.getInstance().getService()
-                .loadNoticeHistory(url, roomId, page, dateStr)
+                .loadNoticeHistory(url, noticeTypes, page, size)
                 .map(new HttpRequestFunc<>())
                 .compose(RxMainHelper.applySchedulers())
                 .subscribe(callback);
@@ -635,10 +633,10 @@ public class RoomRequest {
                 .subscribe(callback);
     }
 
-    public static void setMemberMicPer(long roomId, String micNumber, RequestCallback<String> callback) {
+    public static void setMemberMicPer(long roomId, String micRights, RequestCallback<String> callback) {
         String url = UrlManager.getUrl("set_member_mic_rights");
         HttpManager.getInstance().getService()
-                .setMemberMicPer(url, roomId, micNumber)
+                .setMemberMicPer(url, roomId, micRights)
                 .map(new HttpRequestFunc<>())
                 .compose(RxMainHelper.applySchedulers())
                 .subscribe(callback);
@@ -739,19 +737,19 @@ public class RoomRequest {
                 .subscribe(callback);
     }
 
-    public static void roomRankWinner(int page, int pageSize, RequestCallback<RankFirstBean> callback) {
+    public static void roomRankWinner(int periodType, int rankType, RequestCallback<RankFirstBean> callback) {
         String url = UrlManager.getUrl("rank_global_first");
         HttpManager.getInstance().getService()
-                .getRoomRankWinner(url, page, pageSize)
+                .getRoomRankWinner(url, periodType, rankType)
                 .map(new HttpRequestFunc<>())
                 .compose(RxMainHelper.applySchedulers())
                 .subscribe(callback);
     }
 
-    public static void kickMember(long roomId, int minute, RequestCallback<String> callback) {
+    public static void kickMember(long roomId, int kickUserId, RequestCallback<String> callback) {
         String url = UrlManager.getUrl("kick_room_member");
         HttpManager.getInstance().getService()
-                .kickMember(url, roomId, minute)
+                .kickMember(url, roomId, kickUserId)
                 .map(new HttpRequestFunc<>())
                 .compose(RxMainHelper.applySchedulers())
                 .subscribe(callback);
@@ -800,13 +798,13 @@ public class RoomRequest {
     }
 
     /**
-     * is_congregate is sent as 1 or 0. The service takes openMode before awardNumber, which is the
+     * is_congregate is sent as 1 or 0. The service takes cost before playerCount, which is the
      * reverse of this method's parameter order.
      */
-    public static void createWinnerGame(long roomId, int awardNumber, int openMode, boolean is_congregate, RequestCallback<CreateWinnerGameBean> callback) {
+    public static void createWinnerGame(long roomId, int playerCount, int cost, boolean is_congregate, RequestCallback<CreateWinnerGameBean> callback) {
         String url = UrlManager.getUrl("init_super_winner");
         HttpManager.getInstance().getService()
-                .createWinnerGame(url, roomId, openMode, awardNumber, is_congregate ? 1 : 0)
+                .createWinnerGame(url, roomId, cost, playerCount, is_congregate ? 1 : 0)
                 .map(new HttpRequestFunc<>())
                 .compose(RxMainHelper.applySchedulers())
                 .subscribe(callback);
@@ -971,10 +969,10 @@ public class RoomRequest {
                 .subscribe(callback);
     }
 
-    public static void likeCpNotice(long roomId, RequestCallback<Integer> callback) {
+    public static void likeCpNotice(long noticeId, RequestCallback<Integer> callback) {
         String url = UrlManager.getUrl("wish_friend");
         HttpManager.getInstance().getService()
-                .likeNoticeCp(url, roomId)
+                .likeNoticeCp(url, noticeId)
                 .map(new HttpRequestFunc<>())
                 .compose(RxMainHelper.applySchedulers())
                 .subscribe(callback);
@@ -1062,13 +1060,13 @@ public class RoomRequest {
     }
 
     /**
-     * The value 30 is sent fixed with every request alongside timeType, and it is not a parameter
+     * The value 30 is sent fixed with every request alongside index, and it is not a parameter
      * of this method.
      */
-    public static void loadKingRank(int timeType, int pageNumber, int pageSize, RequestCallback<BaseListBean<RankBean.RanksBean>> callback) {
+    public static void loadKingRank(int index, int periodType, int rankType, RequestCallback<BaseListBean<RankBean.RanksBean>> callback) {
         String url = UrlManager.getUrl("rank_global");
         HttpManager.getInstance().getService()
-                .loadKingRank(url, timeType, 30, pageNumber, pageSize)
+                .loadKingRank(url, index, 30, periodType, rankType)
                 .map(new HttpRequestFunc<>())
                 .compose(RxMainHelper.applySchedulers())
                 .subscribe(callback);
@@ -1123,10 +1121,10 @@ public class RoomRequest {
 
     }
 
-    public static void loadRoomChatHistory(long userId, RequestCallback<List<RoomHistroyBean>> callback) {
+    public static void loadRoomChatHistory(long roomId, RequestCallback<List<RoomHistroyBean>> callback) {
         String url = UrlManager.getUrl("top_room_msg");
         HttpManager.getInstance().getService()
-                .loadRoomChatHistory(url, userId)
+                .loadRoomChatHistory(url, roomId)
                 .map(new HttpRequestFunc<>())
                 .compose(RxMainHelper.applySchedulers())
                 .subscribe(callback);
@@ -1141,10 +1139,10 @@ public class RoomRequest {
                 .subscribe(callback);
     }
 
-    public static void loadLuckyHistory(int page, int type, long poolId, int limit, RequestCallback callback) {
+    public static void loadLuckyHistory(int page, int pageSize, long roomId, int type, RequestCallback callback) {
         String url = UrlManager.getUrl("turntable_history");
         HttpManager.getInstance().getService()
-                .loadLuckyHistory(url, page, type, poolId, limit)
+                .loadLuckyHistory(url, page, pageSize, roomId, type)
                 .map(new HttpRequestFunc<>())
                 .compose(RxMainHelper.applySchedulers())
                 .subscribe(callback);
@@ -1160,12 +1158,12 @@ public class RoomRequest {
     }
 
     /**
-     * The service takes poolId before room_type, which differs from this method's parameter order.
+     * The service takes roomId before turntableId, which differs from this method's parameter order.
      */
-    public static void playLucky(int type, int room_id, int room_type, long poolId, int count, RequestCallback<List<LuckyResultBean>> callback) {
+    public static void playLucky(int num, int balance, int turntableId, long roomId, int type, RequestCallback<List<LuckyResultBean>> callback) {
         String url = UrlManager.getUrl("turntable_start");
         HttpManager.getInstance().getService()
-                .playLucky(url, type, room_id, poolId, room_type, count)
+                .playLucky(url, num, balance, roomId, turntableId, type)
                 .map(new HttpRequestFunc<>())
                 .compose(RxMainHelper.applySchedulers())
                 .subscribe(callback);
@@ -1174,19 +1172,19 @@ public class RoomRequest {
     /**
      * Same parameters and service method as playLucky, but hits the free-spin endpoint.
      */
-    public static void playLuckyFree(int type, int room_id, int room_type, long poolId, int count, RequestCallback<List<LuckyResultBean>> callback) {
+    public static void playLuckyFree(int num, int balance, int turntableId, long roomId, int type, RequestCallback<List<LuckyResultBean>> callback) {
         String url = UrlManager.getUrl("turntable_start_free");
         HttpManager.getInstance().getService()
-                .playLucky(url, type, room_id, poolId, room_type, count)
+                .playLucky(url, num, balance, roomId, turntableId, type)
                 .map(new HttpRequestFunc<>())
                 .compose(RxMainHelper.applySchedulers())
                 .subscribe(callback);
     }
 
-    public static void loadRoomRank(int limit, int type, RequestCallback<List<RoomLuckyRankBean>> callback) {
+    public static void loadRoomRank(int periodType, int type, RequestCallback<List<RoomLuckyRankBean>> callback) {
         String url = UrlManager.getUrl("rank_room_list");
         HttpManager.getInstance().getService()
-                .loadRoomRank(url, limit, type)
+                .loadRoomRank(url, periodType, type)
                 .map(new HttpRequestFunc<>())
                 .compose(RxMainHelper.applySchedulers())
                 .subscribe(callback);

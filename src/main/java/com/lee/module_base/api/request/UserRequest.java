@@ -147,9 +147,9 @@ public class UserRequest {
     }
 
     //解锁礼物故事
-    public static void unLockGiftBiog(long giftId, int price, RequestCallback<String> callbacks) {
+    public static void unLockGiftBiog(long giftId, int level, RequestCallback<String> callbacks) {
         String route = UrlManager.getUrl("user_unlock_biography");
-        HttpManager.getInstance().getService().unLockGiftBiog(route, giftId, price)
+        HttpManager.getInstance().getService().unLockGiftBiog(route, giftId, level)
                 .map(new HttpManager.HttpRequestFunc<>())
                 .compose(RxMainHelper.applySchedulers())
                 .subscribe(callbacks);
@@ -243,11 +243,9 @@ public class UserRequest {
     }
 
     //管理员封禁用户
-    public static void adminBanUser(int state, String userId, RequestCallback<String> callbacks) {
+    public static void adminBanUser(int days, String userId, RequestCallback<String> callbacks) {
         String route = UrlManager.getUrl("forbid_state");
-        // The state and userId are passed through unchanged. Their meaning is decided by the
-        // server.
-        HttpManager.getInstance().getService().adminBanUser(route, state, userId)
+        HttpManager.getInstance().getService().adminBanUser(route, days, userId)
                 .map(new HttpManager.HttpRequestFunc<>())
                 .compose(RxMainHelper.applySchedulers())
                 .subscribe(callbacks);

@@ -627,7 +627,7 @@ public class AudioRoomManager {
      *
      * @param micNumber
      */
-    public void upMic(int micNumber, boolean b, boolean b1) {
+    public void upMic(int micNumber, boolean invite, boolean special) {
         // Being seated already blocks a second seat. Moving seats goes through jumpMic instead.
         if (isOnMic()) {
             ToastUtils.showShort(R.string.on_mic);
@@ -642,7 +642,7 @@ public class AudioRoomManager {
             // 是普通用户不能抱上1号麦
             return;
         }
-        RoomRequest.upMic(roomId, micNumber, b, b1, new RequestCallback<MicInfo>() {
+        RoomRequest.upMic(roomId, micNumber, invite, special, new RequestCallback<MicInfo>() {
             @Override
             public void onError(ApiException e) {
                 // Code 140006 shows the "already on mic" toast here. handleError would instead

@@ -6,12 +6,9 @@ package com.lee.module_base.base.rongCloud.ws.message;
 public class RoomNoticeChangeMessage extends RoomContentMessage {
     public String roomNotice;
 
-    /**
-     * The parameter is named roomTitle but is stored as roomNotice.
-     */
-    public static RoomNoticeChangeMessage getContent(String roomTitle) {
+    public static RoomNoticeChangeMessage getContent(String roomNotice) {
         RoomNoticeChangeMessage message = new RoomNoticeChangeMessage();
-        message.roomNotice = roomTitle;
+        message.roomNotice = roomNotice;
         RoomContentMessage.setUerBean(message);
         return message;
     }
