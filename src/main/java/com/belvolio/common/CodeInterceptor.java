@@ -118,7 +118,7 @@ public class CodeInterceptor implements Interceptor {
                                     Object len = ((Map) ext).get("len");
                                     if (len != null) {
                                         long longTime = Long.parseLong(len.toString());
-                                        String banTime = DateTimeUtils.secToTime2(longTime);
+                                        String banTime = DateTimeUtils.millisToTime(longTime);
 
                                         ToastUtils.showShort(String.format(AppUtils.getString(R.string.you_are_ban), banTime));
                                     }

@@ -207,9 +207,7 @@ public class FSAudioManager {
      */
     public int soundOne(int uid, boolean isMute) {
         if (audioManager != null) {
-            // Calls the two-argument overload, which takes a single uid rather than all remote
-            // streams.
-            int code = audioManager.muteAllRemoteAudioStreams(uid, isMute);
+            int code = audioManager.muteRemoteAudioStream(uid, isMute);
             return code;
         }
         return -1;

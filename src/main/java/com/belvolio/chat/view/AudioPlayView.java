@@ -76,7 +76,7 @@ public class AudioPlayView extends RelativeLayout {
             }
             imagePlay.setImageResource(stopRes);
             if (audioTime != null) {
-                audioTime.setText(DateTimeUtils.secToTime2(time - current));
+                audioTime.setText(DateTimeUtils.millisToTime(time - current));
             }
         } else {
             imagePlay.setImageResource(playRes);
@@ -85,7 +85,7 @@ public class AudioPlayView extends RelativeLayout {
                 audioBar.setProgress(current);
             }
             if (audioTime != null) {
-                audioTime.setText(DateTimeUtils.secToTime2(time - current));
+                audioTime.setText(DateTimeUtils.millisToTime(time - current));
             }
         }
 
@@ -106,7 +106,7 @@ public class AudioPlayView extends RelativeLayout {
             // starts from the beginning.
             if (audioBar.getProgress() == audioBar.getMax()) {
                 audioBar.setProgress(0);
-                audioTime.setText(DateTimeUtils.secToTime2(0L));
+                audioTime.setText(DateTimeUtils.millisToTime(0L));
             }
             imagePlay.setImageResource(playRes);
         }

@@ -224,7 +224,7 @@ public class MainActivity extends AbstractBaseActivity<MainPresenter> implements
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserBan(UserBanEvent event) {
         ToastUtils.showShort(String.format(AppUtils.getString(R.string.you_are_ban),
-                DateTimeUtils.secToTime2(event.time - System.currentTimeMillis())));
+                DateTimeUtils.millisToTime(event.time - System.currentTimeMillis())));
     }
 
     /**

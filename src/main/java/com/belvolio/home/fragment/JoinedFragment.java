@@ -122,9 +122,9 @@ public class JoinedFragment extends BaseFragment {
     }
 
     /**
-     * Despite its name this loads the joined-room list for the current user and page.
+     * Loads the joined-room list for the current user and page.
      */
-    private void getFollowList() {
+    private void getJoinedList() {
         mViewModel.getJoinRoomList(page, UserManager.getInstance().getUserId() + "");
     }
 
@@ -142,14 +142,14 @@ public class JoinedFragment extends BaseFragment {
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // page is bumped before the request so the observer sees the page being loaded.
                 page++;
-                getFollowList();
+                getJoinedList();
             }
         });
         srl_refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
-                getFollowList();
+                getJoinedList();
             }
         });
         joinAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

@@ -53,8 +53,8 @@ public class LoginViewModel extends BaseViewModel {
 
     public void login(ThirdBean thirdBean) {
         loadState.postValue(1);
-        // Despite the method name, this sends the bean's token with login type "1".
-        LoginRequest.thirdLoginByFacebook(thirdBean.getTocken(),
+        // Sends the bean's token with login type "1".
+        LoginRequest.thirdLoginWithToken(thirdBean.getTocken(),
                 "1",
                 new RequestCallback<UserBean>() {
                     @Override
@@ -127,7 +127,7 @@ public class LoginViewModel extends BaseViewModel {
     public void loginByWx(String token) {
         loadState.postValue(1);
         // The token goes out as "<token>,102" under the WeChat login type.
-        LoginRequest.thirdLoginByFacebook(token + ",102", LOGIN_TYPE_WX,
+        LoginRequest.thirdLoginWithToken(token + ",102", LOGIN_TYPE_WX,
                 new RequestCallback<UserBean>() {
                     @Override
                     public void onSuccess(UserBean result) {
@@ -159,7 +159,7 @@ public class LoginViewModel extends BaseViewModel {
     public void loginAuto(String token) {
         loadState.postValue(1);
         // Same request and suffix as loginByWx; only the login type differs.
-        LoginRequest.thirdLoginByFacebook(token + ",102", LOGIN_TYPE_AUTO,
+        LoginRequest.thirdLoginWithToken(token + ",102", LOGIN_TYPE_AUTO,
                 new RequestCallback<UserBean>() {
                     @Override
                     public void onSuccess(UserBean result) {

@@ -177,7 +177,7 @@ public class RoomMusicDialog extends BaseBottomEnterDialog implements Consumer<V
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 //转换成时间
-                String time = DateTimeUtils.secToTime2(progress);
+                String time = DateTimeUtils.millisToTime(progress);
                 tvRoomMusicCurrentProgress.setText(time);
             }
 
@@ -304,7 +304,7 @@ public class RoomMusicDialog extends BaseBottomEnterDialog implements Consumer<V
                         // This runs on the io scheduler. Only the view updates in onNext run on
                         // the main thread.
                         int currentPosition = FSAudioManager.getInstance().getAudioMixingCurrentPosition();
-                        String time = DateTimeUtils.secToTime2(currentPosition);
+                        String time = DateTimeUtils.millisToTime(currentPosition);
                         MusicTimeBean musicTimeBean = new MusicTimeBean(time,currentPosition);
                         return musicTimeBean;
                     })
@@ -335,7 +335,7 @@ public class RoomMusicDialog extends BaseBottomEnterDialog implements Consumer<V
                     });
 
             int audioMixingDuration = FSAudioManager.getInstance().getAudioMixingDuration();
-            String time = DateTimeUtils.secToTime2(audioMixingDuration);
+            String time = DateTimeUtils.millisToTime(audioMixingDuration);
             tvRoomMusicAllProgress.setText(time);
 
             // The bar's max is the track duration, so the position from the ticker maps onto it

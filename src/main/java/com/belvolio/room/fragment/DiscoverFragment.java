@@ -35,13 +35,10 @@ public class DiscoverFragment extends AbstractBaseFragment<DiscoverRoomPresenter
     @Override
     protected void initData() {
         initView();
-        initObserver();
+        loadFirstPage();
     }
 
-    /**
-     * Despite the name this registers no observer; it only triggers the first room load.
-     */
-    private void initObserver() {
+    private void loadFirstPage() {
         apresenter.loadRoomData();
     }
 

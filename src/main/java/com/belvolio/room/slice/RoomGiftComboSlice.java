@@ -176,13 +176,13 @@ public class RoomGiftComboSlice extends BaseSlice<RoomActivity> {
         // the label.
         rxTimer.cancel();
         // Sets the full time right away, so the label is correct before the first tick arrives.
-        String s = DateTimeUtils.secToTime2(Combo_time * 1000L);
+        String s = DateTimeUtils.millisToTime(Combo_time * 1000L);
         tvGiftComboTime.setText(s);
         rxTimer.interval(0L, 1000L, new RxTimer.RxAction() {
             @Override
             public void action(long number) {
                 // Shows the remaining time; with Combo_time 5, tick 2 shows the value for 3000 ms.
-                String s = DateTimeUtils.secToTime2((Combo_time - number) * 1000L);
+                String s = DateTimeUtils.millisToTime((Combo_time - number) * 1000L);
                 tvGiftComboTime.setText(s);
                 // On the second tick, switches from the click animation back to the looping idle
                 // animation.

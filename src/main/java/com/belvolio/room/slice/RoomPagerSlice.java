@@ -29,10 +29,9 @@ import org.greenrobot.eventbus.ThreadMode;
 public class RoomPagerSlice extends BaseSlice<RoomActivity> {
 
     /**
-     * Page indices into fragments: discover 0, room 1, invite 2. The name of constant 0 does not
-     * match DiscoverFragment at that slot.
+     * Page indices into fragments: discover 0, room 1, invite 2.
      */
-    public static final int POSITION_ROOM_ONLINE_USER = 0;
+    public static final int POSITION_DISCOVER = 0;
     public static final int POSITION_ROOM_HOME = 1;
     public static final int POSITION_INVITE_FRIEND = 2;
     private RoomFragment roomFragment;

@@ -103,8 +103,8 @@ public class GiftPendantAdapter extends BaseQuickAdapter<GiftPendantUIBean, Base
                     public void update(Observable o, Object arg) {
                         try {
                             // Shows the time left as item.time minus now in milliseconds,
-                            // formatted by secToTime2.
-                            tvTime.setText(DateTimeUtils.secToTime2(item.time - System.currentTimeMillis()));
+                            // formatted by millisToTime.
+                            tvTime.setText(DateTimeUtils.millisToTime(item.time - System.currentTimeMillis()));
                         } catch (Exception e) {
                         }
                     }

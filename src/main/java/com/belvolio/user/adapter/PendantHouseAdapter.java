@@ -69,7 +69,7 @@ public class PendantHouseAdapter extends BaseQuickAdapter<UserProfileBean.Pendan
             public void update(Observable o, Object arg) {
                 try {
                     UserProfileBean.Pendant bound = (UserProfileBean.Pendant) tvTime.getTag(R.id.tv_time);
-                    tvTime.setText(DateTimeUtils.secToTime2(bound.getEndTime() - System.currentTimeMillis()));
+                    tvTime.setText(DateTimeUtils.millisToTime(bound.getEndTime() - System.currentTimeMillis()));
                 } catch (Exception e) {
 
                 }

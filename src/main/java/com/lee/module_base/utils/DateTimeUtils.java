@@ -136,7 +136,7 @@ public class DateTimeUtils {
     /**
      * 毫秒转 mm:ss，超过一小时为 HH:mm:ss
      */
-    public static String secToTime2(long millis) {
+    public static String millisToTime(long millis) {
         return secondsToTime(Math.max(0, millis) / 1000);
     }
 

@@ -61,10 +61,7 @@ public abstract class BaseAudioManager<T> implements AudioInterface {
 
     public abstract int muteAllRemoteAudioStreams(boolean mute);
 
-    /**
-     * Despite the plural name this overload targets a single remote uid.
-     */
-    public abstract int muteAllRemoteAudioStreams(int uid, boolean mute);
+    public abstract int muteRemoteAudioStream(int uid, boolean mute);
 
     public abstract int setEnableSpeakerphone(boolean enable);
 

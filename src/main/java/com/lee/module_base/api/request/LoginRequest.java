@@ -125,9 +125,9 @@ public class LoginRequest {
     }
 
     /**
-     * facebook  第三方登录
+     * 第三方登录
      **/
-    public static void thirdLoginByFacebook(String token, String loginType, RequestCallback<UserBean> callback) {
+    public static void thirdLoginWithToken(String token, String loginType, RequestCallback<UserBean> callback) {
         // The token is passed through as the body unchanged. It is not wrapped in a JSON object
         // like in the other third_login calls.
         HttpManager.getInstance().getService().thirdLogin(UrlManager.getUrl("third_login"), loginType, token).map(new HttpManager.HttpRequestFunc<UserBean>()).compose(RxMainHelper.applySchedulers()).subscribe(callback);

@@ -407,15 +407,14 @@ public class ImageLoad {
      * @param context
      * @param imageView
      * @param url
-     * @param dp
+     * @param radiusPx
      * @param holderImage
      */
     public static void displayRectRoundImg(final Context context, final ImageView imageView,
-                                       final Object url, final int dp, final int holderImage) {
+                                       final Object url, final int radiusPx, final int holderImage) {
         // This overload has no lifecycle check, error drawable or disk cache setting.
-        // RoundedCorners takes pixels, despite the dp name.
         RequestOptions options = RequestOptions
-                .bitmapTransform(new RoundedCorners(dp))
+                .bitmapTransform(new RoundedCorners(radiusPx))
                 .placeholder(holderImage);//占位符
 
         Glide.with(context).load(url)

@@ -190,7 +190,7 @@ public class AgoraAudioManager extends BaseAudioManager<RtcEngine> {
         return rtcEngine.muteAllRemoteAudioStreams(o);
     }
 
-    public int muteAllRemoteAudioStreams(int uid, boolean o) {
+    public int muteRemoteAudioStream(int uid, boolean o) {
         if (rtcEngine == null) {
             return -1;
         }
