@@ -167,7 +167,7 @@ public class ChatActivity extends AbstractBaseActivity<ChatPresenter> implements
     public void setStatusBarStyle(int skin) {
         super.setStatusBarStyle(skin);
         StatusBarUtils.setStatusBarVisibility(this, true);
-        StatusBarUtils.setStatusBarAlpha2(this, 0);
+        StatusBarUtils.setStatusBarAlpha(this, 0);
         StatusBarUtils.setStatusBarLightMode(this, true);
     }
 

@@ -53,14 +53,10 @@ public class ChatModel extends BaseModel implements ChatContract.Model {
         }
     }
 
-    /**
-     * The GIF's own url is the payload; url1 is the endpoint resolved from the
-     * "send_dynamic_picture" key.
-     */
-    public void sendSearchGifMessage(String url, RequestCallback<SendTextMessageBean> requestCallback) {
-        String url1 = UrlManager.getUrl("send_dynamic_picture");
+    public void sendSearchGifMessage(String gifUrl, RequestCallback<SendTextMessageBean> requestCallback) {
+        String endpoint = UrlManager.getUrl("send_dynamic_picture");
         HttpManager.getInstance()
-                .getService().sendSearchGifMessage(url1, uid + "", url)
+                .getService().sendSearchGifMessage(endpoint, uid + "", gifUrl)
                 .map(new HttpManager.HttpRequestFunc<>())
                 .compose(RxMainHelper.applySchedulers())
                 .subscribe(requestCallback);

@@ -53,14 +53,14 @@ public class UCropEntity {
      */
     public void start(OnUcropInteface back) {
         FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
-        F.Builder builder = F.Builder.create();
+        PickerFragment.Builder builder = PickerFragment.Builder.create();
         builder.confirmType = this.confirmType;
         builder.isNeedCrop = this.isNeedCrop;
         builder.isCanMore = this.isCanMore;
         builder.isCircle =  this.isCircle;
         builder.permissions = this.permissions;
         builder.fromType = this.fromType;
-        F f = builder.build();
+        PickerFragment f = builder.build();
         fragmentTransaction.replace(android.R.id.content, f.setBack(back));
         fragmentTransaction.commitAllowingStateLoss();
     }
@@ -120,18 +120,18 @@ public class UCropEntity {
      * Fragment with no UI that drives permission and picker flows and removes itself once a result
      * or failure has been delivered.
      */
-    public static class F extends Fragment implements PhotoSelectContract.View, PermissionContract.View {
+    public static class PickerFragment extends Fragment implements PhotoSelectContract.View, PermissionContract.View {
 
         private final String[] permissions;
         private final int fromType;
         private PhotoSelectPresenter photoSelectPresenter;
         private final boolean isCanMore;
 
-        public F() {
+        public PickerFragment() {
             this(Builder.create());
         }
 
-        private F(Builder builder) {
+        private PickerFragment(Builder builder) {
             photoSelectPresenter = new PhotoSelectPresenter(this);
             photoSelectPresenter.setCircle(builder.isCircle);
             photoSelectPresenter.setConfirmType(builder.confirmType);
@@ -144,7 +144,7 @@ public class UCropEntity {
 
         private PermissionContract.Presenter permissionPresenter = new PermissionPresenter(this);
 
-        public F setBack(OnUcropInteface onUcropInteface) {
+        public PickerFragment setBack(OnUcropInteface onUcropInteface) {
             this.onUcropInteface = onUcropInteface;
             return this;
         }
@@ -158,7 +158,7 @@ public class UCropEntity {
         @Override
         public void onAttach(Context context) {
             super.onAttach(context);
-            // Restored by the system through F(): no settings and no callback, so it only removes itself.
+            // Restored by the system through PickerFragment(): no settings and no callback, so it only removes itself.
             if (onUcropInteface == null) {
                 removeSelf();
                 return;
@@ -211,13 +211,13 @@ public class UCropEntity {
                             int id = (int) data.itemId;
                             switch (id) {
                                 case 111:
-                                    photoSelectPresenter.selectFromCamera(F.this);
+                                    photoSelectPresenter.selectFromCamera(PickerFragment.this);
                                     break;
                                 case 222:
                                     if (isCanMore){
                                         // Multi-select uses Matisse with up to 4 images, and its
                                         // result returns under request code 19036.
-                                        Matisse.from(F.this)
+                                        Matisse.from(PickerFragment.this)
                                                 .choose(EnumSet.of(MimeType.JPEG, MimeType.PNG, MimeType.BMP, MimeType.WEBP))
                                                 .countable(true)
                                                 .maxSelectable(4)
@@ -227,7 +227,7 @@ public class UCropEntity {
                                                 .imageEngine(new MyGlideEngine())
                                                 .forResult(19036);
                                     }else {
-                                        photoSelectPresenter.selectFromAlbum(F.this);
+                                        photoSelectPresenter.selectFromAlbum(PickerFragment.this);
                                     }
 
                                     break;
@@ -314,8 +314,8 @@ public class UCropEntity {
             //选择是否多张，只是选择是否从多张选取，是否裁切不变，
             private boolean isCanMore=true;
 
-            public F build() {
-                return new F(this);
+            public PickerFragment build() {
+                return new PickerFragment(this);
             }
 
             public static Builder create() {

@@ -149,7 +149,7 @@ class OnlineActivity : BaseActivity(), View.OnClickListener, Consumer<View> {
                     if (!data.isEmpty()) {
                         // This list holds the rooms that are left after the limit, the user count
                         // check and the removal of joined rooms.
-                        val temp5 = ArrayList<RoomBean>()
+                        val activeRooms = ArrayList<RoomBean>()
                         // At most MAX_ONLINE_NUM entries are read from the server list, before
                         // rooms with no users are dropped. With 45 rooms, only the first 30 are
                         // checked, so fewer than 30 may be shown.
@@ -159,7 +159,7 @@ class OnlineActivity : BaseActivity(), View.OnClickListener, Consumer<View> {
                             val bean = data[i]
                             // A room with a user count of zero or less is left out.
                             if (bean.roomUserCount > 0) {
-                                temp5.add(bean)
+                                activeRooms.add(bean)
                             }
                         }
 
@@ -173,17 +173,17 @@ class OnlineActivity : BaseActivity(), View.OnClickListener, Consumer<View> {
 
                             for (`object` in joinedData) {
                                 val model = `object` as OnlineJoinBean?
-                                val index = isContains(temp5, model)
+                                val index = isContains(activeRooms, model)
                                 if (index != -1) {
                                     // isContains gives back the first matching index only, so each
                                     // joined room removes at most one follow entry with the same
                                     // roomId.
-                                    temp5.removeAt(index)
+                                    activeRooms.removeAt(index)
                                 }
                             }
                         }
 
-                        followAdapter.setNewData(temp5)
+                        followAdapter.setNewData(activeRooms)
                         // The follow row is shown only when at least one room is left after
                         // filtering. Otherwise it is hidden.
                         checkFollow()
@@ -265,17 +265,17 @@ class OnlineActivity : BaseActivity(), View.OnClickListener, Consumer<View> {
                 LogUtils.iTag("mydata", "RequestCallback loadJoinData")
                 if (data != null) {
                     if (!data.isEmpty()) {
-                        val temp5 = ArrayList<OnlineJoinBean>()
+                        val activeRooms = ArrayList<OnlineJoinBean>()
                         // The limit is the same as for the follow list: only the first
                         // MAX_ONLINE_NUM entries are checked, then empty rooms are dropped.
                         val len = if (data.size < MAX_ONLINE_NUM) data.size else MAX_ONLINE_NUM
                         for (i in 0 until len) {
                             val bean = data[i]
                             if (bean.roomUserCount > 0) {
-                                temp5.add(bean)
+                                activeRooms.add(bean)
                             }
                         }
-                        joinAdapter.setNewData(temp5)
+                        joinAdapter.setNewData(activeRooms)
 
 
                         val joinData = joinAdapter.getData()

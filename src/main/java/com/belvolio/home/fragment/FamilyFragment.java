@@ -224,12 +224,12 @@ public class FamilyFragment extends AbstractBaseFragment<FamilyPresenter> implem
     }
 
     private void loadHistory() {
-        apresenter.loadHistory();
+        presenter.loadHistory();
     }
 
     private void loadOnlineUser() {
         if (familyBean != null) {
-            apresenter.loadOnlineUser(familyBean.getFamily(), 3);
+            presenter.loadOnlineUser(familyBean.getFamily(), 3);
         }
     }
 
@@ -237,7 +237,7 @@ public class FamilyFragment extends AbstractBaseFragment<FamilyPresenter> implem
     }
 
     private void loadList() {
-        apresenter.loadAll(page);
+        presenter.loadAll(page);
     }
 
     private View getHeadView() {

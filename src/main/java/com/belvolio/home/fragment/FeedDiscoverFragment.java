@@ -45,7 +45,7 @@ public class FeedDiscoverFragment extends AbstractBaseFragment<DiscoverRoomPrese
         // Data is reloaded on every resume and also on each visible-hint change, so one appearance
         // can trigger two loads.
         headView.refresh();
-        apresenter.loadRoomData();
+        presenter.loadRoomData();
     }
 
     public static FeedDiscoverFragment newInstance() {
@@ -66,7 +66,7 @@ public class FeedDiscoverFragment extends AbstractBaseFragment<DiscoverRoomPrese
         // headView is set in initView; if this runs before initData it is still null.
         if (isVisibleToUser && headView != null) {
             headView.refresh();
-            apresenter.loadRoomData();
+            presenter.loadRoomData();
         }
     }
 
@@ -79,7 +79,7 @@ public class FeedDiscoverFragment extends AbstractBaseFragment<DiscoverRoomPrese
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 headView.refresh();
-                apresenter.loadRoomData();
+                presenter.loadRoomData();
             }
         });
         refreshView.setEnableLoadMore(false);
@@ -89,7 +89,7 @@ public class FeedDiscoverFragment extends AbstractBaseFragment<DiscoverRoomPrese
         rclView.setAdapter(adapter);
         // The header is built and assigned to headView here, before the first load.
         adapter.addHeaderView(getHeadView());
-        apresenter.loadRoomData();
+        presenter.loadRoomData();
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {

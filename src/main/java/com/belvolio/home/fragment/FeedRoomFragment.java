@@ -131,7 +131,7 @@ public class FeedRoomFragment extends AbstractBaseFragment<FeedRoomPresenter> im
                     //加载更多功能的代码
                     currentItemPosition = lastVisibleItemPosition;
                     if (!isNoMoreData) {
-                        apresenter.loadMore();
+                        presenter.loadMore();
                     }
                 }
                 // Once past the threshold the offset keeps growing, but the event is not posted
@@ -155,13 +155,13 @@ public class FeedRoomFragment extends AbstractBaseFragment<FeedRoomPresenter> im
                 // A refresh returns the list to the top, so the offset and the home refresh state
                 // are reset with it.
                 scrollY = 0;
-                apresenter.loadData();
+                presenter.loadData();
                 EventBus.getDefault().post(new HomeShowRefresh(false));
             }
 
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                apresenter.loadMore();
+                presenter.loadMore();
 
             }
         });

@@ -96,7 +96,7 @@ public class FindFriendFragment extends AbstractBaseFragment<FindFriendPresenter
     }
 
     private void loadData() {
-        apresenter.loadData();
+        presenter.loadData();
     }
 
     @Override
@@ -271,7 +271,7 @@ public class FindFriendFragment extends AbstractBaseFragment<FindFriendPresenter
                 public void onDialogItemClick(DialogBottomSpaceList.Item item, int position) {
                     // Item ids 1 and 2 match the male and female entries built above; the halo is
                     // reset to match the chosen sex before reloading.
-                    apresenter.setSex((int) item.itemId);
+                    presenter.setSex((int) item.itemId);
                     //重置光圈
                     if ((int) item.itemId == 1) {
                         lightView.setImageResource(com.belvolio.R.drawable.ic_light_male);

@@ -90,14 +90,14 @@ public class MessageFragment extends AbstractBaseFragment<MessagePresenter> impl
         refreshView.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                apresenter.lodMoreMessageList();
+                presenter.lodMoreMessageList();
             }
 
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Refresh always reloads the first page of 10. setData() then replaces the whole
                 // list.
-                apresenter.loadMessageList(10);
+                presenter.loadMessageList(10);
             }
         });
         // Triggers onRefresh, so this is also the initial load.
@@ -132,7 +132,7 @@ public class MessageFragment extends AbstractBaseFragment<MessagePresenter> impl
                             // The row is dropped from the UI before the presenter is asked to
                             // delete the conversation.
                             MessageFragment.this.adapter.remove(position);
-                            apresenter.deleteItem(item.userId);
+                            presenter.deleteItem(item.userId);
                         }).show();
             }
             // Returns false, so the long press is reported as not consumed.
@@ -162,9 +162,9 @@ public class MessageFragment extends AbstractBaseFragment<MessagePresenter> impl
                 // rows reload 25. An empty list asks for the first page of 10.
                 int count = adapter.getItemCount();
                 if (count == 0) {
-                    apresenter.loadMessageList(10);
+                    presenter.loadMessageList(10);
                 } else {
-                    apresenter.loadMessageList(count);
+                    presenter.loadMessageList(count);
                 }
             }
         });
@@ -177,7 +177,7 @@ public class MessageFragment extends AbstractBaseFragment<MessagePresenter> impl
             case 1:
                 // Only state 1 triggers a reload, sized to the current row count. Every other
                 // state is ignored.
-                apresenter.loadMessageList(adapter.getItemCount());
+                presenter.loadMessageList(adapter.getItemCount());
                 break;
             default:
                 break;

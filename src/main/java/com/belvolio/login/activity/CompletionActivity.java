@@ -266,7 +266,7 @@ public class CompletionActivity extends BaseVMActivity<CompletionViewModel, Acti
     public void accept(View view) {
         if (view.getId() == R.id.tv_comp_save_bt) {
             if (mViewModel.getPage() == 1) {
-                mViewModel.goto2();
+                mViewModel.goToSexPage();
             } else {
                 mViewModel.saveBtClick();
             }

@@ -31,7 +31,8 @@ public class CompletionViewModel extends BaseViewModel {
     public CompletionViewModel(Application application) {
         super(application);
         this.thirdBean = new ThirdBean();
-        // Zero means no birthday chosen yet; save, checkNull and goto2 all treat 0 as missing.
+        // Zero means no birthday chosen yet; save, checkNull and goToSexPage all treat 0 as
+        // missing.
         thirdBean.setBirthday(0);
     }
     //保存数据
@@ -141,7 +142,7 @@ public class CompletionViewModel extends BaseViewModel {
     /**
      * 进入填写性别页面
      */
-    public void goto2(){
+    public void goToSexPage(){
         if (TextUtils.isEmpty(thirdBean.fileHeadPic)){
             ToastUtils.showShort(R.string.head_pic_null_tip);
             return;

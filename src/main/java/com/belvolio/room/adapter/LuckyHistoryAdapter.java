@@ -24,7 +24,7 @@ public class LuckyHistoryAdapter extends BaseQuickAdapter<LuckyHistoryBean, Base
         // Rows whose goods id has no static gift entry keep whatever a recycled view last showed.
         GiftItemBean giftItemBean = StaticResourceManager.getInstance().getGoodsDataById(item.getGoodsId());
         if(null != giftItemBean) {
-            helper.setText(R.id.tv_time, DateTimeUtils.millis2String(item.getCreateTime(), DateTimeUtils.getYYYY_MM_DD3()));
+            helper.setText(R.id.tv_time, DateTimeUtils.millis2String(item.getCreateTime(), DateTimeUtils.getYYYY_MM_DD_HH_MM()));
             helper.setText(R.id.tv_name, giftItemBean.getGiftName());
             helper.setText(R.id.tv_num, "X"+item.getGoodsNum());
         }

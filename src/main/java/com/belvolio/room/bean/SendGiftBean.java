@@ -109,10 +109,10 @@ public class SendGiftBean extends BaseGiftBean{
     }
 
     /**
-     * Same mapping as getBean, but for soul gem gift messages; changes to one should be mirrored
-     * in the other.
+     * Same mapping as getBean(RoomGiftMessage), but for soul gem gift messages; changes to one
+     * should be mirrored in the other.
      */
-    public static SendGiftBean getBean2(RoomSoulGemGiftMessage message) {
+    public static SendGiftBean getBean(RoomSoulGemGiftMessage message) {
         SendGiftBean bean = new SendGiftBean();
         bean.giftId = message.getGoodId();
         GiftItemBean itemBean = StaticResourceManager.getInstance().getGoodsDataById(message.getGoodId());

@@ -39,7 +39,7 @@ public class DiscoverFragment extends AbstractBaseFragment<DiscoverRoomPresenter
     }
 
     private void loadFirstPage() {
-        apresenter.loadRoomData();
+        presenter.loadRoomData();
     }
 
     @Override
@@ -48,7 +48,7 @@ public class DiscoverFragment extends AbstractBaseFragment<DiscoverRoomPresenter
         // Reloads each time the fragment becomes visible, so the list can be requested both here
         // and from initData.
         if (isVisibleToUser){
-            apresenter.loadRoomData();
+            presenter.loadRoomData();
         }
     }
 

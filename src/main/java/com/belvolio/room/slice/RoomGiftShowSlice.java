@@ -71,7 +71,7 @@ public class RoomGiftShowSlice extends BaseSlice<RoomActivity> {
         }
         // The true here marks a gift sent in the room; the mic-up path below passes false.
         gifShowView.showSoulGem(message, true);
-        SendGiftBean bean = SendGiftBean.getBean2(message);
+        SendGiftBean bean = SendGiftBean.getBean(message);
         if(bean != null) {
             handleSendBean(bean);
         }

@@ -180,23 +180,23 @@ public class RoomIntoSlice extends BaseSlice<RoomActivity> {
         String nickName = bean.getNickName();
         String newName = bean.planeUserNickName;
         // user names are escaped so they can't inject markup into the HTML text
-        String bbb = "<font color='#3CFFFB'>" + TextUtils.htmlEncode(String.valueOf(nickName)) + "</font>";
+        String coloredNickName = "<font color='#3CFFFB'>" + TextUtils.htmlEncode(String.valueOf(nickName)) + "</font>";
         CarItemBean car = DressUpManager.getCarById(bean.car);
         // A plane nickname takes precedence over the car text, and the car text over the plain
         // entry text.
         if (!TextUtils.isEmpty(newName)) {
             newName = "<font color='#3CFFFB'>" + TextUtils.htmlEncode(newName) + "</font>";
             String s = getActivity().getString(R.string.in_room_level_effect_plane);
-            Spanned spanned = Html.fromHtml(String.format(s, bbb, newName));
+            Spanned spanned = Html.fromHtml(String.format(s, coloredNickName, newName));
             tvUserIntoMessage.setText(spanned);
         } else if (car != null) {
             String carName = "<font color='#3CFFFB'>" + car.getCarName() + "</font>";
             String s = getActivity().getString(R.string.in_room_car);
-            Spanned spanned = Html.fromHtml(String.format(s, bbb, carName));
+            Spanned spanned = Html.fromHtml(String.format(s, coloredNickName, carName));
             tvUserIntoMessage.setText(spanned);
         } else {
             String shipName = getActivity().getString(R.string.in_room_level_effect);
-            Spanned spanned = Html.fromHtml(String.format(shipName, bbb));
+            Spanned spanned = Html.fromHtml(String.format(shipName, coloredNickName));
             tvUserIntoMessage.setText(spanned);
         }
         llUserJoin.setVisibility(View.VISIBLE);

@@ -576,7 +576,7 @@ public class RoomMicSlice extends BaseSlice<RoomActivity> {
                 holderById.micImageIconTime.clearAnimation();
                 // If there is no SVGA for this gift, the static resource path is used, falling
                 // back to the image from the message.
-                if (!SVGAUtils.displayGoodAnim2(holderById.micImageIconTime, theGiftId, null)) {
+                if (!SVGAUtils.displayGoodAnimIgnoringTime(holderById.micImageIconTime, theGiftId, null)) {
                     GiftItemBean goodsDataById = StaticResourceManager.getInstance().getGoodsDataById(theGiftId);
                     if (goodsDataById != null && !TextUtils.isEmpty(goodsDataById.getResource())) {
                         giftImage = goodsDataById.getResource();

@@ -187,8 +187,8 @@ public class SVGAUtils {
             }
             return false;
         }
-        // Only special items with no time limit get the animation here; displayGoodAnim2 drops the
-        // time check.
+        // Only special items with no time limit get the animation here;
+        // displayGoodAnimIgnoringTime drops the time check.
         if (item.getSpecial() == 0 || item.getTime() > 0) {
             if (completion != null) {
                 completion.onError();
@@ -250,7 +250,7 @@ public class SVGAUtils {
     /**
      * Same as displayGoodAnim, except that items with a positive time are still shown.
      */
-    public static boolean displayGoodAnim2(SVGAImageView svgaImageView, long goodsId, SVGAParser.ParseCompletion completion) {
+    public static boolean displayGoodAnimIgnoringTime(SVGAImageView svgaImageView, long goodsId, SVGAParser.ParseCompletion completion) {
 
         if (svgaImageView == null) {
             LogUtils.iTag(TAG, "GoodAnim_svgaImageView == NULL");

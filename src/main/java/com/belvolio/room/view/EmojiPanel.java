@@ -38,9 +38,9 @@ public class EmojiPanel extends BaseFragment implements View.OnClickListener {
 
         Bundle bundle = new Bundle();
         bundle.putBoolean("isRoom",isRoom);
-        EmojiPanel ef = new EmojiPanel();
-        ef.setArguments(bundle);
-        return ef;
+        EmojiPanel fragment = new EmojiPanel();
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
 

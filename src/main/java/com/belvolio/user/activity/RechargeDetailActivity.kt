@@ -64,10 +64,10 @@ class RechargeDetailActivity : BaseVMActivity<RechargeDetailViewModel, ActivityR
         // rebuild it.
         view_pager.offscreenPageLimit = 3
 
-        initMagicIndicator1()
+        initMagicIndicator()
     }
 
-    private fun initMagicIndicator1() {
+    private fun initMagicIndicator() {
         val indicator = findViewById<View>(R.id.indicator) as MagicIndicator
         val commonNavigator = CommonNavigator(this)
         commonNavigator.adapter = object : CommonNavigatorAdapter() {

@@ -298,7 +298,7 @@ public class TwistEggActivity extends BaseActivity implements Consumer<View> {
         }
     }
 
-    private void startFree(int id, int i, int i1) {
+    private void startFree(int id, int count, int cost) {
         String url = UrlManager.getUrl("gashapon_start_free");
         long roomId = AudioRoomManager.getInstance().getRoomId();
         String roomIdStr = null;
@@ -306,7 +306,7 @@ public class TwistEggActivity extends BaseActivity implements Consumer<View> {
             roomIdStr = String.valueOf(roomId);
         }
         HttpManager.getInstance().getService()
-                .GashaponStart(url, String.valueOf(i1), String.valueOf(id), String.valueOf(i),roomIdStr)
+                .GashaponStart(url, String.valueOf(cost), String.valueOf(id), String.valueOf(count),roomIdStr)
                 .map(new HttpManager.HttpRequestFunc<List<GashaponResult>>())
                 .compose(RxMainHelper.applySchedulers())
                 .subscribe(new RequestCallback<List<GashaponResult>>() {
@@ -364,7 +364,7 @@ public class TwistEggActivity extends BaseActivity implements Consumer<View> {
                 });
     }
 
-    private void start(int id, int i, int i1) {
+    private void start(int id, int count, int cost) {
         String url = UrlManager.getUrl("gashapon_start");
         long roomId = AudioRoomManager.getInstance().getRoomId();
         String roomIdStr = null;
@@ -373,7 +373,7 @@ public class TwistEggActivity extends BaseActivity implements Consumer<View> {
         }
         Log.i("mydata", "roomIdStr->" + roomIdStr);
         HttpManager.getInstance().getService()
-                .GashaponStart(url, String.valueOf(i1), String.valueOf(id), String.valueOf(i),roomIdStr)
+                .GashaponStart(url, String.valueOf(cost), String.valueOf(id), String.valueOf(count),roomIdStr)
                 .map(new HttpManager.HttpRequestFunc<List<GashaponResult>>())
                 .compose(RxMainHelper.applySchedulers())
                 .subscribe(new RequestCallback<List<GashaponResult>>() {
@@ -389,9 +389,9 @@ public class TwistEggActivity extends BaseActivity implements Consumer<View> {
                         // one draw, 90 for ten), which pushes the new value through
                         // goldNumLiveData to tvNumGold. For example, 250 coins followed by a
                         // ten-draw shows 160. Only these two costs are handled.
-                        if (i1 == 10) {
+                        if (cost == 10) {
                             UserManager.getInstance().setGoldNum(UserManager.getInstance().getGold() - 10);
-                        } else if (i1 == 90) {
+                        } else if (cost == 90) {
                             UserManager.getInstance().setGoldNum(UserManager.getInstance().getGold() - 90);
                         }
                     }

@@ -289,9 +289,9 @@ class UserEditActivity : BaseVMActivity<UserEditViewModel, ActivityEditProfileBi
     private fun showBirthdayPop() {
         // With no birthday yet, null is passed so the picker opens at its own default date.
         val c: Calendar? = userInfoBean?.birthday?.let {
-            val dar = Calendar.getInstance()
-            dar.timeInMillis = it.toLong()
-            dar
+            val calendar = Calendar.getInstance()
+            calendar.timeInMillis = it.toLong()
+            calendar
         }
         TimePickerDialog.show(this, c, object : TimePickerDialog.DateListener{
             override fun selectDate(beginDate: Date?, beginDateStr: String?, timeMillis: Long) {

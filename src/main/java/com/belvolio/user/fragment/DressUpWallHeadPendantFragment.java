@@ -212,27 +212,27 @@ public class DressUpWallHeadPendantFragment extends BaseMVVMFragment<DressUpView
         // sort.
         Collections.sort(data,new GoodsBean.CompareByStar());
 
-        List<GoodUIBean> large =new ArrayList<>();
+        List<GoodUIBean> grouped =new ArrayList<>();
         // Starts at 7, above the highest level kept, so the first kept item always gets a header.
         // For example, stars 6,6,4 become: header 6, item, item, header 4, item.
-        int a=7;
+        int lastStarLevel=7;
         for (GoodsBean beanLevelA : data) {
             int leval = beanLevelA.getStarLeval();
             if (leval < 2 || leval > 6) {
                 continue;
             }
 
-            if (beanLevelA.getStarLeval()!=a) {
-                a = beanLevelA.getStarLeval();
-                large.add(new GoodUIBean(true, beanLevelA.getStarLeval(), ""));
-                large.add(new GoodUIBean(beanLevelA));
+            if (beanLevelA.getStarLeval()!=lastStarLevel) {
+                lastStarLevel = beanLevelA.getStarLeval();
+                grouped.add(new GoodUIBean(true, beanLevelA.getStarLeval(), ""));
+                grouped.add(new GoodUIBean(beanLevelA));
             } else {
-                large.add(new GoodUIBean(beanLevelA));
+                grouped.add(new GoodUIBean(beanLevelA));
             }
         }
 
-        Log.i("mydata",  "要设置数据了："+large.size());
-        myAdapter.setNewData(large);
+        Log.i("mydata",  "要设置数据了："+grouped.size());
+        myAdapter.setNewData(grouped);
     }
 
 //设置已拥有
@@ -266,25 +266,25 @@ public class DressUpWallHeadPendantFragment extends BaseMVVMFragment<DressUpView
                         bean.addAll(Beans);
                         Collections.sort(bean,new GoodsBean.CompareByStar());
 
-                        List<GoodUIBean> large =new ArrayList<>();
-                        int a=7;
+                        List<GoodUIBean> grouped =new ArrayList<>();
+                        int lastStarLevel=7;
                         for (GoodsBean beanLevelA : bean) {
                             int leval = beanLevelA.getStarLeval();
                             if (leval < 2 || leval > 6) {
                                 continue;
                             }
 
-                            if (beanLevelA.getStarLeval()!=a) {
-                                a = beanLevelA.getStarLeval();
-                                large.add(new GoodUIBean(true, beanLevelA.getStarLeval(), ""));
-                                large.add(new GoodUIBean(beanLevelA));
+                            if (beanLevelA.getStarLeval()!=lastStarLevel) {
+                                lastStarLevel = beanLevelA.getStarLeval();
+                                grouped.add(new GoodUIBean(true, beanLevelA.getStarLeval(), ""));
+                                grouped.add(new GoodUIBean(beanLevelA));
                             } else {
-                                large.add(new GoodUIBean(beanLevelA));
+                                grouped.add(new GoodUIBean(beanLevelA));
                             }
                         }
 
-                        Log.i("mydata", "要设置数据了："+large.size());
-                        myAdapter.setNewData(large);
+                        Log.i("mydata", "要设置数据了："+grouped.size());
+                        myAdapter.setNewData(grouped);
                     }
 
                     @Override

@@ -126,19 +126,19 @@ public class DressUpViewModel extends BaseViewModel {
                     // Sorting first is what lets a single pass emit one header per level; unsorted
                     // input would produce repeated headers for the same level.
                     Collections.sort(data,new GoodsBean.CompareByStar());
-                    List<GoodUIBean> sptydata = new ArrayList<>();
+                    List<GoodUIBean> grouped = new ArrayList<>();
                     // Starts at 7, which lies outside the kept range, so the first kept item
                     // always gets a header. For sorted levels 3,3,5 the output is header3, g, g,
                     // header5, g.
-                    int tempStal = 7;
+                    int lastStarLevel = 7;
                     for (GoodsBean bean : data) {
                         if (bean.getStarLeval() >= 2 && bean.getStarLeval() <= 6) {
-                            if (bean.getStarLeval() != tempStal) {
-                                tempStal = bean.getStarLeval();
-                                sptydata.add(new GoodUIBean(true, bean.getStarLeval(), ""));
-                                sptydata.add(new GoodUIBean(bean));
+                            if (bean.getStarLeval() != lastStarLevel) {
+                                lastStarLevel = bean.getStarLeval();
+                                grouped.add(new GoodUIBean(true, bean.getStarLeval(), ""));
+                                grouped.add(new GoodUIBean(bean));
                             } else {
-                                sptydata.add(new GoodUIBean(bean));
+                                grouped.add(new GoodUIBean(bean));
                             }
                         }
                     }
@@ -146,16 +146,16 @@ public class DressUpViewModel extends BaseViewModel {
                     // an error nothing is posted at all.
                     switch (type) {
                         case headPendant:
-                            headPendantListDataLiveData.postValue(sptydata);
+                            headPendantListDataLiveData.postValue(grouped);
                             break;
                         case dynamicHead:
-                            dynamicHeadDataLiveData.postValue(sptydata);
+                            dynamicHeadDataLiveData.postValue(grouped);
                             break;
                         case colorfulNick:
-                            colorfulNickListDataLiveData.postValue(sptydata);
+                            colorfulNickListDataLiveData.postValue(grouped);
                             break;
                         case badge:
-                            badgeDataLiveData.postValue(sptydata);
+                            badgeDataLiveData.postValue(grouped);
                             break;
                     }
                 }

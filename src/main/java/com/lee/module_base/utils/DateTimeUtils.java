@@ -39,7 +39,7 @@ public class DateTimeUtils {
         return "yyyy-MM-dd";
     }
 
-    public static String getYYYY_MM_DD3() {
+    public static String getYYYY_MM_DD_HH_MM() {
         return "yyyy.MM.dd HH:mm";
     }
 

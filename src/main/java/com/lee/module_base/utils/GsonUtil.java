@@ -148,7 +148,7 @@ public class GsonUtil {
         // Returns true only when parsing as a plain string fails and the text starts with "{". Any
         // input that does parse returns false.
         try {
-            String oo = (String) gson.fromJson(json,Object.class);
+            String parsed = (String) gson.fromJson(json,Object.class);
             return false;
         }catch (Exception e){
            if( json.startsWith("{")){

@@ -32,7 +32,7 @@ public class StatusBarUtils {
     /**
      * 内容延伸到状态栏下，状态栏为黑色加 alpha（0-255）的半透明
      */
-    public static void setStatusBarAlpha2(Activity activity, int alpha) {
+    public static void setStatusBarAlpha(Activity activity, int alpha) {
         Window window = activity.getWindow();
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);

@@ -62,7 +62,7 @@ public class FriendRequest {
     }
 
 
-    public static void getFriendListByTime1(String time, RequestCallback<BaseBean<FriendListbean>> callback) {
+    public static void getFriendListSince(String time, RequestCallback<BaseBean<FriendListbean>> callback) {
         String url = UrlManager.getUrl("new_userIds");
         // This uses the same URL key and the same fixed page 1 of 20 as getFriendListByTime. The
         // filter is the time string instead, and the callback is typed on BaseBean<FriendListbean>

@@ -100,12 +100,12 @@ public abstract class BaseActivity extends AppCompatActivity {
                 break;
             case Constant.BarStyle.TRAN_BLACK:
                 StatusBarUtils.setStatusBarVisibility(this, true);
-                StatusBarUtils.setStatusBarAlpha2(this, 0);
+                StatusBarUtils.setStatusBarAlpha(this, 0);
                 StatusBarUtils.setStatusBarLightMode(this, true);
                 break;
             case Constant.BarStyle.TRAN_WHITE:
                 StatusBarUtils.setStatusBarVisibility(this, true);
-                StatusBarUtils.setStatusBarAlpha2(this, 0);
+                StatusBarUtils.setStatusBarAlpha(this, 0);
                 StatusBarUtils.setStatusBarLightMode(this, false);
                 break;
             case Constant.BarStyle.C_F8F8F8:

@@ -9,20 +9,20 @@ import com.lee.module_base.base.mvp.BaseView;
 import com.lee.module_base.base.mvvm.BaseViewModel;
 
 /**
- * Fragment with a presenter: apresenter is created from the type argument T and gets this
+ * Fragment with a presenter: presenter is created from the type argument T and gets this
  * fragment as its view (when the fragment is one); it is released in onDestroy.
  */
 public abstract class AbstractBaseFragment<T extends AbstractPresenter> extends BaseFragment {
 
-    public T apresenter;
+    public T presenter;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Class<?> presenterClass = BaseViewModel.typeArgument(getClass(), AbstractBaseFragment.class, 0);
         try {
-            apresenter = (T) presenterClass.getConstructor().newInstance();
-            apresenter.addView((BaseView) this);
+            presenter = (T) presenterClass.getConstructor().newInstance();
+            presenter.addView((BaseView) this);
         } catch (Exception ignore) {
             // no presenter view: a fragment that is no BaseView only uses the presenter's calls
         }
@@ -31,8 +31,8 @@ public abstract class AbstractBaseFragment<T extends AbstractPresenter> extends 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (apresenter != null && this instanceof BaseView) {
-            apresenter.removeView((BaseView) this);
+        if (presenter != null && this instanceof BaseView) {
+            presenter.removeView((BaseView) this);
         }
     }
 }

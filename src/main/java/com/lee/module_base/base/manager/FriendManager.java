@@ -114,7 +114,7 @@ public class FriendManager {
         // Incremental sync keyed by the last saved version time, with "0" meaning from the start.
         // Each non-empty page saves its last item's version time and immediately requests the next
         // page.
-        FriendRequest.getFriendListByTime1(getLoadFriendTime(), new RequestCallback<BaseBean<FriendListbean>>() {
+        FriendRequest.getFriendListSince(getLoadFriendTime(), new RequestCallback<BaseBean<FriendListbean>>() {
             @Override
             public void onSuccess(BaseBean<FriendListbean> data) {
 

@@ -176,32 +176,32 @@ public class AgoraAudioManager extends BaseAudioManager<RtcEngine> {
 
 
 
-    public int muteLocalAudioStream(boolean o) {
+    public int muteLocalAudioStream(boolean mute) {
         if (rtcEngine == null) {
             return -1;
         }
-        return rtcEngine.muteLocalAudioStream(o);
+        return rtcEngine.muteLocalAudioStream(mute);
     }
 
-    public int muteAllRemoteAudioStreams(boolean o) {
+    public int muteAllRemoteAudioStreams(boolean mute) {
         if (rtcEngine == null) {
             return -1;
         }
-        return rtcEngine.muteAllRemoteAudioStreams(o);
+        return rtcEngine.muteAllRemoteAudioStreams(mute);
     }
 
-    public int muteRemoteAudioStream(int uid, boolean o) {
+    public int muteRemoteAudioStream(int uid, boolean mute) {
         if (rtcEngine == null) {
             return -1;
         }
-        return rtcEngine.muteRemoteAudioStream(uid, o);
+        return rtcEngine.muteRemoteAudioStream(uid, mute);
     }
 
-    public int setEnableSpeakerphone(boolean o) {
+    public int setEnableSpeakerphone(boolean enable) {
         if (rtcEngine == null) {
             return -1;
         }
-        return rtcEngine.setEnableSpeakerphone(o);
+        return rtcEngine.setEnableSpeakerphone(enable);
     }
 
     /**
