@@ -25,7 +25,7 @@ import com.opensource.svgaplayer.SVGAImageView;
  */
 public class UserHeadImage extends FrameLayout {
     private CircleImageView mIvHeadPic;
-    private SVGAImageView mSvagHeadPic;
+    private SVGAImageView mSvgaHeadPic;
     private int pendantSize;
 
     public UserHeadImage(Context context) {
@@ -52,7 +52,7 @@ public class UserHeadImage extends FrameLayout {
     private void initView(Context context) {
         LayoutInflater.from(context).inflate(R.layout.view_head_image, this);
         mIvHeadPic = findViewById(R.id.iv_head_pic);
-        mSvagHeadPic = findViewById(R.id.svag_head_pic);
+        mSvgaHeadPic = findViewById(R.id.svag_head_pic);
         if (pendantSize != 0) {
             ViewGroup.LayoutParams layoutParams = mIvHeadPic.getLayoutParams();
             // The head is half the pendant's size, so it sits inside the frame. A 100px pendant
@@ -62,10 +62,10 @@ public class UserHeadImage extends FrameLayout {
             mIvHeadPic.setLayoutParams(layoutParams);
         }
         if (pendantSize != 0) {
-            ViewGroup.LayoutParams layoutParams = mSvagHeadPic.getLayoutParams();
+            ViewGroup.LayoutParams layoutParams = mSvgaHeadPic.getLayoutParams();
             layoutParams.width = pendantSize;
             layoutParams.height = pendantSize;
-            mSvagHeadPic.setLayoutParams(layoutParams);
+            mSvgaHeadPic.setLayoutParams(layoutParams);
         }
     }
 
@@ -86,30 +86,30 @@ public class UserHeadImage extends FrameLayout {
     public void setPendant(int headPendantId, boolean hasAnim) {
         // Any running pendant animation is stopped first, so it cannot keep playing over a new
         // pendant or a cleared one.
-        mSvagHeadPic.stopAnimation(true);
+        mSvgaHeadPic.stopAnimation(true);
         if (headPendantId == 0) {
             // Id 0 means no pendant: the image is cleared, but the visibility is left unchanged.
-            mSvagHeadPic.setImageBitmap(null);
+            mSvgaHeadPic.setImageBitmap(null);
             return;
         }
 
         HeadPendantItemBean data = DressUpManager.getPendantById(headPendantId);
         if (data != null) {
-            mSvagHeadPic.setVisibility(VISIBLE);
+            mSvgaHeadPic.setVisibility(VISIBLE);
             String resource = data.getResource();
             // The static image is used when there is no animation resource or when animation was
             // not asked for. Only resources ending in "svga" are animated.
             if (TextUtils.isEmpty(resource) || !hasAnim) {
-                ImageUtil.displayStaticImage(mSvagHeadPic, UrlManager.getRealHeadPath(data.getImage()), 0);
+                ImageUtil.displayStaticImage(mSvgaHeadPic, UrlManager.getRealHeadPath(data.getImage()), 0);
             } else {
                 if (resource.endsWith("svga")) {
-                    SVGAUtils.displayBadgeAnim(mSvagHeadPic, resource, true);
+                    SVGAUtils.displayBadgeAnim(mSvgaHeadPic, resource, true);
                 } else {
-                    ImageUtil.displayStaticImage(mSvagHeadPic, UrlManager.getRealHeadPath(data.getImage()), 0);
+                    ImageUtil.displayStaticImage(mSvgaHeadPic, UrlManager.getRealHeadPath(data.getImage()), 0);
                 }
             }
         } else {
-            mSvagHeadPic.setVisibility(INVISIBLE);
+            mSvgaHeadPic.setVisibility(INVISIBLE);
         }
     }
 
@@ -161,7 +161,7 @@ public class UserHeadImage extends FrameLayout {
 
     public void setImageResource(int resId) {
         // Hides the pendant, because a local resource replaces the whole avatar.
-        mSvagHeadPic.setVisibility(GONE);
+        mSvgaHeadPic.setVisibility(GONE);
         mIvHeadPic.setImageResource(resId);
     }
 

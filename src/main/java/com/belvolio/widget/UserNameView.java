@@ -107,16 +107,16 @@ public class UserNameView extends LinearLayout {
     }
 
     /**
-     * Shows the badge for an id, or makes it INVISIBLE so it still keeps its space. With hasSvag,
+     * Shows the badge for an id, or makes it INVISIBLE so it still keeps its space. With hasSvga,
      * a resource ending in "svga" is animated. Otherwise the static image is shown, and the badge
      * is hidden when no image is set.
      */
-    public void setBadge(int id, boolean hasSvag) {
+    public void setBadge(int id, boolean hasSvga) {
         BadgeItemBean badge = DressUpManager.getBadgeById(id);
         ivBadge.setVisibility(INVISIBLE);
         if (badge != null) {
             ivBadge.setVisibility(VISIBLE);
-            if (hasSvag) {
+            if (hasSvga) {
                 String image = badge.getImage();
                 String resource = badge.getResource();
                 if (TextUtils.isEmpty(resource)) {
