@@ -347,7 +347,7 @@ public class PackageFragment extends Fragment {
                 holder.iv = (ImageView) convertView.findViewById(R.id.iv_gift_image);
                 holder.tvGiftNum = (TextView) convertView.findViewById(R.id.tv_have_gift_num);
                 holder.noticeTip = (ImageView) convertView.findViewById(R.id.iv_notice_tip);
-                holder.rlGift = (View) convertView.findViewById(R.id.rl_gift_bg);
+                holder.rlGift = convertView.findViewById(R.id.rl_gift_bg);
                 holder.name = (TextView) convertView.findViewById(R.id.tv_gift_name);
                 holder.num = (TextView) convertView.findViewById(R.id.tv_gift_num);
                 convertView.setTag(holder);

@@ -268,7 +268,7 @@ public class SoulGemFragment extends Fragment {
                 holder.iv_svga_tip = (ImageView) convertView.findViewById(R.id.iv_svga_tip);
                 holder.iv = (ImageView) convertView.findViewById(R.id.iv_gift_image);
                 holder.noticeTip = (ImageView) convertView.findViewById(R.id.iv_notice_tip);
-                holder.rlGift = (View) convertView.findViewById(R.id.rl_gift_bg);
+                holder.rlGift = convertView.findViewById(R.id.rl_gift_bg);
                 holder.name = (TextView) convertView.findViewById(R.id.tv_gift_name);
                 holder.num = (TextView) convertView.findViewById(R.id.tv_gift_num);
                 convertView.setTag(holder);

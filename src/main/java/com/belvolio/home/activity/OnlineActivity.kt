@@ -94,7 +94,7 @@ class OnlineActivity : BaseActivity(), View.OnClickListener, Consumer<View> {
         onlineFriendAdapter = OnlineFriendAdapter(R.layout.item_online_friend)
         rcl_view_friend_online?.adapter = onlineFriendAdapter
         onlineFriendAdapter.setOnItemClickListener { adapter, view, position ->
-            val onlineFriend = onlineFriendAdapter.getItem(position) as FriendOnlineBean?
+            val onlineFriend = onlineFriendAdapter.getItem(position)
             if (onlineFriend != null && onlineFriend.model != null) {
                 AudioRoomManager.getInstance().joinRoom(this, onlineFriend.model.roomId)
             }
@@ -130,7 +130,7 @@ class OnlineActivity : BaseActivity(), View.OnClickListener, Consumer<View> {
         followAdapter = OnlineFollowAdapter(R.layout.item_online_follow)
         rcl_view_follow?.adapter = followAdapter
         followAdapter.setOnItemClickListener { adapter, view, position ->
-            val bean = followAdapter.getItem(position) as RoomBean?
+            val bean = followAdapter.getItem(position)
             if (bean != null) {
                 AudioRoomManager.getInstance().joinRoom(this@OnlineActivity, bean!!.roomId)
             }
@@ -172,7 +172,7 @@ class OnlineActivity : BaseActivity(), View.OnClickListener, Consumer<View> {
                         if (joinedData != null && joinedData.size > 0) {
 
                             for (`object` in joinedData) {
-                                val model = `object` as OnlineJoinBean?
+                                val model = `object`
                                 val index = isContains(activeRooms, model)
                                 if (index != -1) {
                                     // isContains gives back the first matching index only, so each
@@ -246,7 +246,7 @@ class OnlineActivity : BaseActivity(), View.OnClickListener, Consumer<View> {
         joinAdapter = OnlineJoinAdapter(R.layout.item_online_follow)
         rcl_view_join?.adapter = joinAdapter
         joinAdapter.setOnItemClickListener { adapter, view, position ->
-            val bean = joinAdapter.getItem(position) as OnlineJoinBean?
+            val bean = joinAdapter.getItem(position)
             if (bean != null) {
                 AudioRoomManager.getInstance().joinRoom(this@OnlineActivity, bean!!.roomId)
             }
@@ -286,7 +286,7 @@ class OnlineActivity : BaseActivity(), View.OnClickListener, Consumer<View> {
                         followAdapter.setNewData(null)
                         //排除同房间
                         for (`object` in joinData) {
-                            val model = `object` as OnlineJoinBean?
+                            val model = `object`
                             val index = isContains(followData as ArrayList<RoomBean>, model)
                             if (index != -1) {
                                 followData.removeAt(index)

@@ -269,7 +269,7 @@ public class FamilyFeedAdapter extends BaseMultiItemQuickAdapter<FamilyFeedBean,
                 realAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                        FamilyFeedBean.ReplayBeansBean replayBeansBean = (FamilyFeedBean.ReplayBeansBean) realAdapter.getItem(position);
+                        FamilyFeedBean.ReplayBeansBean replayBeansBean = realAdapter.getItem(position);
                         // Subtracts 1 from the adapter position when building the details event.
                         ReplyAdapterGotoDetailsBean replyAdapterGotoBean =  new ReplyAdapterGotoDetailsBean(item, helper.getAdapterPosition() -1, 3,replayBeansBean);
                         EventBus.getDefault().post(replyAdapterGotoBean);

@@ -124,7 +124,7 @@ public class RecommendDialog extends CommonDialog {
         // A single follow fires only the first time a room is tapped; later taps do nothing
         // because the id is already in the list.
         myAdapter.setOnItemChildClickListener((baseQuickAdapter, view, i) -> {
-            RoomBean roomBean = (RoomBean) myAdapter.getData().get(i);
+            RoomBean roomBean = myAdapter.getData().get(i);
             if (roomBean != null){
               if (!myAdapter.setIntegers(roomBean.getRoomId())){
                   RoomRequest.follow( roomBean.getRoomId(), new RequestCallback<String>() {

@@ -128,7 +128,7 @@ public class FindFriendFragment extends AbstractBaseFragment<FindFriendPresenter
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                RecommendBean recommendBean = (RecommendBean) FindFriendFragment.this.adapter.getItem(position);
+                RecommendBean recommendBean = FindFriendFragment.this.adapter.getItem(position);
                 if (recommendBean == null) {
                     return;
                 }

@@ -212,7 +212,7 @@ public class RoomChatUiBean implements MultiItemEntity {
             bean.toUserId = msg.getToUserId();
             // A gift missing from local static data hides the whole row even though the other
             // fields are already filled.
-            GiftItemBean goodsData  = StaticResourceManager.getInstance().getGoodsDataById((long) msg.getGoodId());
+            GiftItemBean goodsData  = StaticResourceManager.getInstance().getGoodsDataById(msg.getGoodId());
             if (goodsData != null) {
                 bean.giftBean = goodsData;
                 bean.messageType = MESSAGE_GIFT;
@@ -229,7 +229,7 @@ public class RoomChatUiBean implements MultiItemEntity {
                 bean.toUserName = msg.getToNickName() + "";
             }
             bean.toUserId = msg.getToUserId();
-            GiftItemBean goodsData  = StaticResourceManager.getInstance().getGoodsDataById((long) msg.getGoodId());
+            GiftItemBean goodsData  = StaticResourceManager.getInstance().getGoodsDataById(msg.getGoodId());
             if (goodsData != null) {
                 bean.giftBean = goodsData;
                 bean.messageType = MESSAGE_GIFT;

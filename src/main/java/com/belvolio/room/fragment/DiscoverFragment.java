@@ -64,7 +64,7 @@ public class DiscoverFragment extends AbstractBaseFragment<DiscoverRoomPresenter
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Reads from the field adapter, not the callback parameter, which shadows it.
-                HomeDiscoverRoomBean item = (HomeDiscoverRoomBean) DiscoverFragment.this.adapter.getItem(position);
+                HomeDiscoverRoomBean item = DiscoverFragment.this.adapter.getItem(position);
                 // The context check stops joinRoom from running after the fragment has detached.
                 if (item == null || getContext() == null) return;
                 // Header rows and rows without a payload are ignored.

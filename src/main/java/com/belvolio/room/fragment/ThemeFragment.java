@@ -57,7 +57,7 @@ public class ThemeFragment extends BaseMVVMFragment<RoomBackgroundViewModel> {
             if (myAdapter.getData().size() <= position) {
                 return;
             }
-            final BackGroundItemBean bean = (BackGroundItemBean)myAdapter.getData().get(position);
+            final BackGroundItemBean bean = myAdapter.getData().get(position);
             if (bean == null) {
                 return;
             }

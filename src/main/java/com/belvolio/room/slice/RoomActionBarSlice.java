@@ -89,7 +89,7 @@ public class RoomActionBarSlice extends BaseSlice<RoomActivity> {
                     // Items are keyed by their string resource id, so every entry added in
                     // loadData needs a matching case here or its click does nothing beyond closing
                     // the sheet.
-                    switch ((int) item.resName){
+                    switch (item.resName){
                         case R.string.music:
                             EventBus.getDefault().post(new OpenRoomMusicEvent());
                             break;
@@ -117,7 +117,7 @@ public class RoomActionBarSlice extends BaseSlice<RoomActivity> {
                             //房间黑名单
                             Intent intent = new Intent(getActivity(), RoomBlackActivity.class);
                             intent.putExtra("id", AudioRoomManager.getInstance().getRoomId());
-                            ((RoomActivity) getActivity()).startActivity(intent);
+                            getActivity().startActivity(intent);
                             break;
                         case R.string.room_chat_display:
                             //聊天屏开关

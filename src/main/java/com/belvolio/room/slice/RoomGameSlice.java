@@ -168,7 +168,7 @@ public class RoomGameSlice extends BaseSlice<RoomActivity> {
 
         @Override
         protected void convert(BaseViewHolder helper, GameItemBean item) {
-            ImageUtil.displayWithCorner((ImageView) helper.getView(R.id.iv_game_pic), UrlManager.getRealHeadPath(item.getImage()), (int) 8);
+            ImageUtil.displayWithCorner((ImageView) helper.getView(R.id.iv_game_pic), UrlManager.getRealHeadPath(item.getImage()), 8);
             int num = (int) (Math.random() * 500 + 500);
             helper.setText(R.id.tv_game_name, item.getGameName())
                     .addOnClickListener(R.id.tv_game_start_bt)

@@ -108,7 +108,7 @@ public class RoomGiftShowSlice extends BaseSlice<RoomActivity> {
                 .subscribe(item -> {
                     // The result comes back later on the main thread, so the activity may be
                     // closing; no animation is shown then.
-                    if (!((RoomActivity) getActivity()).isFinishing()) {
+                    if (!getActivity().isFinishing()) {
                         gifShowView.showSoulGem(item, false);
                     }
                 });

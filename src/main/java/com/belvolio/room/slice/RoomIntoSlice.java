@@ -160,7 +160,7 @@ public class RoomIntoSlice extends BaseSlice<RoomActivity> {
         bean.setNickName(roomJoinMessage.nickName);
         bean.car = roomJoinMessage.car;
         bean.planeUserNickName = roomJoinMessage.planeUserNickName;
-        bean.setLevelInfoBean((LevelInfoBean) GsonUtil.getBean(roomJoinMessage.getLevelInfoBean(), LevelInfoBean.class));
+        bean.setLevelInfoBean(GsonUtil.getBean(roomJoinMessage.getLevelInfoBean(), LevelInfoBean.class));
         addBean(bean);
     }
 

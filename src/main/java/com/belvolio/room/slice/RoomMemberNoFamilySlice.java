@@ -232,7 +232,7 @@ public class RoomMemberNoFamilySlice extends BaseSlice<RoomActivity> implements 
                         // Kicking is offered only to the host and never on the host's own row. The
                         // position is passed on so removeUser can drop that row when the presenter
                         // confirms.
-                        if (((RoomActivity) getActivity()).isHost() && !UserManager.getInstance().isSelf(bean.getUserId())) {
+                        if (getActivity().isHost() && !UserManager.getInstance().isSelf(bean.getUserId())) {
                             new TwoButtonDialog(getActivity()).setContent(String.format(AppUtils.getString(R.string.kicket_member_tip), bean.getNickName()))
                                     .setSure(R.string.sure, () -> presenter.kickMember(bean.getUserId(), position))
                                     .setCancel(R.string.cancel, null).show();
@@ -279,7 +279,7 @@ public class RoomMemberNoFamilySlice extends BaseSlice<RoomActivity> implements 
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The item is read by position from the adapter's data list. The mask is hidden
                 // and the slice closed even when the item is null.
-                RoomMemberBean bean = (RoomMemberBean) memberHeadAdapter.getData().get(position);
+                RoomMemberBean bean = memberHeadAdapter.getData().get(position);
                 if (bean != null) {
                     EventBus.getDefault().post(new OpenUserCardEvent(bean.getRoomId(), bean.getUserId(), bean.getNickName(),
                             bean.getHeadPicUrl(), bean.getSex(), bean.getBirthday(), "0", bean.getSurfing(), new DressUpBean(bean.getHeadPicUrl()), bean.getLevelInfoBean()));

@@ -79,7 +79,7 @@ public class RoomRightBottomSlice extends BaseSlice<RoomActivity> {
         ivDatingPlane = mRootView.findViewById(R.id.iv_dating_plane);
         banner = mRootView.findViewById(R.id.action_banner);
 
-        ivLuckButton.setOnClickListener(v -> ((RoomActivity)getActivity()).startActivity(new Intent(getActivity(), LuckyActivity.class)));
+        ivLuckButton.setOnClickListener(v -> getActivity().startActivity(new Intent(getActivity(), LuckyActivity.class)));
         tvMusicButton.setOnClickListener(v -> EventBus.getDefault().post(new OpenRoomMusicEvent()));
         mWinnerBt.setOnClickListener((v)->EventBus.getDefault().post(new OpenWinnerEvent()));
         initDatingPlane();
@@ -93,7 +93,7 @@ public class RoomRightBottomSlice extends BaseSlice<RoomActivity> {
             public void onSuccess(List<RoomActionBean> roomActionBeans) {
                 // The request is async; results arriving after the activity finished or was
                 // destroyed are dropped so the banner is not touched.
-                if (getActivity() == null|| ((RoomActivity)getActivity()).isFinishing() || ((RoomActivity)getActivity()).isDestroyed()){
+                if (getActivity() == null|| getActivity().isFinishing() || getActivity().isDestroyed()){
                     return;
                 }
                 setData(roomActionBeans);
@@ -171,18 +171,18 @@ public class RoomRightBottomSlice extends BaseSlice<RoomActivity> {
                 RoomRequest.loadCountTime(new RequestCallback<Long>() {
                     @Override
                     public void onSuccess(Long aLong) {
-                        if (getActivity() == null|| ((RoomActivity)getActivity()).isFinishing() || ((RoomActivity)getActivity()).isDestroyed()){
+                        if (getActivity() == null|| getActivity().isFinishing() || getActivity().isDestroyed()){
                             return;
                         }
                         // A remaining time of 0 lets the plane dialog open; otherwise a toast
                         // shows the remaining wait formatted by DateTimeUtils.countTime.
                         if (aLong == 0) {
                             if (!dialog.isAdded()) {
-                                dialog.show(((RoomActivity)getActivity()).getSupportFragmentManager(), "plane");
+                                dialog.show(getActivity().getSupportFragmentManager(), "plane");
                             }
                         } else {
                             String time = DateTimeUtils.countTime(aLong);
-                            ToastUtils.showShort(String.format(((RoomActivity)getActivity()).getString(R.string.counting_time), time));
+                            ToastUtils.showShort(String.format(getActivity().getString(R.string.counting_time), time));
                         }
                         ivDatingPlane.setEnabled(true);
                     }

@@ -853,7 +853,7 @@ public class RoomUserCardSlice extends BaseSlice<RoomActivity> implements View.O
             public void onClick(View v) {
                 // The copied text is the surfing number, matching what the id view shows. A
                 // missing clipboard service skips the copy and the toast.
-                ClipboardManager clipboard = (ClipboardManager) ((RoomActivity) getActivity()).getSystemService(Context.CLIPBOARD_SERVICE);
+                ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
                 if (clipboard != null) {
                     ClipData clip = ClipData.newPlainText("", roomUserCardBean.getSurfing() + "");
                     clipboard.setPrimaryClip(clip);

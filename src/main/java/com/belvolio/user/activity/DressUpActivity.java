@@ -271,7 +271,7 @@ public class DressUpActivity extends BaseMVVMActivity<DressUpViewModel> implemen
     private void showUnReadUI() {
         // The red dot depends only on the stored "isNewDressUP" flag and is hidden when the flag
         // is missing.
-        boolean isNewDressUp = (boolean) SPUtils.getInstance().getBoolean("isNewDressUP",false);
+        boolean isNewDressUp = SPUtils.getInstance().getBoolean("isNewDressUP",false);
         if (isNewDressUp) {
             tv_unRead_num.setVisibility(View.VISIBLE);
         } else {

@@ -70,7 +70,7 @@ public class CarMeFragment extends BaseMVVMFragment<CarMallViewModel> {
         myAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                UserProfileBean.DressPackBean.DataBean.SpecialBeansBean item = (UserProfileBean.DressPackBean.DataBean.SpecialBeansBean) myAdapter.getItem(position);
+                UserProfileBean.DressPackBean.DataBean.SpecialBeansBean item = myAdapter.getItem(position);
                 if (item == null) {
                     return;
                 }
@@ -90,7 +90,7 @@ public class CarMeFragment extends BaseMVVMFragment<CarMallViewModel> {
         myAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                UserProfileBean.DressPackBean.DataBean.SpecialBeansBean item = (UserProfileBean.DressPackBean.DataBean.SpecialBeansBean) myAdapter.getItem(position);
+                UserProfileBean.DressPackBean.DataBean.SpecialBeansBean item = myAdapter.getItem(position);
                 if (item == null) {
                     return;
                 }

@@ -178,7 +178,7 @@ public class ChatListUiBean implements MultiItemEntity {
         // before this call.
         switch (type) {
             case "PrivateText":
-                ChatTextMessage textMessage = (ChatTextMessage) GsonUtil.getBean(msg.data, ChatTextMessage.class);
+                ChatTextMessage textMessage = GsonUtil.getBean(msg.data, ChatTextMessage.class);
                 if (textMessage != null) {
                     return textMessage.getInfo().getMessage();
                 }
@@ -199,7 +199,7 @@ public class ChatListUiBean implements MultiItemEntity {
             case "PrivatePicture":
                 return Wiki.getInstance().getString(R.string.image);
             case "SystemInfoMessage":
-                SystemInfoMessage info = (SystemInfoMessage) GsonUtil.getBean(msg.data, SystemInfoMessage.class);
+                SystemInfoMessage info = GsonUtil.getBean(msg.data, SystemInfoMessage.class);
                 if (info != null) {
                     return info.getInfo().message;
                 }
