@@ -173,9 +173,7 @@ public class GiftFragment extends Fragment {
         int count = data.size();
 
         // 每页显示 columns*rows-deleteCount 个礼物，不足一页也算一页
-        int pagerCount = count % (columns * rows - deleteCount) == 0 ? count / (columns * rows - deleteCount) : count / (columns * rows - deleteCount) + 1;
-
-        return pagerCount;
+        return count % (columns * rows - deleteCount) == 0 ? count / (columns * rows - deleteCount) : count / (columns * rows - deleteCount) + 1;
     }
     List<GiftAdapter> adapters = new ArrayList<>();
     /**

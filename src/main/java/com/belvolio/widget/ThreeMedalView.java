@@ -379,8 +379,7 @@ public class ThreeMedalView extends ConstraintLayout {
         if (null != medalById) {
             List<MedalItemBean.LeveBean> leve = medalById.getLevel();
             if (leve != null) {
-                String real_pic = UrlManager.getRealHeadPath(leve.get(medalBean.getLevel() - 1).getImage());
-                return real_pic;
+                return UrlManager.getRealHeadPath(leve.get(medalBean.getLevel() - 1).getImage());
             }
         }
         return null;

@@ -207,8 +207,7 @@ public class FSAudioManager {
      */
     public int soundOne(int uid, boolean isMute) {
         if (audioManager != null) {
-            int code = audioManager.muteRemoteAudioStream(uid, isMute);
-            return code;
+            return audioManager.muteRemoteAudioStream(uid, isMute);
         }
         return -1;
     }
@@ -222,8 +221,7 @@ public class FSAudioManager {
     public int sound(boolean isMute) {
         Log.e("zyz----mute---", isMute + "");
         if (audioManager != null) {
-            int code = audioManager.muteAllRemoteAudioStreams(isMute);
-            return code;
+            return audioManager.muteAllRemoteAudioStreams(isMute);
         }
         return -1;
     }

@@ -342,8 +342,7 @@ public class SearchGiftView extends RelativeLayout {
             // Only 200 and 201 are parsed. Any other code throws, and the catch below turns that
             // into null.
             if (responseCode == HttpURLConnection.HTTP_OK || responseCode == HttpURLConnection.HTTP_CREATED) {
-                SearchGiftBean parser = parser(client);
-                return parser;
+                return parser(client);
             } else {
                 throw new ConnectException(
                         String.format("HTTP Code: '%1$s' from '%2$s'", responseCode, url));
@@ -377,9 +376,7 @@ public class SearchGiftView extends RelativeLayout {
                 out.write(buffer, 0, rsz);
             }
             Gson g = new Gson();
-            SearchGiftBean gistFromJson = g.fromJson(out.toString(), SearchGiftBean.class);
-
-            return gistFromJson;
+            return g.fromJson(out.toString(), SearchGiftBean.class);
         } catch (IOException e) {
             return null;
         } finally {

@@ -171,8 +171,7 @@ public class StaticResourceManager extends DownloadListener2 implements StaticRe
     }
 
     public List<SearchTagItemBean> getSearchTagList() {
-        List<SearchTagItemBean> list = DBManager.getInstance().getDaoSession().getSearchTagItemBeanDao().loadAll();
-        return list;
+        return DBManager.getInstance().getDaoSession().getSearchTagItemBeanDao().loadAll();
     }
 
     private void reTryRefreshResource() {
@@ -260,8 +259,7 @@ public class StaticResourceManager extends DownloadListener2 implements StaticRe
      * 获取礼物面板数据
      */
     public List<GiftItemBean> getGiftPanelData() {
-        List<GiftItemBean> list = DBManager.getInstance().getDaoSession().getGiftItemBeanDao().loadAll();
-        return list;
+        return DBManager.getInstance().getDaoSession().getGiftItemBeanDao().loadAll();
     }
 
     /**
@@ -486,8 +484,7 @@ public class StaticResourceManager extends DownloadListener2 implements StaticRe
      * 获取标签数据
      */
     public List<TagItemBean> getLabelData() {
-        List<TagItemBean> list = DBManager.getInstance().getDaoSession().getTagItemBeanDao().loadAll();
-        return list;
+        return DBManager.getInstance().getDaoSession().getTagItemBeanDao().loadAll();
     }
 
     public void downloadGoods() {
@@ -750,8 +747,7 @@ public class StaticResourceManager extends DownloadListener2 implements StaticRe
      * 主页标签数据
      */
     public List<LabelOneBean> getLabelOne() {
-        List<LabelOneBean> list = DBManager.getInstance().getDaoSession().getLabelOneBeanDao().loadAll();
-        return list;
+        return DBManager.getInstance().getDaoSession().getLabelOneBeanDao().loadAll();
     }
 
     @Override

@@ -210,8 +210,7 @@ public class FamilyManagerActivity extends BaseVMActivity<FamilyViewModel, Activ
     }
 
     private FamilySearchMemberView getHeadView() {
-        FamilySearchMemberView view = new FamilySearchMemberView(this);
-        return view;
+        return new FamilySearchMemberView(this);
     }
 
     @Override

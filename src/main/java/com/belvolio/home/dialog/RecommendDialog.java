@@ -60,8 +60,7 @@ public class RecommendDialog extends CommonDialog {
 
     @Override
     protected View createContentView(ViewGroup container) {
-        View view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_recomment, null, false);
-        return view;
+        return LayoutInflater.from(getContext()).inflate(R.layout.dialog_recomment, null, false);
     }
     @Override
     protected void initView() {

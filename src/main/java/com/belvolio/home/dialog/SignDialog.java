@@ -194,8 +194,7 @@ public class SignDialog extends CommonDialog {
     }
     @Override
     protected View createContentView(ViewGroup container) {
-        View view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_sign, null, false);
-        return view;
+        return LayoutInflater.from(getContext()).inflate(R.layout.dialog_sign, null, false);
     }
     @Override
     protected void initView() {

@@ -33,8 +33,7 @@ public class LuckyHistoryDialog extends CommonDialog {
 
     @Override
     protected View createContentView(ViewGroup container) {
-        View view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_lucky_history, container, false);
-        return view;
+        return LayoutInflater.from(getContext()).inflate(R.layout.dialog_lucky_history, container, false);
     }
 
     @Override

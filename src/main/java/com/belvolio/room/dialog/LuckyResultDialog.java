@@ -32,8 +32,7 @@ public class LuckyResultDialog extends CommonDialog {
 
     @Override
     protected View createContentView(ViewGroup container) {
-        View view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_lucky_result, container, false);
-        return view;
+        return LayoutInflater.from(getContext()).inflate(R.layout.dialog_lucky_result, container, false);
     }
 
     @Override

@@ -305,8 +305,7 @@ public class RoomMusicDialog extends BaseBottomEnterDialog implements Consumer<V
                         // the main thread.
                         int currentPosition = FSAudioManager.getInstance().getAudioMixingCurrentPosition();
                         String time = DateTimeUtils.millisToTime(currentPosition);
-                        MusicTimeBean musicTimeBean = new MusicTimeBean(time,currentPosition);
-                        return musicTimeBean;
+                        return new MusicTimeBean(time,currentPosition);
                     })
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

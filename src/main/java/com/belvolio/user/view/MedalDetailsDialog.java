@@ -80,8 +80,7 @@ public class MedalDetailsDialog extends CommonDialog implements View.OnClickList
 
     @Override
     protected View createContentView(ViewGroup container) {
-        View inflate = LayoutInflater.from(getContext()).inflate(R.layout.dialog_medal_details, null, false);
-        return inflate;
+        return LayoutInflater.from(getContext()).inflate(R.layout.dialog_medal_details, null, false);
     }
 
     @Override

@@ -126,8 +126,7 @@ public class SPUtils {
     public <T> T getObject(String key, Class<T> c) {
         String s = getString(key);
         try {
-            T t = GsonUtil.GsonToBean(s, c);
-            return t;
+            return GsonUtil.GsonToBean(s, c);
         } catch (Exception e) {
             return null;
         }

@@ -146,8 +146,7 @@ public class EmojiRainLayout extends FrameLayout {
                         // acquire returns null when every pooled view is still falling; those
                         // items are dropped by the filter below rather than creating extra views.
                         if (mEmojiPool != null) {
-                            ImageView emoji = mEmojiPool.acquire();
-                            return emoji;
+                            return mEmojiPool.acquire();
                         }
                         return null;
                     }

@@ -109,8 +109,7 @@ public class GiftItemBean {
             // instead of raw maps.
             Type listType = new TypeToken<List<BiographiesBean>>() {
             }.getType();
-            List<BiographiesBean> people = new Gson().fromJson(databaseValue, listType);
-            return people;
+            return new Gson().fromJson(databaseValue, listType);
         }
 
         @Override
