@@ -36,10 +36,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** The start (jobs S1-S6): from the launcher screen with the backend stand-in. */
+/** The start: from the launcher screen with the backend stand-in. */
 public class StartTest extends AppTest {
 
-    /** S1: the application's HTTP client sends the app's headers on every call. */
+    /** The application's HTTP client sends the app's headers on every call. */
     @Test
     public void appClientSendsTheAppHeaders() {
         AtomicReference<Map<String, String>> sent = new AtomicReference<>();
@@ -57,7 +57,7 @@ public class StartTest extends AppTest {
         assertFalse(headers.get("X-Client-Imei").isEmpty());
     }
 
-    /** S2: a new user goes from the splash, through the host list, to the home route and on to the login screen. */
+    /** A new user goes from the splash, through the host list, to the home route and on to the login screen. */
     @Test
     public void newUserReachesTheLoginScreen() {
         startApp();
@@ -77,7 +77,7 @@ public class StartTest extends AppTest {
         assertEquals(1, rooms.size());
     }
 
-    /** S3: the static resources arrive in the database, where the screens read them; the gifts' effect files are fetched ahead. */
+    /** The static resources arrive in the database, where the screens read them; the gifts' effect files are fetched ahead. */
     @Test
     public void staticResourcesAreStored() {
         ShadowStatFs.registerStats(PathUtils.getPathGoods(), 1000, 1000, 1000);
@@ -92,7 +92,7 @@ public class StartTest extends AppTest {
         idleUntil(() -> new File(PathUtils.getPathGoods(), "heart/heart.svga").exists());
     }
 
-    /** S4: a stored session restores the user and balance, fetches the IM token, beats the heart and opens the home route. */
+    /** A stored session restores the user and balance, fetches the IM token, beats the heart and opens the home route. */
     @Test
     public void storedSessionIsRestored() {
         Store.User me = signIn("Lina");
@@ -103,7 +103,7 @@ public class StartTest extends AppTest {
         assertEquals("Lina", UserManager.getInstance().getUserBean().getNickName());
     }
 
-    /** S5: a session the server rejects (401) is dropped and the user sent to the login screen. */
+    /** A session the server rejects (401) is dropped and the user sent to the login screen. */
     @Test
     public void rejectedSessionEndsAtLogin() {
         Store.User me = signIn("Lina");
@@ -118,7 +118,7 @@ public class StartTest extends AppTest {
                 ((TextView) expired.getView()).getText().toString());
     }
 
-    /** S5: a user the site has banned (120019) is told how long the ban still lasts. */
+    /** A user the site has banned (120019) is told how long the ban still lasts. */
     @Test
     public void bannedUserIsToldTheTimeLeft() {
         signIn("Lina").bannedUntil = System.currentTimeMillis() + 3 * 3600_000L + 59_000;
@@ -128,7 +128,7 @@ public class StartTest extends AppTest {
                 .anyMatch(toast -> ((TextView) toast.getView()).getText().toString().startsWith(told)));
     }
 
-    /** S6: a client older than the server's minimum gets the update dialog, which downloads and installs the APK. */
+    /** A client older than the server's minimum gets the update dialog, which downloads and installs the APK. */
     @Test
     public void outdatedClientUpdates() {
         backend.store.latestVersion = 2;

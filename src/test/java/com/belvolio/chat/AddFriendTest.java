@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 
-/** F2: a friend request from a user's profile reaches that user. */
+/** A friend request from a user's profile reaches that user. */
 public class AddFriendTest extends ChatAppTest {
 
     @Test

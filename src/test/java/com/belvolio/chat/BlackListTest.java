@@ -22,7 +22,7 @@ import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-/** F7: the settings' blacklist lists the users blocked and takes one off it; the friend lists show him again. */
+/** The settings' blacklist lists the users blocked and takes one off it; the friend lists show him again. */
 public class BlackListTest extends ChatAppTest {
 
     @Test

@@ -12,7 +12,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 
-/** C4: a friend's request for a car is refused, and another one granted, from the chat. */
+/** A friend's request for a car is refused, and another one granted, from the chat. */
 public class CarTest extends ChatAppTest {
 
     @Test

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashMap;
 
-/** C5: the chat settings give the friend a remark, then block them. */
+/** The chat settings give the friend a remark, then block them. */
 public class ChatSettingTest extends ChatAppTest {
 
     @Test

@@ -32,7 +32,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import io.rong.imlib.model.Message;
 
-/** C2: friends chat in text, gifts and voice and both see it; a refused message is resent; a message to someone who blocked you is refused. */
+/** Friends chat in text, gifts and voice and both see it; a refused message is resent; a message to someone who blocked you is refused. */
 public class ChatTest extends ChatAppTest {
 
     @Test

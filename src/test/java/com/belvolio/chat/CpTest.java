@@ -13,7 +13,7 @@ import com.belvolio.chat.activity.ChatSettingActivity;
 
 import org.junit.Test;
 
-/** C3: a CP request made from the chat settings reaches the friend, who agrees in the chat. */
+/** A CP request made from the chat settings reaches the friend, who agrees in the chat. */
 public class CpTest extends ChatAppTest {
 
     @Test

@@ -14,7 +14,7 @@ import org.junit.Test;
 
 import java.util.ArrayList;
 
-/** F4: a like on the find-friend deck asks the user shown to be friends and uses one of the day's likes. */
+/** A like on the find-friend deck asks the user shown to be friends and uses one of the day's likes. */
 public class FindFriendTest extends ChatAppTest {
 
     @Test

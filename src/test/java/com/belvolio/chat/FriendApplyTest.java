@@ -14,7 +14,7 @@ import com.lee.module_base.base.manager.FriendManager;
 
 import org.junit.Test;
 
-/** F3: friend requests are accepted and declined from the conversation list's first row. */
+/** Friend requests are accepted and declined from the conversation list's first row. */
 public class FriendApplyTest extends ChatAppTest {
 
     @Test

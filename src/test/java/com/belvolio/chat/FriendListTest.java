@@ -23,10 +23,10 @@ import com.lee.module_base.base.manager.OnLineFriendManager;
 
 import org.junit.Test;
 
-/** F1, F5 and F6: the friend list the session syncs and keeps, the friends who are in rooms, and the contacts. */
+/** The friend list the session syncs and keeps, the friends who are in rooms, and the contacts. */
 public class FriendListTest extends ChatAppTest {
 
-    /** F1: friends arrive with their remarks, are stored, and a friend who ends it is dropped. */
+    /** Friends arrive with their remarks, are stored, and a friend who ends it is dropped. */
     @Test
     public void friendsSyncWithRemarksAndLeaveWhenTheyUnfriend() {
         Store.User alice = user("Alice", 2);
@@ -46,7 +46,7 @@ public class FriendListTest extends ChatAppTest {
         assertFalse(friends().areFriends(alice.id, carl.id));
     }
 
-    /** F5: a friend enters a room; the server's "friends in rooms changed" system message brings the new count and room cover. */
+    /** A friend enters a room; the server's "friends in rooms changed" system message brings the new count and room cover. */
     @Test
     public void friendsInRoomsAreCounted() {
         Store.User alice = user("Alice", 2);
@@ -72,7 +72,7 @@ public class FriendListTest extends ChatAppTest {
         idleUntil(() -> "2".equals(rowText(rooms, 0, R.id.tv_feed_room_item_num)));
     }
 
-    /** F6: the contacts (from the conversation list) show the friends by initial; a tap opens the chat. */
+    /** The contacts (from the conversation list) show the friends by initial; a tap opens the chat. */
     @Test
     public void contactsListTheFriendsAndOpenTheChat() {
         Store.User alice = user("Alice", 2);

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 
-/** C1: the conversation list shows what friends send, with the unread count, and deletes a conversation. */
+/** The conversation list shows what friends send, with the unread count, and deletes a conversation. */
 public class MessageListTest extends ChatAppTest {
 
     @Test

@@ -10,7 +10,7 @@ import com.belvolio.chat.activity.ChatMessageActivity;
 
 import org.junit.Test;
 
-/** C6: a system message (a gift from someone who is not a friend) lands in the system conversation. */
+/** A system message (a gift from someone who is not a friend) lands in the system conversation. */
 public class SystemMessageTest extends ChatAppTest {
 
     @Test

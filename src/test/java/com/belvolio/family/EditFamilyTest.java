@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 
 import java.util.Arrays;
 
-/** FA6: the head changes the family's join type, renames it in its settings and changes its slogan, then disbands it; a member leaves it. */
+/** The head changes the family's join type, renames it in its settings and changes its slogan, then disbands it; a member leaves it. */
 public class EditFamilyTest extends FamilyTest {
 
     @Test

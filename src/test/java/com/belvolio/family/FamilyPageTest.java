@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * FA3: from the list a user opens a family's page, joins it, checks in, follows it and sees who is
+ * From the list a user opens a family's page, joins it, checks in, follows it and sees who is
  * online; the visit is remembered. A user kicked out for 7 days who asks to join again is told so
  * (answer 230009).
  */

@@ -15,7 +15,7 @@ import com.belvolio.home.activity.FamilyRankActivity;
 
 import org.junit.Test;
 
-/** FA7: families rank by the day's gifts and check-ins, and so do the members within a family. */
+/** Families rank by the day's gifts and check-ins, and so do the members within a family. */
 public class FamilyRankTest extends FamilyTest {
 
     @Test

@@ -13,7 +13,7 @@ import com.belvolio.backend.Store;
 
 import org.junit.Test;
 
-/** FA8: a family's page lists its members' rooms and the rooms its members are in now. */
+/** A family's page lists its members' rooms and the rooms its members are in now. */
 public class FamilyRoomsTest extends FamilyTest {
 
     @Test

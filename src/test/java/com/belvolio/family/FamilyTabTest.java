@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * FA1: the family tab shows the user's own family page and the list of all families. FA2: a user
+ * The family tab shows the user's own family page and the list of all families. A user
  * without a family creates one from the family tab and heads it.
  */
 public class FamilyTabTest extends FamilyTest {

@@ -19,7 +19,7 @@ import com.belvolio.home.activity.FeedDetailActivity;
 
 import org.junit.Test;
 
-/** FA11: on a post's page a member, a manager, likes it, kicks its author out from its menu, answers a comment under it and sends its author a gift. */
+/** On a post's page a member, a manager, likes it, kicks its author out from its menu, answers a comment under it and sends its author a gift. */
 public class FeedDetailTest extends FamilyTest {
 
     @Test

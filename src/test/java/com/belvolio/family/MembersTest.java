@@ -15,7 +15,7 @@ import com.belvolio.home.activity.FamilyApplyActivity;
 import org.junit.Test;
 
 /**
- * FA5: the head makes a member a manager, then kicks them out for 7 days. FA4: a join request waits
+ * The head makes a member a manager, then kicks them out for 7 days. A join request waits
  * for the head, who agrees to it from the family's request list.
  */
 public class MembersTest extends FamilyTest {

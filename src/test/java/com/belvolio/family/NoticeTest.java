@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * FA12: likes and comments on the user's post arrive as notices the family page lists and as a
+ * Likes and comments on the user's post arrive as notices the family page lists and as a
  * notification; the assistant's switches keep a kind of notice from being announced.
  */
 public class NoticeTest extends FamilyTest {

@@ -31,8 +31,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * FA9: a family's timeline shows its members' posts, newest first, and keeps them for the next
- * visit. FA10: a member posts text and a picture to the timeline, where the post shows.
+ * A family's timeline shows its members' posts, newest first, and keeps them for the next
+ * visit. A member posts text and a picture to the timeline, where the post shows.
  */
 public class TimelineTest extends FamilyTest {
 

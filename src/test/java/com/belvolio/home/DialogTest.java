@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** H10 and H11: the dialogs the home screen opens. */
+/** The dialogs the home screen opens. */
 public class DialogTest extends HomeTest {
 
     private View shown(Class<? extends Dialog> type) {
@@ -40,7 +40,7 @@ public class DialogTest extends HomeTest {
         return found[0].getWindow().getDecorView();
     }
 
-    /** H10: the daily sign-in shows its reward once signed; a second sign-in the same day gives nothing. */
+    /** The daily sign-in shows its reward once signed; a second sign-in the same day gives nothing. */
     @Test
     public void signInOnceADay() throws InterruptedException {
         Store.User me = signIn("Lina");
@@ -60,7 +60,7 @@ public class DialogTest extends HomeTest {
         assertEquals(10, me.gold);
     }
 
-    /** H11: a newly registered user is offered hot rooms and follows them all; the next home screen counts who is in them. */
+    /** A newly registered user is offered hot rooms and follows them all; the next home screen counts who is in them. */
     @Test
     public void newUserFollowsRecommendedRooms() {
         Rooms.Room room = room("Welcome hall", 1, 1, 3);

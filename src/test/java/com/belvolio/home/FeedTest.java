@@ -28,10 +28,10 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Arrays;
 import java.util.List;
 
-/** H2-H5 and H9: the room lists of the home tab and making one's own room. */
+/** The room lists of the home tab and making one's own room. */
 public class FeedTest extends HomeTest {
 
-    /** H2: the home tab lists the rooms; the list/grid switch keeps them and is remembered; the banner leads into its room. */
+    /** The home tab lists the rooms; the list/grid switch keeps them and is remembered; the banner leads into its room. */
     @Test
     public void roomListSwitchesToGrid() {
         room("Quiet corner", 1, 1, 0);
@@ -52,7 +52,7 @@ public class FeedTest extends HomeTest {
         idleUntil(() -> joined.contains(String.valueOf(busy.id)));
     }
 
-    /** H3 and H4: the discover tab shows the hot rooms and the tags; a tag lists only its rooms. */
+    /** The discover tab shows the hot rooms and the tags; a tag lists only its rooms. */
     @Test
     public void discoverTagListsItsRooms() {
         room("Music hall", 2, 1, 3);
@@ -69,7 +69,7 @@ public class FeedTest extends HomeTest {
         assertFalse(shows(tag, "Chat lounge"));
     }
 
-    /** H4: a country tapped on the discover tab (queryType 2) lists only the rooms of that country. */
+    /** A country tapped on the discover tab (queryType 2) lists only the rooms of that country. */
     @Test
     public void countryListsItsRooms() {
         room("Desert night", 1, 2, 1);
@@ -86,7 +86,7 @@ public class FeedTest extends HomeTest {
         assertFalse(shows(list, "Tea house"));
     }
 
-    /** H5: from the discover tab, the hot list shows the busiest room first and the new-room list the newest. */
+    /** From the discover tab, the hot list shows the busiest room first and the new-room list the newest. */
     @Test
     @Config(qualifiers = "h800dp") // the hot rooms below the discover head
     public void newRoomsNewestFirst() {
@@ -109,7 +109,7 @@ public class FeedTest extends HomeTest {
         assertEquals("New room", ((com.belvolio.home.adapter.HomeRoomAdapter) rv.getAdapter()).getItem(0).getRoomTitle());
     }
 
-    /** H9: the create button makes the user's room of the type, tag and country picked, which is then entered. */
+    /** The create button makes the user's room of the type, tag and country picked, which is then entered. */
     @Test
     public void createRoomIsEnteredAndListed() {
         List<String> joined = refusedJoins();
@@ -137,7 +137,7 @@ public class FeedTest extends HomeTest {
         assertEquals(2, rooms.of(me.id).countryId);
     }
 
-    /** H9: one's room saved unchanged from the dialog is entered; a changed country alone is sent. */
+    /** One's room saved unchanged from the dialog is entered; a changed country alone is sent. */
     @Test
     public void ownRoomIsEnteredOrTakesTheNewCountry() {
         List<String> joined = refusedJoins();
@@ -165,7 +165,7 @@ public class FeedTest extends HomeTest {
         assertEquals(1, room.countryId);
     }
 
-    /** H9: changing the type of the room one has asks first, then resets it into a new room of that type. */
+    /** Changing the type of the room one has asks first, then resets it into a new room of that type. */
     @Test
     public void newTypeResetsTheRoom() {
         refusedJoins();

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** H1: the home screen. */
+/** The home screen. */
 public class MainTest extends HomeTest {
 
     /** A shared room link opened from outside leads through the splash to the home screen, which lists the rooms, enters the linked one and switches tabs. */

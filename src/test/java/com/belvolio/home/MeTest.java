@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** H13, H15 and H16: the "me" tab, its app notices and the invitations. */
+/** The "me" tab, its app notices and the invitations. */
 public class MeTest extends HomeTest {
 
     private Store.User user(String name) {
@@ -34,7 +34,7 @@ public class MeTest extends HomeTest {
         return main;
     }
 
-    /** H15: the "me" tab shows the user. */
+    /** The "me" tab shows the user. */
     @Test
     public void meTabShowsTheUser() {
         signIn("Lina");
@@ -42,7 +42,7 @@ public class MeTest extends HomeTest {
         idleUntil(() -> shows(main.findViewById(R.id.tv_me_user_name), "Lina"));
     }
 
-    /** H13: new notices mark the notice button; the notices show the top one and the gift ones, a CP notice is liked once, and all top notices are a tap away. */
+    /** New notices mark the notice button; the notices show the top one and the gift ones, a CP notice is liked once, and all top notices are a tap away. */
     @Test
     public void noticesAreLikedOnce() {
         signIn("Lina");
@@ -76,7 +76,7 @@ public class MeTest extends HomeTest {
         assertEquals(backend.store.noticeVersion, SPUtils.getInstance().getLong(SPUtils.NOTICE_VERSION));
     }
 
-    /** H16: the invitation screen shows the user's code, what the invited friends brought and the best inviters; the code copies. */
+    /** The invitation screen shows the user's code, what the invited friends brought and the best inviters; the code copies. */
     @Test
     public void invitationShowsCodeAndIncome() {
         Store.User me = signIn("Lina");

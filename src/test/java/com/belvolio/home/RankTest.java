@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.LocalDate;
 import java.util.Map;
 
-/** H8: the app's gift ranks. */
+/** The app's gift ranks. */
 public class RankTest extends HomeTest {
 
     private Store.User user(String name) {

@@ -17,10 +17,10 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** H12 and H14: the rooms the user follows, joined or visited. */
+/** The rooms the user follows, joined or visited. */
 public class RelatedRoomsTest extends HomeTest {
 
-    /** H12: the home screen's online entry leads to the followed and joined rooms with people in them; a followed room can be unfollowed. */
+    /** The home screen's online entry leads to the followed and joined rooms with people in them; a followed room can be unfollowed. */
     @Test
     public void onlineRoomsAndUnfollow() {
         Store.User me = signIn("Lina");
@@ -44,7 +44,7 @@ public class RelatedRoomsTest extends HomeTest {
         idleUntil(() -> !followed.followers.contains(me.id) && !shows(follow, "Poetry nook"));
     }
 
-    /** H14: the visit history, opened from the Me tab, lists the rooms visited with how many are in them now. */
+    /** The visit history, opened from the Me tab, lists the rooms visited with how many are in them now. */
     @Test
     public void historyShowsVisitedRooms() {
         Rooms.Room room = room("Story time", 1, 1, 4);

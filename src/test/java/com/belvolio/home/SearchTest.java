@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** H6 and H7: searching rooms and users. */
+/** Searching rooms and users. */
 public class SearchTest extends HomeTest {
 
     private Activity search(String keyword) {
@@ -37,7 +37,7 @@ public class SearchTest extends HomeTest {
         return search;
     }
 
-    /** H6: a keyword finds the rooms by title and, on the other tab, the users by name, the first of whom the user asks to be a friend. */
+    /** A keyword finds the rooms by title and, on the other tab, the users by name, the first of whom the user asks to be a friend. */
     @Test
     public void keywordFindsRoomsAndUsers() {
         Rooms.Room jazz = room("Jazz club", 1, 1, 1);
@@ -57,7 +57,7 @@ public class SearchTest extends HomeTest {
         idleUntil(() -> friends.applies.getOrDefault(jazz.owner, List.of()).contains(me.id));
     }
 
-    /** H6: a keyword nothing matches shows the empty room list. */
+    /** A keyword nothing matches shows the empty room list. */
     @Test
     public void emptySearchSaysNoRooms() {
         room("Jazz club", 1, 1, 1);
@@ -68,7 +68,7 @@ public class SearchTest extends HomeTest {
         assertFalse(shows(search, "Jazz club"));
     }
 
-    /** H7: the room-only search finds a room by its id and keeps the keyword in the history. */
+    /** The room-only search finds a room by its id and keeps the keyword in the history. */
     @Test
     public void roomSearchByIdKeepsHistory() {
         Rooms.Room room = room("Night owls", 1, 1, 0);

@@ -70,7 +70,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** Sign-in, registration and the account (L1-L12) from the screens the user reaches them on. */
+/** Sign-in, registration and the account from the screens the user reaches them on. */
 public class LoginTest extends AppTest {
     private final List<ActivityController<?>> screens = new ArrayList<>();
     private final List<Intent> opened = new ArrayList<>();
@@ -309,7 +309,7 @@ public class LoginTest extends AppTest {
         click(screen, R.id.iv_girl);
         Thread.sleep(1000); // the button takes one tap a second
         click(screen, R.id.tv_comp_save_bt);
-        // the home screen offers the recommended rooms (H11)
+        // the home screen offers the recommended rooms
         assertTrue(opened(MainActivity.class).getBooleanExtra(SPUtils.IS_REGISTER, false));
         assertTrue(user.registered);
         assertEquals("Nina", user.nickName);

@@ -25,10 +25,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
 
-/** Cars: the car mall and one's cars (U9), the car shown on the profile (U10). */
+/** Cars: the car mall and one's cars, the car shown on the profile. */
 public class CarTest extends ProfileAppTest {
 
-    /** U9: a car bought in the mall shows among one's cars, and used there it is the current car; one is asked of a friend. */
+    /** A car bought in the mall shows among one's cars, and used there it is the current car; one is asked of a friend. */
     @Test
     public void boughtCarIsUsed() throws InterruptedException {
         Store.User me = signIn("Lina");
@@ -54,7 +54,7 @@ public class CarTest extends ProfileAppTest {
         assertEquals(1, cars.get(0).status);
     }
 
-    /** U10: another car chosen on the car wall is the one the profile shows. */
+    /** Another car chosen on the car wall is the one the profile shows. */
     @Test
     public void carChosenOnTheWallShowsOnTheProfile() {
         Store.User me = signIn("Lina");

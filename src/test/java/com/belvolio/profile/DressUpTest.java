@@ -22,10 +22,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** The dress-up shop (U6), the wardrobe (U7) and the dress-up wall (U8). */
+/** The dress-up shop, the wardrobe and the dress-up wall. */
 public class DressUpTest extends ProfileAppTest {
 
-    /** U6: a bought item lands unworn in the wardrobe and costs its price; one given lands in the friend's. */
+    /** A bought item lands unworn in the wardrobe and costs its price; one given lands in the friend's. */
     @Test
     public void boughtItemLandsInTheWardrobe() {
         Store.User me = signIn("Lina");
@@ -48,7 +48,7 @@ public class DressUpTest extends ProfileAppTest {
         assertEquals(1, backend.state(ProfileApi.Profiles.class).of(friend.id).wardrobe.get(0).goodsId);
     }
 
-    /** U6: short of gold (70001), the shop offers a recharge instead. */
+    /** Short of gold (70001), the shop offers a recharge instead. */
     @Test
     public void shortOfGoldOffersARecharge() {
         Store.User me = signIn("Lina");
@@ -62,7 +62,7 @@ public class DressUpTest extends ProfileAppTest {
         assertTrue(backend.state(ProfileApi.Profiles.class).of(me.id).wardrobe.isEmpty());
     }
 
-    /** U7: an item worn from the wardrobe starts its days and becomes the current dress-up. */
+    /** An item worn from the wardrobe starts its days and becomes the current dress-up. */
     @Test
     public void wornItemBecomesTheCurrentOne() {
         Store.User me = signIn("Lina");
@@ -80,7 +80,7 @@ public class DressUpTest extends ProfileAppTest {
         assertTrue(worn.endTime > System.currentTimeMillis());
     }
 
-    /** U8: the wall, opened from the profile, shows the owned item apart from those still to get. */
+    /** The wall, opened from the profile, shows the owned item apart from those still to get. */
     @Test
     public void wallShowsOwnedApartFromTheRest() {
         Store.User me = signIn("Lina");

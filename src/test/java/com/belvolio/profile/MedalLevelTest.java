@@ -18,10 +18,10 @@ import com.belvolio.backend.Store;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Medals (U11) and the level (U12), as the Me tab opens them. */
+/** Medals and the level, as the Me tab opens them. */
 public class MedalLevelTest extends ProfileAppTest {
 
-    /** U11: an earned medal is worn from the medal screen's slots. */
+    /** An earned medal is worn from the medal screen's slots. */
     @Test
     public void earnedMedalIsWorn() {
         Store.User me = signIn("Lina");
@@ -37,7 +37,7 @@ public class MedalLevelTest extends ProfileAppTest {
         idleUntil(() -> profile.medalsWorn.contains(1L));
     }
 
-    /** U12: the level screen shows the level reached and the score between its bounds, and draws. */
+    /** The level screen shows the level reached and the score between its bounds, and draws. */
     @Test
     public void levelShowsTheScoreBetweenItsBounds() {
         Store.User me = signIn("Lina");

@@ -36,10 +36,10 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Arrays;
 
-/** The profile screen: U1 viewing, U2 praising, U3 gifts, U5 the custom background, U13 soul gems, U14 gift biographies. */
+/** The profile screen: viewing, praising, gifts, the custom background, soul gems, gift biographies. */
 public class ProfileTest extends ProfileAppTest {
 
-    /** U1: another user's profile shows their name, signature and charm; its add-friend button asks them. */
+    /** Another user's profile shows their name, signature and charm; its add-friend button asks them. */
     @Test
     public void otherUsersProfileShowsTheirData() {
         Store.User me = signIn("Lina");
@@ -58,7 +58,7 @@ public class ProfileTest extends ProfileAppTest {
         assertEquals(Arrays.asList(me.id), backend.state(FriendApi.Friends.class).applies.get(omar.id));
     }
 
-    /** U2: a praise costs the praise gift and counts on the other user's profile. */
+    /** A praise costs the praise gift and counts on the other user's profile. */
     @Test
     public void praiseCountsOnTheProfile() {
         Store.User me = signIn("Lina");
@@ -73,7 +73,7 @@ public class ProfileTest extends ProfileAppTest {
         assertEquals(90, me.gold);
     }
 
-    /** U2: the owner's praise button opens the history, which lists who praised. */
+    /** The owner's praise button opens the history, which lists who praised. */
     @Test
     public void praiseHistoryListsWhoPraised() {
         Store.User me = signIn("Lina");
@@ -87,7 +87,7 @@ public class ProfileTest extends ProfileAppTest {
         assertEquals("2", ((TextView) history.findViewById(R.id.tv_praise_count)).getText().toString());
     }
 
-    /** U3: a gift from the profile's panel reaches its owner; the next one, short of gold (70001), offers the wallet. */
+    /** A gift from the profile's panel reaches its owner; the next one, short of gold (70001), offers the wallet. */
     @Test
     public void giftFromTheProfileThenARecharge() throws InterruptedException {
         Store.User me = signIn("Lina");
@@ -108,7 +108,7 @@ public class ProfileTest extends ProfileAppTest {
         assertEquals(MyWalletActivity.class.getName(), shadowOf(profile).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** U5: a picked and cropped picture becomes the profile background, for its price in gold. */
+    /** A picked and cropped picture becomes the profile background, for its price in gold. */
     @Test
     public void pickedPictureBecomesTheBackground() throws IOException {
         Store.User me = signIn("Lina");
@@ -126,7 +126,7 @@ public class ProfileTest extends ProfileAppTest {
         assertEquals(200, BitmapFactory.decodeByteArray(uploaded, 0, uploaded.length).getWidth());
     }
 
-    /** U14: a gift's biography level is unlocked from the owner's gift wall once enough of the gift came in. */
+    /** A gift's biography level is unlocked from the owner's gift wall once enough of the gift came in. */
     @Test
     public void giftBiographyIsUnlocked() {
         Store.User me = signIn("Lina");
@@ -141,7 +141,7 @@ public class ProfileTest extends ProfileAppTest {
         idleUntil(() -> backend.state(ProfileApi.Profiles.class).of(me.id).biographies.getOrDefault(2L, -1) == 0);
     }
 
-    /** U13: the soul-gem centre lists the partner; the owner's long press on the profile's gem cancels the soul CP. */
+    /** The soul-gem centre lists the partner; the owner's long press on the profile's gem cancels the soul CP. */
     @Test
     public void soulCpIsListedAndCancelled() {
         Store.User me = signIn("Lina");

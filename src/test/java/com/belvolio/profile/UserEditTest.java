@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-/** U4: editing one's profile, from the profile's edit button. */
+/** Editing one's profile, from the profile's edit button. */
 public class UserEditTest extends ProfileAppTest {
 
     /** The new nickname is stored and shows on the edit screen and on the next profile load. */

@@ -14,10 +14,10 @@ import com.belvolio.room.activity.RoomOnlineActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** R14-R16: who is online and the user card, the room header's follow, fan membership. */
+/** Who is online and the user card, the room header's follow, fan membership. */
 public class CardTest extends RoomTest {
 
-    /** R14: the online list shows the guest; his card, from the online row, shows his ID and lets the host ban him (for the time sent) and kick him out. R16: the host's member panel lets him kick a member. */
+    /** The online list shows the guest; his card, from the online row, shows his ID and lets the host ban him (for the time sent) and kick him out. The host's member panel lets him kick a member. */
     @Test
     public void hostKicksAGuestFromHisCard() {
         Store.User me = signIn("Lina");
@@ -53,7 +53,7 @@ public class CardTest extends RoomTest {
         idleUntil(() -> !room.members.contains(guest.user.id));
     }
 
-    /** R14: a guest's card, from his seat, keeps showing his country once the card's data has come. */
+    /** A guest's card, from his seat, keeps showing his country once the card's data has come. */
     @Test
     public void cardShowsTheCountry() {
         Rooms.Room room = room("Tea house", 1, 1, 0);
@@ -69,7 +69,7 @@ public class CardTest extends RoomTest {
         assertTrue(shows(activity.findViewById(R.id.tv_user_card_date), "Saudi Arabia"));
     }
 
-    /** R15: the header's notice button shows the room's notice; its follow button follows the room, and the host's socket hears it. */
+    /** The header's notice button shows the room's notice; its follow button follows the room, and the host's socket hears it. */
     @Test
     public void followsTheRoom() {
         Rooms.Room room = room("Tea house", 1, 1, 0);
@@ -83,7 +83,7 @@ public class CardTest extends RoomTest {
         idleUntil(() -> room.followers.contains(me.id) && host.got("RoomUserFollow"));
     }
 
-    /** R16: the member panel's join asks with the fee; the user becomes a member and pays it. */
+    /** The member panel's join asks with the fee; the user becomes a member and pays it. */
     @Test
     public void joinsAsMember() {
         Rooms.Room room = room("Tea house", 1, 1, 0);

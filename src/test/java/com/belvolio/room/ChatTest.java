@@ -14,10 +14,10 @@ import com.lee.module_base.base.manager.AudioRoomManager;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** R8-R11: chat, the chat switch, faces on the mic and the dice. */
+/** Chat, the chat switch, faces on the mic and the dice. */
 public class ChatTest extends RoomTest {
 
-    /** R8: a typed line goes to the others in the room; a guest's line shows in the room's chat. */
+    /** A typed line goes to the others in the room; a guest's line shows in the room's chat. */
     @Test
     public void chatsInTheRoom() {
         Rooms.Room room = room("Tea house", 1, 1, 0);
@@ -33,7 +33,7 @@ public class ChatTest extends RoomTest {
         idleUntil(() -> shows(activity, "Hi Lina"));
     }
 
-    /** R9: the host turns the chat off from the action menu; the guest's socket hears it and the input refuses. */
+    /** The host turns the chat off from the action menu; the guest's socket hears it and the input refuses. */
     @Test
     public void hostTurnsTheChatOff() {
         Store.User me = signIn("Lina");
@@ -46,7 +46,7 @@ public class ChatTest extends RoomTest {
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.host_close_chat), toast());
     }
 
-    /** R10: on a seat, a face from the face panel goes to the others. */
+    /** On a seat, a face from the face panel goes to the others. */
     @Test
     public void sendsAFaceOnTheMic() {
         Rooms.Room room = room("Tea house", 1, 1, 0);
@@ -62,7 +62,7 @@ public class ChatTest extends RoomTest {
         idleUntil(() -> guest.got("UserSendSpecialFace"));
     }
 
-    /** R11: the dice from the action menu; the guest's socket sees the throw. */
+    /** The dice from the action menu; the guest's socket sees the throw. */
     @Test
     public void throwsTheDice() {
         Rooms.Room room = room("Tea house", 1, 1, 0);

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** R1: entering a room, and the rooms that turn the user away. */
+/** Entering a room, and the rooms that turn the user away. */
 public class EnterTest extends RoomTest {
 
     /** From a shared link: the room screen shows the room and its seats, the backend has the user in it and a guest's socket sees him come. */

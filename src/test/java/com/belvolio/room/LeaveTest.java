@@ -19,10 +19,10 @@ import com.lee.module_base.base.manager.AudioRoomManager;
 
 import org.junit.Test;
 
-/** R2, R3 and R7: the room pager, leaving or keeping the room, and the own mic and speaker. */
+/** The room pager, leaving or keeping the room, and the own mic and speaker. */
 public class LeaveTest extends RoomTest {
 
-    /** R2: the pager's left page lists the hot rooms; a tap there moves the user to that room. */
+    /** The pager's left page lists the hot rooms; a tap there moves the user to that room. */
     @Test
     public void pagerSwitchesRooms() {
         Rooms.Room room = room("Tea house", 1, 1, 0);
@@ -42,7 +42,7 @@ public class LeaveTest extends RoomTest {
                 && !room.users.contains(me.id));
     }
 
-    /** R3: "keep" closes the screen and stays in the room; back in it, "exit" leaves, and the guest's socket sees it. */
+    /** "keep" closes the screen and stays in the room; back in it, "exit" leaves, and the guest's socket sees it. */
     @Test
     public void keepsOrLeavesTheRoom() {
         Rooms.Room room = room("Tea house", 1, 1, 0);
@@ -61,7 +61,7 @@ public class LeaveTest extends RoomTest {
         assertFalse(AudioRoomManager.getInstance().isInRoom());
     }
 
-    /** R7: on a seat, the bottom bar turns the own mic and the speaker off. */
+    /** On a seat, the bottom bar turns the own mic and the speaker off. */
     @Test
     public void turnsOwnMicAndSpeakerOff() {
         Rooms.Room room = room("Tea house", 1, 1, 0);

@@ -10,10 +10,10 @@ import com.belvolio.room.dialog.RoomInviteMicDialog;
 
 import org.junit.Test;
 
-/** R4-R6: the seats. */
+/** The seats. */
 public class SeatTest extends RoomTest {
 
-    /** R4: a tap on a free seat takes it, the own card leaves it; a guest's seat shows him, and the guest's socket sees both. */
+    /** A tap on a free seat takes it, the own card leaves it; a guest's seat shows him, and the guest's socket sees both. */
     @Test
     public void takesAndLeavesASeat() {
         Rooms.Room room = room("Tea house", 1, 1, 0);
@@ -30,7 +30,7 @@ public class SeatTest extends RoomTest {
         idleUntil(() -> room.mics[2].user == 0 && guest.got("RoomUserQuitMic"));
     }
 
-    /** R5: the host locks and mutes empty seats from the seat's menu; the guest's socket sees it. */
+    /** The host locks and mutes empty seats from the seat's menu; the guest's socket sees it. */
     @Test
     public void hostLocksAndMutesSeats() {
         Store.User me = signIn("Lina");
@@ -46,7 +46,7 @@ public class SeatTest extends RoomTest {
         idleUntil(() -> room.mics[4].state == 3 && guest.got("RoomMicClose"));
     }
 
-    /** R6: the host's invitation shows; accepting it takes the offered seat, refusing tells the host. */
+    /** The host's invitation shows; accepting it takes the offered seat, refusing tells the host. */
     @Test
     public void answersInvitations() {
         Rooms.Room room = room("Tea house", 1, 1, 0);

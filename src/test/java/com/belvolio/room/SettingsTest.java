@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** R17-R20: the host's membership fee, room settings, admins and blacklist, from the member panel. */
+/** The host's membership fee, room settings, admins and blacklist, from the member panel. */
 public class SettingsTest extends RoomTest {
     private Rooms.Room room;
     private Guest guest;
@@ -41,7 +41,7 @@ public class SettingsTest extends RoomTest {
         return nextScreen();
     }
 
-    /** R17: the fee set on the settings' fee screen, the guest's socket hears it; the card title is paid for. */
+    /** The fee set on the settings' fee screen, the guest's socket hears it; the card title is paid for. */
     @Test
     public void setsTheMemberFee() {
         enterAsHost();
@@ -61,7 +61,7 @@ public class SettingsTest extends RoomTest {
         assertEquals(500, me.gold);
     }
 
-    /** R18: a new title typed on the input screen goes to the room; the guest's socket hears it. */
+    /** A new title typed on the input screen goes to the room; the guest's socket hears it. */
     @Test
     public void renamesTheRoom() {
         enterAsHost();
@@ -75,7 +75,7 @@ public class SettingsTest extends RoomTest {
         idleUntil(() -> "Night tea".equals(room.title) && guest.got("RoomTitleChange"));
     }
 
-    /** R19: the admin list shows the admin; removing him asks first; the guest's socket hears it. */
+    /** The admin list shows the admin; removing him asks first; the guest's socket hears it. */
     @Test
     public void removesAnAdmin() {
         enterAsHost();
@@ -87,7 +87,7 @@ public class SettingsTest extends RoomTest {
         idleUntil(() -> room.admins.isEmpty() && guest.got("RoomDelAdmin"));
     }
 
-    /** R20: the blacklist shows the blacklisted user; picked and removed, he may come in again. */
+    /** The blacklist shows the blacklisted user; picked and removed, he may come in again. */
     @Test
     public void takesAUserOffTheBlacklist() {
         enterAsHost();

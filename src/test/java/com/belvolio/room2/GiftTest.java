@@ -21,7 +21,7 @@ import org.junit.Test;
 import java.util.Arrays;
 import java.util.List;
 
-/** R12, R13: gifts and soul gems sent in a room from the gift panel. */
+/** Gifts and soul gems sent in a room from the gift panel. */
 public class GiftTest extends RoomAppTest {
     /** Opens the gift panel from the bottom bar, picks the first gift of the list and sends it to the seats. */
     private void sendFirstGift(RoomActivity screen) {
@@ -38,7 +38,7 @@ public class GiftTest extends RoomAppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** R12: a gift to the user on seat 2 costs the sender its price in gold, as the wallet records it, and gives the receiver diamonds. */
+    /** A gift to the user on seat 2 costs the sender its price in gold, as the wallet records it, and gives the receiver diamonds. */
     @Test
     public void sendGift() {
         room(6000, true);
@@ -50,7 +50,7 @@ public class GiftTest extends RoomAppTest {
         assertEquals(Arrays.asList(-5000L), goldMoves());
     }
 
-    /** R13: a soul gem from the special gifts, to the one user on a seat, asks him to be the sender's soul CP. */
+    /** A soul gem from the special gifts, to the one user on a seat, asks him to be the sender's soul CP. */
     @Test
     public void sendSoulGem() {
         room(1000, true);
@@ -67,7 +67,7 @@ public class GiftTest extends RoomAppTest {
         idleUntil(() -> UserManager.getInstance().getGoldNum() == 480);
     }
 
-    /** R13: a soul gem another user in the room sends me comes up as his ask; agreed, we are soul CPs. */
+    /** A soul gem another user in the room sends me comes up as his ask; agreed, we are soul CPs. */
     @Test
     public void agreeSoulGem() {
         room(0, false);

@@ -18,13 +18,13 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-/** R21-R23: the host's background, seat dress-up and fire power. */
+/** The host's background, seat dress-up and fire power. */
 public class RoomDecorTest extends RoomAppTest {
     private RoomDecorApi.Decor decor() {
         return backend.state(RoomDecorApi.Decors.class).of(room.id);
     }
 
-    /** R21: the host buys a background from the themes for its gold, then it is his to apply. */
+    /** The host buys a background from the themes for its gold, then it is his to apply. */
     @Test
     public void buyBackground() {
         room(1000, true);
@@ -43,7 +43,7 @@ public class RoomDecorTest extends RoomAppTest {
         assertEquals(Arrays.asList(-300L), goldMoves());
     }
 
-    /** R22: an empty seat's menu offers its name and picture at their price; in dress-up, a tap on seat 3 hides it and saving stores the hidden seat and hides it on the host's screen. */
+    /** An empty seat's menu offers its name and picture at their price; in dress-up, a tap on seat 3 hides it and saving stores the hidden seat and hides it on the host's screen. */
     @Test
     public void hideSeat() {
         room(0, true);
@@ -60,7 +60,7 @@ public class RoomDecorTest extends RoomAppTest {
         idleUntil(() -> seat(screen, 3).getVisibility() == View.INVISIBLE);
     }
 
-    /** R23: the host turns the fire power on, and the room shows the seats' heat. */
+    /** The host turns the fire power on, and the room shows the seats' heat. */
     @Test
     public void firePower() {
         room(0, true);

@@ -38,9 +38,9 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-/** R24, R29, R31-R35: the room's ways out to music, games, events, friends, cars, ranks, bans and reports. */
+/** The room's ways out to music, games, events, friends, cars, ranks, bans and reports. */
 public class RoomLinksTest extends RoomAppTest {
-    /** R24: from the host's music panel, a song of the device is added to the room's play list. */
+    /** From the host's music panel, a song of the device is added to the room's play list. */
     @Test
     public void music() {
         Robolectric.setupContentProvider(Songs.class, MediaStore.AUTHORITY);
@@ -55,7 +55,7 @@ public class RoomLinksTest extends RoomAppTest {
         idleUntil(() -> shows(music, music.getString(R.string.added)));
     }
 
-    /** R29: a game of the room's list opens as a web page with the user's token and room. */
+    /** A game of the room's list opens as a web page with the user's token and room. */
     @Test
     public void game() {
         room(0, false);
@@ -69,7 +69,7 @@ public class RoomLinksTest extends RoomAppTest {
         assertTrue(url, url.startsWith(backend.url("room_game")) && url.contains(me.token) && url.contains(String.valueOf(room.id)));
     }
 
-    /** R31: the room's event banner (of the type the room asks for) opens its page. */
+    /** The room's event banner (of the type the room asks for) opens its page. */
     @Test
     public void eventBanner() {
         room(0, false);
@@ -83,7 +83,7 @@ public class RoomLinksTest extends RoomAppTest {
         assertEquals(backend.url("room_game"), page.getIntent().getStringExtra(WebViewActivity.DATA_URL));
     }
 
-    /** R32: a friend invited from the room is marked invited and gets the invitation in his chat. */
+    /** A friend invited from the room is marked invited and gets the invitation in his chat. */
     @Test
     public void inviteFriend() {
         room(0, false);
@@ -106,7 +106,7 @@ public class RoomLinksTest extends RoomAppTest {
         assertEquals(friend.id, sent.get(sent.size() - 1).get("toUserId"));
     }
 
-    /** R33: the room's cars list the car a user in the room drives. */
+    /** The room's cars list the car a user in the room drives. */
     @Test
     public void cars() {
         room(0, false);
@@ -124,7 +124,7 @@ public class RoomLinksTest extends RoomAppTest {
         idleUntil(() -> shows(cars, "Mo"));
     }
 
-    /** R34: the room's rank lists who gave the most in this room. */
+    /** The room's rank lists who gave the most in this room. */
     @Test
     public void rank() {
         room(0, false);
@@ -137,7 +137,7 @@ public class RoomLinksTest extends RoomAppTest {
         idleUntil(() -> shows(rank, "Mo"));
     }
 
-    /** R35: a super admin closes the room for a day. */
+    /** A super admin closes the room for a day. */
     @Test
     public void superAdminBan() {
         room(0, false);
@@ -148,7 +148,7 @@ public class RoomLinksTest extends RoomAppTest {
         idleUntil(() -> room.forbiddenUntil > System.currentTimeMillis() + 23 * 3600_000L);
     }
 
-    /** R35: a user reports the room from its menu. */
+    /** A user reports the room from its menu. */
     @Test
     public void report() {
         room(0, false);

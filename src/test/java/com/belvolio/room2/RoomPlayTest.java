@@ -40,7 +40,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
-/** R25-R28, R30: voice effects, the lucky wheel, the winner game, the dating plane and the gashapon. */
+/** Voice effects, the lucky wheel, the winner game, the dating plane and the gashapon. */
 public class RoomPlayTest extends RoomAppTest {
     /** The app's timers go back to RxJava's own computation clock. */
     @After
@@ -48,7 +48,7 @@ public class RoomPlayTest extends RoomAppTest {
         RxJavaPlugins.reset();
     }
 
-    /** R25: a voice changer picked in the mix panel goes to the voice engine. */
+    /** A voice changer picked in the mix panel goes to the voice engine. */
     @Test
     public void voiceEffect() {
         room(0, false);
@@ -61,7 +61,7 @@ public class RoomPlayTest extends RoomAppTest {
         assertTrue(AudioRoomManager.getInstance().enableInEarMonitoring);
     }
 
-    /** R26: ten turns of the wheel cost 200 gold and put ten gifts into the backpack. */
+    /** Ten turns of the wheel cost 200 gold and put ten gifts into the backpack. */
     @Test
     public void luckyWheel() {
         room(1000, false);
@@ -80,7 +80,7 @@ public class RoomPlayTest extends RoomAppTest {
         assertEquals(Arrays.asList(-200L), goldMoves());
     }
 
-    /** R26: a free turn the backend refuses (the day's one is used) keeps the free turn shown and leaves the wheel to turn again: ten paid turns go through. */
+    /** A free turn the backend refuses (the day's one is used) keeps the free turn shown and leaves the wheel to turn again: ten paid turns go through. */
     @Test
     public void luckyWheelRefusedFreeTurn() {
         room(1000, false);
@@ -108,7 +108,7 @@ public class RoomPlayTest extends RoomAppTest {
         assertTrue(wheel.findViewById(R.id.tv_free).isShown());
     }
 
-    /** R27: the host sets up a winner game for 6 at 100 gold, joining it himself. */
+    /** The host sets up a winner game for 6 at 100 gold, joining it himself. */
     @Test
     public void winnerGame() {
         room(1000, true);
@@ -127,7 +127,7 @@ public class RoomPlayTest extends RoomAppTest {
         assertEquals(900, me.gold);
     }
 
-    /** R28: a dating plane sent by the host on his seat flies for everyone with its text. */
+    /** A dating plane sent by the host on his seat flies for everyone with its text. */
     @Test
     public void datingPlane() {
         room(0, true);
@@ -143,7 +143,7 @@ public class RoomPlayTest extends RoomAppTest {
         assertEquals("Come and sing", planes.flying.get(0).get("message"));
     }
 
-    /** R28: a cooldown the plane panel learns on opening (a plane just sent from the user's other phone) counts down each second; at its end Send comes back. */
+    /** A cooldown the plane panel learns on opening (a plane just sent from the user's other phone) counts down each second; at its end Send comes back. */
     @Test
     public void datingPlaneCooldownCountsDown() {
         room(0, true);
@@ -174,7 +174,7 @@ public class RoomPlayTest extends RoomAppTest {
         assertTrue(send.isEnabled());
     }
 
-    /** R30: ten gashapon draws cost 90 gold and give ten prizes. */
+    /** Ten gashapon draws cost 90 gold and give ten prizes. */
     @Test
     public void gashapon() {
         room(100, false);

@@ -40,7 +40,7 @@ import okhttp3.Request;
 import java.io.IOException;
 import java.util.List;
 
-/** Push and notifications (P1-P4): RongCloud pushes, the app's own notices, their taps and network changes. */
+/** Push and notifications: RongCloud pushes, the app's own notices, their taps and network changes. */
 public class PushTest extends SettingsAppTest {
     private final Context app = RuntimeEnvironment.getApplication();
     private Store.User me;
@@ -71,7 +71,7 @@ public class PushTest extends SettingsAppTest {
         return next[0];
     }
 
-    /** P1: a chat message pushed while the IM is away shows its text; the tap opens the chat with the sender. */
+    /** A chat message pushed while the IM is away shows its text; the tap opens the chat with the sender. */
     @Test
     public void chatPushOpensTheChat() throws PendingIntent.CanceledException {
         Store.User omar = offline();
@@ -83,7 +83,7 @@ public class PushTest extends SettingsAppTest {
         assertEquals(omar.id, chat.getLongExtra("chat_u_id", 0));
     }
 
-    /** P2: a friend request Omar sends (friend_apply) comes as a push, shown by the app's own notice, whose tap opens the friend requests. */
+    /** A friend request Omar sends (friend_apply) comes as a push, shown by the app's own notice, whose tap opens the friend requests. */
     @Test
     public void friendRequestNotice() throws PendingIntent.CanceledException, IOException {
         Store.User omar = offline();
@@ -94,7 +94,7 @@ public class PushTest extends SettingsAppTest {
         assertEquals(FriendApplyActivity.class.getName(), tap(notice).getComponent().getClassName());
     }
 
-    /** P3: a vendor notification's tap restarts the app from the splash, and home enters the room it names. */
+    /** A vendor notification's tap restarts the app from the splash, and home enters the room it names. */
     @Test
     public void vendorNotificationOpensItsRoom() {
         signIn("Lina");
@@ -107,7 +107,7 @@ public class PushTest extends SettingsAppTest {
         idleUntil(() -> joined.contains("5"));
     }
 
-    /** P4: losing the network shows the tip over the current screen; its return takes the tip away. */
+    /** Losing the network shows the tip over the current screen; its return takes the tip away. */
     @Test
     public void networkTip() {
         home(signIn("Lina"));

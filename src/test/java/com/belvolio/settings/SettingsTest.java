@@ -49,7 +49,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Map;
 
-/** Settings (ST1-ST4, ST9-ST11, L10): the hub, privacy and notification switches, language, feedback, reports, logout. */
+/** Settings: the hub, privacy and notification switches, language, feedback, reports, logout. */
 public class SettingsTest extends SettingsAppTest {
     /** Starts the app for a signed-in user and opens Settings as the Me tab does. */
     private Activity settings(Store.User me) {
@@ -66,7 +66,7 @@ public class SettingsTest extends SettingsAppTest {
         view.setPressed(false);
     }
 
-    /** ST1: the hub shows youth mode and the cache size, clears the cache, opens the agreement and checks the version. */
+    /** The hub shows youth mode and the cache size, clears the cache, opens the agreement and checks the version. */
     @Test
     public void settingsHub() throws IOException {
         Store.User me = signIn("Lina");
@@ -88,7 +88,7 @@ public class SettingsTest extends SettingsAppTest {
         idleUntil(() -> ShadowDialog.getLatestDialog() instanceof VersionUpdateDialog);
     }
 
-    /** ST2: a privacy switch is stored on the server and comes back with the next profile load. */
+    /** A privacy switch is stored on the server and comes back with the next profile load. */
     @Test
     public void privacySwitchPersists() {
         Store.User me = signIn("Lina");
@@ -122,7 +122,7 @@ public class SettingsTest extends SettingsAppTest {
         assertFalse(me.disturb);
     }
 
-    /** ST3: notification switches are kept on the device. */
+    /** Notification switches are kept on the device. */
     @Test
     public void notificationSwitchesStayOnTheDevice() {
         Store.User me = signIn("Lina");
@@ -136,7 +136,7 @@ public class SettingsTest extends SettingsAppTest {
         assertTrue(((Switch) again.findViewById(R.id.s_request)).isChecked());
     }
 
-    /** ST4: the language chosen from Settings is kept, applied and reopens the home screen; Settings closes. */
+    /** The language chosen from Settings is kept, applied and reopens the home screen; Settings closes. */
     @Test
     public void languageChange() {
         Store.User me = signIn("Lina");
@@ -153,7 +153,7 @@ public class SettingsTest extends SettingsAppTest {
         assertTrue(nextScreen() instanceof MainActivity);
     }
 
-    /** ST9: feedback needs a contact and reaches the server. */
+    /** Feedback needs a contact and reaches the server. */
     @Test
     public void feedbackIsSent() {
         Store.User me = signIn("Lina");
@@ -175,7 +175,7 @@ public class SettingsTest extends SettingsAppTest {
         assertEquals("The room list is empty", sent.get("content"));
     }
 
-    /** ST10: a report needs a reason and some text, and goes to the server with the user, the room and a photo; a profile's menu reports its user. */
+    /** A report needs a reason and some text, and goes to the server with the user, the room and a photo; a profile's menu reports its user. */
     @Test
     public void reportIsSent() throws IOException {
         Store.User me = signIn("Lina");
@@ -219,7 +219,7 @@ public class SettingsTest extends SettingsAppTest {
         assertEquals(String.valueOf(omar.id), ((ReportActvity) nextScreen()).getBeReportedUserId());
     }
 
-    /** L10: logging out from Settings ends the session and the IM session, and leads to the login screen, after each sign-in. */
+    /** Logging out from Settings ends the session and the IM session, and leads to the login screen, after each sign-in. */
     @Test
     public void logout() {
         Store.User me = signIn("Lina");
@@ -244,7 +244,7 @@ public class SettingsTest extends SettingsAppTest {
         }
     }
 
-    /** ST11: a dropped IM connection is reported to the server as a report point. */
+    /** A dropped IM connection is reported to the server as a report point. */
     @Test
     public void imDropIsReported() {
         home(signIn("Lina"));

@@ -26,7 +26,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-/** In-app web pages (WV1): the server's H5 pages with the session's parameters, and the page's app links. */
+/** In-app web pages: the server's H5 pages with the session's parameters, and the page's app links. */
 public class WebPageTest extends SettingsAppTest {
 
     /** Opens the privacy policy from Settings. */

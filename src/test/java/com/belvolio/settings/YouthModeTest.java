@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** Youth mode (ST5-ST8): on with a password, off with it or with an SMS code, the lock on rooms, the daily offer. */
+/** Youth mode: on with a password, off with it or with an SMS code, the lock on rooms, the daily offer. */
 public class YouthModeTest extends SettingsAppTest {
     /** Signs in, starts the app and opens the youth-mode screen as Settings does. */
     private Activity youthScreen(Store.User me) {
@@ -46,7 +46,7 @@ public class YouthModeTest extends SettingsAppTest {
         screen.findViewById(R.id.iv_entry_bt).performClick();
     }
 
-    /** ST5: the password set twice turns youth mode on; then entering a room leads to the youth-mode screen. */
+    /** The password set twice turns youth mode on; then entering a room leads to the youth-mode screen. */
     @Test
     public void turnOn() {
         Store.User me = signIn("Lina");
@@ -65,7 +65,7 @@ public class YouthModeTest extends SettingsAppTest {
         assertTrue(nextScreen() instanceof YouthModelActivity);
     }
 
-    /** ST8: home offers youth mode once a day; the offer leads to setting the password. */
+    /** Home offers youth mode once a day; the offer leads to setting the password. */
     @Test
     public void dailyOffer() {
         home(signIn("Lina"));
@@ -78,7 +78,7 @@ public class YouthModeTest extends SettingsAppTest {
         assertEquals(1, setting.getIntent().getIntExtra("type", 0));
     }
 
-    /** ST6: the right password turns youth mode off on the server and on the device. */
+    /** The right password turns youth mode off on the server and on the device. */
     @Test
     public void turnOffByPassword() {
         Store.User me = signIn("Lina");
@@ -109,7 +109,7 @@ public class YouthModeTest extends SettingsAppTest {
         assertTrue(nextScreen() instanceof YouthModelActivity);
     }
 
-    /** ST7: with a bound phone, the SMS code sent to that phone (and no other) turns youth mode off. */
+    /** With a bound phone, the SMS code sent to that phone (and no other) turns youth mode off. */
     @Test
     public void turnOffBySmsCode() {
         Store.User me = signIn("Lina");

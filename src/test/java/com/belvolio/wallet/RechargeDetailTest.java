@@ -21,7 +21,7 @@ import com.lee.module_base.router.ARouter;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** W7: the wallet's details, opened from the wallet's toolbar. */
+/** The wallet's details, opened from the wallet's toolbar. */
 public class RechargeDetailTest extends AppTest {
 
     /** A received gift is listed on the gift income page; tapped, it opens the giver's profile. */

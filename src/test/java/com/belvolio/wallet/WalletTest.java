@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** W1-W10: the wallet, reached by its route as the Me tab and the low-balance prompts reach it. */
+/** The wallet, reached by its route as the Me tab and the low-balance prompts reach it. */
 public class WalletTest extends AppTest {
     private final List<Intent> started = new ArrayList<>();
 
@@ -145,7 +145,7 @@ public class WalletTest extends AppTest {
         open(WXPayEntryActivity.class);
     }
 
-    /** W1: the wallet lists the gold products and shows the balances. */
+    /** The wallet lists the gold products and shows the balances. */
     @Test
     public void walletShowsProductsAndBalances() {
         Store.User me = signIn("Lina");
@@ -158,7 +158,7 @@ public class WalletTest extends AppTest {
                 && "120".equals(String.valueOf(((RollingTextView) wallet.findViewById(R.id.tv_num)).getText())));
     }
 
-    /** W2: an Alipay recharge: no Alipay answers here, so the order stays unpaid and nothing moves. */
+    /** An Alipay recharge: no Alipay answers here, so the order stays unpaid and nothing moves. */
     @Test
     public void alipayRechargeStaysUnpaid() {
         Store.User me = signIn("Lina");
@@ -175,7 +175,7 @@ public class WalletTest extends AppTest {
         assertFalse(channel.isFinishing());
     }
 
-    /** W2: a WeChat Pay recharge, paid by the test's own call: WeChat's answer reloads the balance. */
+    /** A WeChat Pay recharge, paid by the test's own call: WeChat's answer reloads the balance. */
     @Test
     public void weChatPaymentRaisesTheBalance() {
         Store.User me = signIn("Lina");
@@ -193,7 +193,7 @@ public class WalletTest extends AppTest {
         assertEquals(channel.getString(R.string.success), toast());
     }
 
-    /** W5: the first-recharge offer opens by itself, leads to its product and is gone once paid. */
+    /** The first-recharge offer opens by itself, leads to its product and is gone once paid. */
     @Test
     public void firstRechargeOfferLeadsToItsProduct() {
         signIn("Lina");
@@ -223,7 +223,7 @@ public class WalletTest extends AppTest {
         assertEquals(60, backend.store.users.get(UserManager.getInstance().getUserId()).gold);
     }
 
-    /** W8: diamonds are exchanged for gold in tens (the wallet's counter rolls up to it); an amount that is not a multiple of ten can't be sent. */
+    /** Diamonds are exchanged for gold in tens (the wallet's counter rolls up to it); an amount that is not a multiple of ten can't be sent. */
     @Test
     public void diamondsExchangeForGold() {
         Store.User me = signIn("Lina");
@@ -246,7 +246,7 @@ public class WalletTest extends AppTest {
         idleUntil(() -> "1,530".contentEquals(gold.getText()));
     }
 
-    /** W8: an amount of more digits than any balance (20) can't be sent. */
+    /** An amount of more digits than any balance (20) can't be sent. */
     @Test
     public void hugeExchangeAmountCantBeSent() {
         Store.User me = signIn("Lina");
@@ -260,7 +260,7 @@ public class WalletTest extends AppTest {
         assertEquals(1530, me.diamond);
     }
 
-    /** W9: without a bound phone the withdrawal screen sends the user to bind one. */
+    /** Without a bound phone the withdrawal screen sends the user to bind one. */
     @Test
     public void withdrawalNeedsABoundPhone() {
         signIn("Lina");
@@ -271,7 +271,7 @@ public class WalletTest extends AppTest {
         opened(BindPhoneActivity.class);
     }
 
-    /** W9: a withdrawal takes the diamonds at once; cancelling it while pending gives them back. */
+    /** A withdrawal takes the diamonds at once; cancelling it while pending gives them back. */
     @Test
     public void withdrawalAndItsCancel() {
         Store.User me = signIn("Lina");
@@ -294,7 +294,7 @@ public class WalletTest extends AppTest {
         assertEquals(1530, me.diamond);
     }
 
-    /** W9: a lone "." is no amount: the withdrawal asks for one and takes no diamonds. */
+    /** A lone "." is no amount: the withdrawal asks for one and takes no diamonds. */
     @Test
     public void loneDotIsNoWithdrawalAmount() {
         Store.User me = signIn("Lina");
@@ -310,7 +310,7 @@ public class WalletTest extends AppTest {
         assertEquals(1530, me.diamond);
     }
 
-    /** W10: the payout account is bound with a valid ID card of an adult. */
+    /** The payout account is bound with a valid ID card of an adult. */
     @Test
     public void payoutAccountIsBound() {
         Store.User me = signIn("Lina");
@@ -323,7 +323,7 @@ public class WalletTest extends AppTest {
         assertEquals("Li Na", UserManager.getInstance().getWithdrawalDataBean().getUserName());
     }
 
-    /** W10: an ID card IDCardUtils rejects (wrong check character, or a minor's) is not sent. */
+    /** An ID card IDCardUtils rejects (wrong check character, or a minor's) is not sent. */
     @Test
     public void badIdCardIsRejected() throws InterruptedException {
         Store.User me = signIn("Lina");

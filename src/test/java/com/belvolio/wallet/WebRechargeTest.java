@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** W6: a web page's top-up links. */
+/** A web page's top-up links. */
 public class WebRechargeTest extends AppTest {
 
     /** "recharge" offers the wallet; a successful top-up adds its coins on the device and closes the page. */
