@@ -37,7 +37,7 @@ public class CountryView extends LinearLayout {
     public CountryView(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray types=context.obtainStyledAttributes(attrs,R.styleable.CountryView);
-        color = types.getColor(0, Color.WHITE);
+        color = types.getColor(R.styleable.CountryView_countryColor, Color.WHITE);
         types.recycle();
         init(context);
     }
@@ -45,8 +45,8 @@ public class CountryView extends LinearLayout {
     public CountryView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray types=context.obtainStyledAttributes(attrs,R.styleable.CountryView);
-        color = types.getColor(0, Color.WHITE);
-        isSHowName=types.getBoolean(2, true);
+        color = types.getColor(R.styleable.CountryView_countryColor, Color.WHITE);
+        isSHowName=types.getBoolean(R.styleable.CountryView_showName, true);
 
         types.recycle();
         init(context);

@@ -78,21 +78,19 @@ public class RingHeadProgressBar extends View {
         if (attrs != null) {
             TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.RingHeadProgressBar);
             if (typedArray != null) {
-                // Styleable indices are read by position, so they must stay in step with the order
-                // of attributes in the RingHeadProgressBar declaration.
-                colorBg = typedArray.getColor(0, Color.WHITE) ;
-                colorProgress = typedArray.getColor(3, Color.RED) ;
-                maxP = typedArray.getInt(2, 0) ;
-                currentP = typedArray.getInt(1, 0) ;
-                ringWidth = typedArray.getDimension(5, 0) ;
-                progreeWidth = typedArray.getDimension(4, 0) ;
-                textSize = typedArray.getDimension(12, 0) ;
-                textColor = typedArray.getColor(11, Color.WHITE);
-                textBgWidth = typedArray.getDimension(8, 0) ;
-                textBgHeight = typedArray.getDimension(6, 0) ;
-                textPaddingTop = typedArray.getDimension(10, 0) ;
-                textPaddingLeft = typedArray.getDimension(9, 0) ;
-                textBgRes = typedArray.getResourceId(7, 0) ;
+                colorBg = typedArray.getColor(R.styleable.RingHeadProgressBar_ringBgColor, Color.WHITE) ;
+                colorProgress = typedArray.getColor(R.styleable.RingHeadProgressBar_ringProgressColor, Color.RED) ;
+                maxP = typedArray.getInt(R.styleable.RingHeadProgressBar_ringMax, 0) ;
+                currentP = typedArray.getInt(R.styleable.RingHeadProgressBar_ringCurrent, 0) ;
+                ringWidth = typedArray.getDimension(R.styleable.RingHeadProgressBar_ringWidth, 0) ;
+                progreeWidth = typedArray.getDimension(R.styleable.RingHeadProgressBar_ringProgressWidth, 0) ;
+                textSize = typedArray.getDimension(R.styleable.RingHeadProgressBar_ringTextSize, 0) ;
+                textColor = typedArray.getColor(R.styleable.RingHeadProgressBar_ringTextColor, Color.WHITE);
+                textBgWidth = typedArray.getDimension(R.styleable.RingHeadProgressBar_ringTextBgWidth, 0) ;
+                textBgHeight = typedArray.getDimension(R.styleable.RingHeadProgressBar_ringTextBgHeight, 0) ;
+                textPaddingTop = typedArray.getDimension(R.styleable.RingHeadProgressBar_ringTextPaddingTop, 0) ;
+                textPaddingLeft = typedArray.getDimension(R.styleable.RingHeadProgressBar_ringTextPaddingLeft, 0) ;
+                textBgRes = typedArray.getResourceId(R.styleable.RingHeadProgressBar_ringTextBg, 0) ;
                 typedArray.recycle();
             }
         }

@@ -36,12 +36,11 @@ public class StarsLevelView  extends LinearLayout {
     }
 
     private void initView(TypedArray typedArray){
-        // Attributes are read by index, which must follow the StarsLevelView styleable order; the
-        // margin defaults to 2px.
-        startCount = typedArray.getInt(3,0);
-        drawableSize = typedArray.getDimensionPixelSize(0,0);
-        margin = typedArray.getDimensionPixelSize(1,2);
-        drawable = typedArray.getDrawable(2);
+        // The margin defaults to 2px.
+        startCount = typedArray.getInt(R.styleable.StarsLevelView_starCount,0);
+        drawableSize = typedArray.getDimensionPixelSize(R.styleable.StarsLevelView_starSize,0);
+        margin = typedArray.getDimensionPixelSize(R.styleable.StarsLevelView_starMargin,2);
+        drawable = typedArray.getDrawable(R.styleable.StarsLevelView_starDrawable);
 
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER);

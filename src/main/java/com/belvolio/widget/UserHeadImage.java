@@ -42,9 +42,8 @@ public class UserHeadImage extends FrameLayout {
     public UserHeadImage(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray storedAttributes = context.obtainStyledAttributes(attrs, R.styleable.UserHeadImage);
-        // Index 1 of the UserHeadImage styleable is the pendant size. A value of 0 keeps the sizes
-        // set in the layout.
-        pendantSize = storedAttributes.getDimensionPixelSize(1, 0);
+        // A pendant size of 0 keeps the sizes set in the layout.
+        pendantSize = storedAttributes.getDimensionPixelSize(R.styleable.UserHeadImage_pendantSize, 0);
         storedAttributes.recycle();
         initView(context);
     }

@@ -40,13 +40,12 @@ public class UserNameView extends LinearLayout {
     public UserNameView(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray storedAttributes = context.obtainStyledAttributes(attrs, R.styleable.UserNameView);
-        // Styleable indices: 2 is the text size (default 16, passed to setTextSize as sp), 3 is
-        // the style (1 means bold), 0 is the badge size in dp (default 30), and 1 is the text
-        // colour (default opaque white).
-        textSize = storedAttributes.getInt(2, 16);
-        textStyle = storedAttributes.getInt(3, 0);
-        imageSize = storedAttributes.getInt(0, 30);
-        textColor = storedAttributes.getColor(1, 0xffffffff);
+        // The text size is passed to setTextSize as sp, a text style of 1 means bold, and the
+        // badge size is in dp.
+        textSize = storedAttributes.getInt(R.styleable.UserNameView_nameTextSize, 16);
+        textStyle = storedAttributes.getInt(R.styleable.UserNameView_nameTextStyle, 0);
+        imageSize = storedAttributes.getInt(R.styleable.UserNameView_badgeSize, 30);
+        textColor = storedAttributes.getColor(R.styleable.UserNameView_nameTextColor, 0xffffffff);
         storedAttributes.recycle();
         initView(context);
     }

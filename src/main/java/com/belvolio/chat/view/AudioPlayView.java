@@ -35,9 +35,9 @@ public class AudioPlayView extends RelativeLayout {
     public AudioPlayView(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.AudioPlayView);
-        // Attribute index 0 defaults to true, so a view declared without it gets the "me" layout
+        // isRTL defaults to true, so a view declared without it gets the "me" layout
         // and icons.
-        boolean isRTL = typedArray.getBoolean(0, true);
+        boolean isRTL = typedArray.getBoolean(R.styleable.AudioPlayView_isRTL, true);
         typedArray.recycle();
         View view = null;
         if (isRTL) {

@@ -43,18 +43,15 @@ public class WaveView extends View {
 
     public WaveView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // WaveView styleable attribute indices
         TypedArray typedAttrs = context.obtainStyledAttributes(attrs, R.styleable.WaveView);
-        // Styleable indices are used as raw numbers; they must match the attribute order in
-        // R.styleable.WaveView.
-        mStartRadius = typedAttrs.getDimensionPixelSize(8,ScreenUtil.dp2px(24));
-        mEndRadius = typedAttrs.getDimensionPixelSize(3,ScreenUtil.dp2px(40));
-        mStartColor = typedAttrs.getColor(7, context.getResources().getColor(R.color.c_3cb2ff));
-        mEndColor = typedAttrs.getColor(2,context.getResources().getColor(R.color.c_3cb2ff));
-        mStartAlpha = typedAttrs.getFloat(6,1.0f);
-        mEndAlpha = typedAttrs.getFloat(1,0.0f);
-        mCircleNum  = typedAttrs.getInt(0,2);
-        int duration = typedAttrs.getInt(5,1000);
+        mStartRadius = typedAttrs.getDimensionPixelSize(R.styleable.WaveView_waveStartRadius,ScreenUtil.dp2px(24));
+        mEndRadius = typedAttrs.getDimensionPixelSize(R.styleable.WaveView_waveEndRadius,ScreenUtil.dp2px(40));
+        mStartColor = typedAttrs.getColor(R.styleable.WaveView_waveStartColor, context.getResources().getColor(R.color.c_3cb2ff));
+        mEndColor = typedAttrs.getColor(R.styleable.WaveView_waveEndColor,context.getResources().getColor(R.color.c_3cb2ff));
+        mStartAlpha = typedAttrs.getFloat(R.styleable.WaveView_waveStartAlpha,1.0f);
+        mEndAlpha = typedAttrs.getFloat(R.styleable.WaveView_waveEndAlpha,0.0f);
+        mCircleNum  = typedAttrs.getInt(R.styleable.WaveView_waveCircleNum,2);
+        int duration = typedAttrs.getInt(R.styleable.WaveView_waveDuration,1000);
         mPaint = new Paint();
         mPaint.setStyle(Paint.Style.FILL);
         mPaint.setAntiAlias(true);

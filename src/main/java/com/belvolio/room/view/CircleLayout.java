@@ -29,9 +29,8 @@ public class CircleLayout extends ViewGroup {
         super(context, attrs);
         setWillNotDraw(false);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CircleLayout);
-        // index 1: radius, index 0: offset
-        radius = a.getDimension(1, 20);
-        offset = a.getInteger(0, 0);
+        radius = a.getDimension(R.styleable.CircleLayout_circleLayoutRadius, 20);
+        offset = a.getInteger(R.styleable.CircleLayout_circleLayoutOffset, 0);
         a.recycle();
 
     }
