@@ -30,7 +30,7 @@ public class FamilyInRoomAdapter extends BaseQuickAdapter<RoomBean, BaseViewHold
         RoomBean.InfoBeanBean infoBeanBean = item.getInfoBean();
         if (infoBeanBean != null) {
             // Nickname is only set when info exists, so a recycled row may keep an earlier name.
-            helper.setText(2131298130, infoBeanBean.getNickName());
+            helper.setText(R.id.tv_room_owner_name, infoBeanBean.getNickName());
         }
     }
 }

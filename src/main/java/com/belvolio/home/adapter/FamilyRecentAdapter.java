@@ -25,9 +25,7 @@ public class FamilyRecentAdapter extends BaseQuickAdapter<FamilyHistoryBean, Bas
         ImageUtil.displayImage(headView, UrlManager.getRealHeadPath(item.getHeadPicUrl()),0);
         ImageView imageView = helper.getView(R.id.iv_logo);
         ImageUtil.displayImage(imageView, UrlManager.getRealHeadPath(item.getFamilyImage()),0);
-        // A raw resource id is used here instead of an R.id constant, so it depends on the
-        // generated id of that build.
-        helper.setText(2131297717, item.getFamilyName());
+        helper.setText(R.id.tv_recent_family_name, item.getFamilyName());
         helper.setText(R.id.tv_person_count, String.valueOf(item.getUserCount()));
     }
 }

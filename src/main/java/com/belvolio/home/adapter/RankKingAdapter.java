@@ -22,8 +22,7 @@ public class RankKingAdapter extends BaseQuickAdapter<RankBean.RanksBean, BaseVi
 
     @Override
     protected void convert(BaseViewHolder helper, RankBean.RanksBean item) {
-        // A raw resource id is used here instead of an R constant.
-        helper.setText(2131297905,item.getNickName());
+        helper.setText(R.id.tv_king_name,item.getNickName());
         String headPicUrl = UrlManager.getRealHeadPath(item.getHeadPic());
         ImageUtil.displayImage((ImageView) helper.getView(R.id.iv_head),headPicUrl,0);
         helper.setText(R.id.tv_king_count,String.valueOf(item.getRankCount()));
