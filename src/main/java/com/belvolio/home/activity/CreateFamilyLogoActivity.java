@@ -11,6 +11,7 @@ import com.belvolio.databinding.ActivityCreateFamilyBinding;
 import com.belvolio.home.viewmodel.FamilyViewModel;
 import com.belvolio.user.view.BottomDialog;
 import com.lee.module_base.base.activity.BaseVMActivity;
+import com.lee.module_base.base.config.Constant;
 import com.lee.module_base.base.manager.UserManager;
 import com.lee.module_base.utils.AppUtils;
 import com.lee.module_base.utils.ImageUtil;
@@ -40,7 +41,7 @@ public class CreateFamilyLogoActivity extends BaseVMActivity<FamilyViewModel, Ac
 
     @Override
     protected void processLogic() {
-        setStatusBarStyle(105);
+        setStatusBarStyle(Constant.BarStyle.TRAN_WHITE);
         binding.toolbar.setTitle(getString(R.string.lb_create_family));
         binding.tvFreeOrApply.setText(JOIN_TYPS[joinType]);
         RxViewUtils.setOnClickListeners(binding.ivFamilyPicture, this::photo);

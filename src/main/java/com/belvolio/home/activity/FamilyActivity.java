@@ -29,6 +29,7 @@ import com.lee.module_base.api.bean.family.FamilySignInBean;
 import com.lee.module_base.api.bean.family.GotoChatRoomBean;
 import com.lee.module_base.api.bean.family.ReplyAdapterGotoDetailsBean;
 import com.lee.module_base.base.activity.BaseVMActivity;
+import com.lee.module_base.base.config.Constant;
 import com.lee.module_base.base.db.FamilyMessageDbHelper;
 import com.lee.module_base.base.fragment.BaseFragment;
 import com.lee.module_base.base.manager.UserManager;
@@ -67,7 +68,7 @@ public class FamilyActivity extends BaseVMActivity<FamilyViewModel, ActivityFami
 
     @Override
     protected void processLogic() {
-        setStatusBarStyle(105);
+        setStatusBarStyle(Constant.BarStyle.TRAN_WHITE);
         initView();
         initObser();
     }

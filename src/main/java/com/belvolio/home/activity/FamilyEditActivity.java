@@ -13,6 +13,7 @@ import com.belvolio.databinding.ActivityFamilyEditBinding;
 import com.belvolio.home.viewmodel.FamilyViewModel;
 import com.lee.module_base.api.bean.family.FamilyBean;
 import com.lee.module_base.base.activity.BaseVMActivity;
+import com.lee.module_base.base.config.Constant;
 import com.lee.module_base.base.manager.UserManager;
 import com.lee.module_base.utils.AppUtils;
 import com.lee.module_base.utils.ToastUtils;
@@ -30,7 +31,7 @@ public class FamilyEditActivity extends BaseVMActivity<FamilyViewModel, Activity
 
     @Override
     protected void processLogic() {
-        setStatusBarStyle(105);
+        setStatusBarStyle(Constant.BarStyle.TRAN_WHITE);
         // Any code other than 2001 pre-fills the slogan, but save() only writes it back for 2002.
         if (code == 2001) {
             binding.etInput.setText(bean.getFamilyName());

@@ -11,6 +11,7 @@ import com.belvolio.R;
 import com.belvolio.home.fragment.FamilyRankFragment;
 import com.belvolio.home.viewmodel.FamilyViewModel;
 import com.lee.module_base.base.activity.BaseMVVMActivity;
+import com.lee.module_base.base.config.Constant;
 import com.lee.module_base.utils.AppUtils;
 
 import java.util.ArrayList;
@@ -45,7 +46,7 @@ public class FamilyRankActivity extends BaseMVVMActivity<FamilyViewModel> {
      */
     @Override
     protected void processLogic() {
-        setStatusBarStyle(105);
+        setStatusBarStyle(Constant.BarStyle.TRAN_WHITE);
         initView();
         initTab();
         initViewPage();

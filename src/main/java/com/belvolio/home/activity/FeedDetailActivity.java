@@ -52,6 +52,7 @@ import com.lee.module_base.api.bean.room.MicInfo;
 import com.lee.module_base.api.bean.room.SendGiftResultBean;
 import com.lee.module_base.api.bean.staticbean.GiftItemBean;
 import com.lee.module_base.base.activity.BaseVMActivity;
+import com.lee.module_base.base.config.Constant;
 import com.lee.module_base.base.manager.UserManager;
 import com.lee.module_base.base.request.callback.RequestCallback;
 import com.lee.module_base.base.request.exception.ApiException;
@@ -151,7 +152,7 @@ public class FeedDetailActivity extends BaseVMActivity<FamilyViewModel, Activity
     protected void processLogic() {
         // Order matters: initView builds the fragments and starts the auto refresh, setData paints
         // the header from the intent copy, and only then are the observers attached.
-        setStatusBarStyle(105);
+        setStatusBarStyle(Constant.BarStyle.TRAN_WHITE);
         initView();
         setData();
         initObser();

@@ -26,6 +26,7 @@ import com.lee.module_base.api.bean.family.EFeedRefreshBean;
 import com.lee.module_base.api.bean.family.FamilyBean;
 import com.lee.module_base.api.bean.family.FamilyFeedBean;
 import com.lee.module_base.base.activity.BaseVMActivity;
+import com.lee.module_base.base.config.Constant;
 import com.lee.module_base.base.request.callback.RequestCallback;
 import com.lee.module_base.base.request.exception.ApiException;
 import com.lee.module_base.utils.AppUtils;
@@ -64,7 +65,7 @@ public class FeedSendActivity extends BaseVMActivity<FamilyViewModel, ActivityFe
 
     @Override
     protected void processLogic() {
-        setStatusBarStyle(105);
+        setStatusBarStyle(Constant.BarStyle.TRAN_WHITE);
         initView();
     }
 

@@ -10,6 +10,7 @@ import com.belvolio.databinding.ActivityMessageAssistantBinding;
 import com.belvolio.home.viewmodel.FamilyViewModel;
 import com.lee.module_base.api.bean.family.FamilyBean;
 import com.lee.module_base.base.activity.BaseVMActivity;
+import com.lee.module_base.base.config.Constant;
 import com.lee.module_base.utils.SPUtils;
 
 /**
@@ -42,7 +43,7 @@ public class MessageAssistantActivity extends BaseVMActivity<FamilyViewModel, Ac
 
     @Override
     protected void processLogic() {
-        setStatusBarStyle(105);
+        setStatusBarStyle(Constant.BarStyle.TRAN_WHITE);
         initView();
     }
 

@@ -11,6 +11,7 @@ import com.belvolio.home.adapter.AppNoticeAdapter
 import com.belvolio.home.viewmodel.AppNoticeViewModel
 import com.lee.module_base.api.bean.room.NoticeHistoryBean
 import com.lee.module_base.base.activity.BaseMVVMActivity
+import com.lee.module_base.base.config.Constant
 import com.lee.module_base.base.custom.BaseToolBar
 import com.lee.module_base.base.manager.AudioRoomManager
 import com.lee.module_base.router.ARouter
@@ -29,7 +30,7 @@ class TopNoticeActivity : BaseMVVMActivity<AppNoticeViewModel>(){
     lateinit var noticeAdapter:AppNoticeAdapter
 
     override fun getLayoutId(): Int {
-        setStatusBarStyle(105)
+        setStatusBarStyle(Constant.BarStyle.TRAN_WHITE)
         return R.layout.activity_top_notice
     }
 

@@ -21,6 +21,7 @@ import com.lee.module_base.api.bean.family.FamilyBean;
 import com.lee.module_base.api.bean.family.FamilyMemberBean;
 import com.lee.module_base.api.bean.login.UserBean;
 import com.lee.module_base.base.activity.BaseVMActivity;
+import com.lee.module_base.base.config.Constant;
 import com.lee.module_base.base.db.FamilyMessageDbHelper;
 import com.lee.module_base.base.manager.UserManager;
 import com.lee.module_base.base.request.callback.RequestCallback;
@@ -65,7 +66,7 @@ public class UpdateFamilyActivity extends BaseVMActivity<FamilyViewModel, Activi
 
     @Override
     protected void processLogic() {
-        setStatusBarStyle(105);
+        setStatusBarStyle(Constant.BarStyle.TRAN_WHITE);
         initView();
     }
 

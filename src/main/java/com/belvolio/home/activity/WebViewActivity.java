@@ -20,6 +20,7 @@ import com.belvolio.home.view.CustomWebView;
 import com.belvolio.login.activity.LoginChinaActivity;
 import com.belvolio.util.UrlUtil;
 import com.lee.module_base.base.activity.BaseActivity;
+import com.lee.module_base.base.config.Constant;
 import com.lee.module_base.base.custom.BaseToolBar;
 import com.lee.module_base.base.manager.AudioRoomManager;
 import com.lee.module_base.base.manager.UserManager;
@@ -113,7 +114,7 @@ public class WebViewActivity extends BaseActivity {
         }
         boolean isScreen = getIntent().getBooleanExtra(DATA_IS_SCREEN, false);
         if (isScreen) {
-            setStatusBarStyle(102);
+            setStatusBarStyle(Constant.BarStyle.HIDE);
             packView.setVisibility(View.GONE);
             toolbar.setVisibility(View.GONE);
         } else {

@@ -13,6 +13,7 @@ import com.belvolio.login.bean.FinishPhoneEvent
 import com.belvolio.login.viewmodule.PhoneLoginViewModel
 import com.belvolio.sdk.AliAutoSdk
 import com.lee.module_base.base.activity.BaseMVVMActivity
+import com.lee.module_base.base.config.Constant
 import com.lee.module_base.base.custom.BaseToolBar
 import com.lee.module_base.base.manager.UserManager
 import com.lee.module_base.router.ARouter
@@ -38,7 +39,7 @@ class Phone2Activity : BaseMVVMActivity<PhoneLoginViewModel>(), Consumer<View> {
      * null phoneNum; the ?.let below only guards the tip text.
      */
     override fun processLogic() {
-        setStatusBarStyle(0x68)
+        setStatusBarStyle(Constant.BarStyle.TRAN_BLACK)
         phoneNum = intent.getStringExtra("phoneNum")
         if (phoneNum.isNullOrEmpty()) {
             finish()

@@ -26,6 +26,7 @@ import com.belvolio.login.viewmodule.PhoneLoginViewModel
 import com.belvolio.room.utils.AnimUtils
 import com.lee.module_base.api.bean.login.LoginTypeEvent
 import com.lee.module_base.base.activity.BaseMVVMActivity
+import com.lee.module_base.base.config.Constant
 import com.lee.module_base.base.request.manager.UrlManager
 import com.lee.module_base.utils.CTextUtils
 import com.lee.module_base.utils.LogUtils
@@ -52,7 +53,7 @@ class PhoneActivity : BaseMVVMActivity<PhoneLoginViewModel>(), Consumer<View> {
     var mIsExit = false
 
     override fun processLogic() {
-        setStatusBarStyle(104)
+        setStatusBarStyle(Constant.BarStyle.TRAN_BLACK)
         LogUtils.i("PhoneActivity ===创建了")
         RxViewUtils.setOnClickListeners(findViewById(R.id.tv_login_country), this)
         RxViewUtils.setOnClickListeners(findViewById(R.id.tv_login_login), this)

@@ -16,6 +16,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lee.module_base.api.bean.login.SelectAccountBean;
 import com.lee.module_base.base.activity.BaseMVVMActivity;
+import com.lee.module_base.base.config.Constant;
 import com.lee.module_base.base.request.manager.UrlManager;
 import com.lee.module_base.router.ARouter;
 import com.lee.module_base.utils.ImageUtil;
@@ -36,7 +37,7 @@ public class SelectAccountActivity extends BaseMVVMActivity<SelectAccountViewMod
 
     @Override
     protected void processLogic() {
-        setStatusBarStyle(0x00000068);
+        setStatusBarStyle(Constant.BarStyle.TRAN_BLACK);
         Intent intent = getIntent();
         // A missing extra, or one of any other type, closes the screen without building the list.
         Serializable object = intent.getSerializableExtra("bean");

@@ -12,6 +12,7 @@ import com.belvolio.R;
 import com.belvolio.chat.utils.UCropEntity;
 import com.belvolio.room.viewmodel.CustomRoomBgViewModel;
 import com.lee.module_base.base.activity.BaseMVVMActivity;
+import com.lee.module_base.base.config.Constant;
 import com.lee.module_base.base.custom.BaseToolBar;
 import com.lee.module_base.router.ARouter;
 import com.lee.module_base.utils.AppUtils;
@@ -55,7 +56,7 @@ public class CustomRoomBgActivity extends BaseMVVMActivity<CustomRoomBgViewModel
     }
 
     private void initView() {
-        setStatusBarStyle(105);
+        setStatusBarStyle(Constant.BarStyle.TRAN_WHITE);
         mIvBackground = (ImageView) findViewById(R.id.iv_background);
         mIvAddButton = (ImageView)findViewById(R.id.iv_add_button);
         mFlBuyView =(FrameLayout) findViewById(R.id.fl_buy_view);

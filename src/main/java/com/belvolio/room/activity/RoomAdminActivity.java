@@ -12,6 +12,7 @@ import com.belvolio.room.adapter.RoomUserAdapter;
 import com.belvolio.room.viewmodel.RoomAdminViewModel;
 import com.lee.module_base.api.bean.room.RoomUsersBean;
 import com.lee.module_base.base.activity.BaseMVVMActivity;
+import com.lee.module_base.base.config.Constant;
 import com.lee.module_base.base.custom.BaseToolBar;
 import com.lee.module_base.router.ARouter;
 import com.lee.module_base.view.LoadingDialog;
@@ -34,7 +35,7 @@ public class RoomAdminActivity extends BaseMVVMActivity<RoomAdminViewModel> {
 
     @Override
     protected void processLogic() {
-        setStatusBarStyle(105);
+        setStatusBarStyle(Constant.BarStyle.TRAN_WHITE);
         initView();
         initRclView();
     }

@@ -16,6 +16,7 @@ import com.belvolio.room.viewmodel.RoomBackgroundViewModel;
 import com.belvolio.user.activity.DressUpActivity;
 import com.belvolio.user.activity.MyWalletActivity;
 import com.lee.module_base.base.activity.BaseActivity;
+import com.lee.module_base.base.config.Constant;
 import com.lee.module_base.base.fragment.BaseFragment;
 import com.lee.module_base.base.manager.UserManager;
 import com.lee.module_base.base.rongCloud.ws.message.RoomBgChangeMessage;
@@ -68,7 +69,7 @@ public class RoomBackgroundActivity extends BaseActivity {
 
     @Override
     protected void initData(Bundle bundle) {
-        setStatusBarStyle(105);
+        setStatusBarStyle(Constant.BarStyle.TRAN_WHITE);
         initView();
         initTabLayout();
         // initMoney reads mTvMoney, so it must run after initView has bound that view.

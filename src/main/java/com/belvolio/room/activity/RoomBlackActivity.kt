@@ -14,6 +14,7 @@ import com.lee.module_base.api.bean.BaseListBean
 import com.lee.module_base.api.bean.room.RoomUsersBean
 import com.lee.module_base.api.request.RoomRequest
 import com.lee.module_base.base.activity.BaseActivity
+import com.lee.module_base.base.config.Constant
 import com.lee.module_base.base.custom.BaseToolBar
 import com.lee.module_base.base.manager.AudioRoomManager
 import com.lee.module_base.base.request.callback.RequestCallback
@@ -46,7 +47,7 @@ class RoomBlackActivity : BaseActivity() {
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        setStatusBarStyle(105)
+        setStatusBarStyle(Constant.BarStyle.TRAN_WHITE)
         findViewById<RecyclerView>(R.id.rcl_view)?.layoutManager = LinearLayoutManager(this)
         adapter = MyAdapter(R.layout.item_room_black_list)
         findViewById<RecyclerView>(R.id.rcl_view)?.adapter = adapter

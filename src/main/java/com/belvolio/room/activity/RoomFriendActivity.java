@@ -27,6 +27,7 @@ import com.lee.module_base.api.message.chat.BaseChatMessage;
 import com.lee.module_base.api.message.chat.ChatInviteMessage;
 import com.lee.module_base.api.request.FriendRequest;
 import com.lee.module_base.base.activity.BaseActivity;
+import com.lee.module_base.base.config.Constant;
 import com.lee.module_base.base.custom.BaseToolBar;
 import com.lee.module_base.base.glide.ImageLoad;
 import com.lee.module_base.base.manager.AudioRoomManager;
@@ -67,7 +68,7 @@ public class RoomFriendActivity extends BaseActivity implements View.OnClickList
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        setStatusBarStyle(105);
+        setStatusBarStyle(Constant.BarStyle.TRAN_WHITE);
         initView();
         // Paired with the WeChatSdk.onDestroy call in onDestroy; keep both or neither.
         WeChatSdk.getInstance().init(this);

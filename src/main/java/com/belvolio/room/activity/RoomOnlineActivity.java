@@ -14,6 +14,7 @@ import com.lee.module_base.api.bean.BaseListBean;
 import com.lee.module_base.api.bean.room.RoomUsersBean;
 import com.lee.module_base.api.request.RoomRequest;
 import com.lee.module_base.base.activity.BaseActivity;
+import com.lee.module_base.base.config.Constant;
 import com.lee.module_base.base.custom.BaseToolBar;
 import com.lee.module_base.base.manager.AudioRoomManager;
 import com.lee.module_base.base.manager.FriendManager;
@@ -50,7 +51,7 @@ public class RoomOnlineActivity extends BaseActivity {
 
     @Override
     protected void initData(Bundle bundle) {
-        setStatusBarStyle(105);
+        setStatusBarStyle(Constant.BarStyle.TRAN_WHITE);
         // Without a "type" extra the screen acts in add-friend mode.
         type = getIntent().getIntExtra("type", TYPE_ADD_FRIEND);
         initView();

@@ -9,6 +9,7 @@ import android.widget.TextView
 
 import com.belvolio.R
 import com.lee.module_base.base.activity.BaseActivity
+import com.lee.module_base.base.config.Constant
 import com.lee.module_base.base.manager.UserManager
 import com.lee.module_base.utils.RxViewUtils
 
@@ -22,7 +23,7 @@ class AccountSoftActivity : BaseActivity(), Consumer<View> {
 
     override fun initData(savedInstanceState: Bundle?) {
         initView()
-        setStatusBarStyle(105)
+        setStatusBarStyle(Constant.BarStyle.TRAN_WHITE)
     }
 
     private fun initView() {

@@ -10,6 +10,7 @@ import com.belvolio.R
 import com.belvolio.login.activity.LoginChinaActivity
 import com.belvolio.user.viewmodel.CancelAccountViewModel
 import com.lee.module_base.base.activity.BaseMVVMActivity
+import com.lee.module_base.base.config.Constant
 import com.lee.module_base.base.manager.UserManager
 import com.lee.module_base.utils.RxViewUtils
 import com.lee.module_base.utils.ToastUtils
@@ -23,7 +24,7 @@ class CancelAccountActivity : BaseMVVMActivity<CancelAccountViewModel>() {
      * button.
      */
     override fun processLogic() {
-        setStatusBarStyle(105);
+        setStatusBarStyle(Constant.BarStyle.TRAN_WHITE);
         initLiveData()
         initView()
         mViewModel?.countDownTime()

@@ -13,6 +13,7 @@ import com.belvolio.databinding.ActivityDiamondExchangeBinding
 import com.belvolio.user.viewmodel.DiamondExchangeViewModel
 import com.belvolio.util.SoftKeyBoardListener
 import com.lee.module_base.base.activity.BaseVMActivity
+import com.lee.module_base.base.config.Constant
 import com.lee.module_base.base.manager.UserManager
 import com.lee.module_base.router.ARouter
 import com.lee.module_base.utils.NumberUtils
@@ -47,7 +48,7 @@ class DiamondExchangeActivity :
     }
 
     override fun getLayoutId(): Int {
-        setStatusBarStyle(105)
+        setStatusBarStyle(Constant.BarStyle.TRAN_WHITE)
         return R.layout.activity_diamond_exchange
     }
 

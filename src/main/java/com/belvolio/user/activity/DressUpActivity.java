@@ -20,6 +20,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.lee.module_base.api.bean.login.UserBean;
 import com.lee.module_base.api.bean.user.DressUpBean;
 import com.lee.module_base.base.activity.BaseMVVMActivity;
+import com.lee.module_base.base.config.Constant;
 import com.lee.module_base.base.fragment.BaseFragment;
 import com.lee.module_base.base.manager.UserManager;
 import com.lee.module_base.router.ARouter;
@@ -72,7 +73,7 @@ public class DressUpActivity extends BaseMVVMActivity<DressUpViewModel> implemen
     public int getLayoutId() {
         // The status bar style is set while the layout id is being requested, before the content
         // view exists.
-        setStatusBarStyle(105);
+        setStatusBarStyle(Constant.BarStyle.TRAN_WHITE);
         return R.layout.activity_dress_up;
     }
 

@@ -12,6 +12,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.lee.module_base.api.bean.staticbean.ColorNickItemBean;
 import com.lee.module_base.api.bean.user.DressUpBean;
 import com.lee.module_base.base.activity.BaseActivity;
+import com.lee.module_base.base.config.Constant;
 import com.lee.module_base.base.custom.BaseToolBar;
 import com.lee.module_base.base.fragment.BaseFragment;
 import com.lee.module_base.view.RtlViewPager;
@@ -44,7 +45,7 @@ public class DressUpWallActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        setStatusBarStyle(105);
+        setStatusBarStyle(Constant.BarStyle.TRAN_WHITE);
         return R.layout.activity_dress_up_wall;
     }
 

@@ -21,6 +21,7 @@ import com.lee.module_base.api.bean.user.DressUpBean;
 import com.lee.module_base.api.bean.user.LevelInfoBean;
 import com.lee.module_base.api.bean.user.UserProfileBean;
 import com.lee.module_base.base.activity.BaseVMActivity;
+import com.lee.module_base.base.config.Constant;
 import com.lee.module_base.base.manager.UserManager;
 import com.lee.module_base.base.request.callback.RequestCallback;
 import com.lee.module_base.base.request.exception.ApiException;
@@ -95,7 +96,7 @@ public class LevelActivity extends BaseVMActivity<UserProfileViewModel, Activity
     @Override
     protected void processLogic() {
         // The status bar style must be set before the views are filled.
-        setStatusBarStyle(105);
+        setStatusBarStyle(Constant.BarStyle.TRAN_WHITE);
         // The list is built before any level data arrives so rows show immediately; the progress
         // section is filled later by setUI.
         initView();

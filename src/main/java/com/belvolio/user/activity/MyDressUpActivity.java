@@ -17,6 +17,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.lee.module_base.api.bean.login.UserBean;
 import com.lee.module_base.api.bean.user.DressUpBean;
 import com.lee.module_base.base.activity.BaseMVVMActivity;
+import com.lee.module_base.base.config.Constant;
 import com.lee.module_base.base.fragment.BaseFragment;
 import com.lee.module_base.base.manager.UserManager;
 import com.lee.module_base.utils.RxViewUtils;
@@ -63,7 +64,7 @@ public class MyDressUpActivity extends BaseMVVMActivity<DressUpViewModel> implem
 
     @Override
     public int getLayoutId() {
-        setStatusBarStyle(105);
+        setStatusBarStyle(Constant.BarStyle.TRAN_WHITE);
         return R.layout.activity_my_dress_up;
     }
 

@@ -18,6 +18,7 @@ import com.lee.module_base.api.bean.user.Level0Item
 import com.lee.module_base.api.bean.user.Level1Item
 import com.lee.module_base.api.bean.user.RechargePlayBean
 import com.lee.module_base.base.activity.BaseVMActivity
+import com.lee.module_base.base.config.Constant
 import com.lee.module_base.base.manager.UserManager
 import com.lee.module_base.router.ARouter
 import com.lee.module_base.utils.NumberUtils
@@ -42,7 +43,7 @@ class MyWalletActivity : BaseVMActivity<MyWalletViewModel, ActivityMyWalletBindi
     }
 
     override fun processLogic() {
-        setStatusBarStyle(105)
+        setStatusBarStyle(Constant.BarStyle.TRAN_WHITE)
         initObserver()
         initToolbar()
         // The view has no measured width until after layout, so AddGoldView is built in a posted

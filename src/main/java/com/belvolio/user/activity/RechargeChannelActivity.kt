@@ -20,6 +20,7 @@ import com.lee.module_base.api.bean.user.WeChatPayResultEvent
 import com.lee.module_base.api.report.ReportBean
 import com.lee.module_base.api.report.ReportUtils
 import com.lee.module_base.base.activity.BaseMVVMActivity
+import com.lee.module_base.base.config.Constant
 import com.lee.module_base.base.manager.UserManager
 import com.lee.module_base.utils.CTextUtils
 import com.lee.module_base.utils.LogUtils
@@ -41,7 +42,7 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class RechargeChannelActivity : BaseMVVMActivity<RechargeChannelViewModel>() {
     override fun getLayoutId(): Int {
-        setStatusBarStyle(105)
+        setStatusBarStyle(Constant.BarStyle.TRAN_WHITE)
         return R.layout.activity_recharge_channel
     }
 

@@ -14,6 +14,7 @@ import com.belvolio.user.fragment.GiftGivingRechargeFragement
 import com.belvolio.user.fragment.RechargeFragement
 import com.belvolio.user.viewmodel.RechargeDetailViewModel
 import com.lee.module_base.base.activity.BaseVMActivity
+import com.lee.module_base.base.config.Constant
 import com.lee.module_base.base.fragment.BaseFragment
 
 import kotlinx.android.synthetic.main.activity_recharge_detail.*
@@ -42,7 +43,7 @@ class RechargeDetailActivity : BaseVMActivity<RechargeDetailViewModel, ActivityR
     override fun processLogic() {
         // initData fills fragments first; initView builds the adapter from that list.
         initView()
-        setStatusBarStyle(105)
+        setStatusBarStyle(Constant.BarStyle.TRAN_WHITE)
     }
 
     override fun initData(savedInstanceState: Bundle?) {

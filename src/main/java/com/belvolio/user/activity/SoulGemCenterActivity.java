@@ -15,6 +15,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.lee.module_base.api.bean.staticbean.GiftItemBean;
 import com.lee.module_base.api.bean.user.ProfileSoulGemBean;
 import com.lee.module_base.base.activity.BaseActivity;
+import com.lee.module_base.base.config.Constant;
 import com.lee.module_base.base.request.manager.UrlManager;
 import com.lee.module_base.utils.ImageUtil;
 import com.zhihu.matisse.R;
@@ -56,7 +57,7 @@ public class SoulGemCenterActivity extends BaseActivity {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        setStatusBarStyle(105);
+        setStatusBarStyle(Constant.BarStyle.TRAN_WHITE);
         initLevelBeans();
         Serializable serializable = getIntent().getSerializableExtra("bean");
         // A missing or wrong-typed extra leaves bean null, and the list then shows empty with only

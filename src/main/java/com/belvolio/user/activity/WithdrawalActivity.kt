@@ -13,6 +13,7 @@ import com.belvolio.user.adapter.WithdrawalListAdapter
 import com.belvolio.user.view.WithdrawalHeadView
 import com.belvolio.user.viewmodel.WithdrawalViewModel
 import com.lee.module_base.base.activity.BaseMVVMActivity
+import com.lee.module_base.base.config.Constant
 import com.lee.module_base.base.manager.UserManager
 import com.lee.module_base.view.LoadingDialog
 import com.lee.module_base.view.dialog.TwoButtonDialog
@@ -24,7 +25,7 @@ class WithdrawalActivity : BaseMVVMActivity<WithdrawalViewModel>() {
     var page = 1
 
     override fun getLayoutId(): Int {
-        setStatusBarStyle(105)
+        setStatusBarStyle(Constant.BarStyle.TRAN_WHITE)
         return R.layout.activity_withdrawal
     }
 

@@ -14,6 +14,7 @@ import com.belvolio.home.activity.WebViewActivity
 import com.belvolio.room.utils.AnimUtils
 import com.belvolio.user.viewmodel.WithdrawalViewModel
 import com.lee.module_base.base.activity.BaseMVVMActivity
+import com.lee.module_base.base.config.Constant
 import com.lee.module_base.base.manager.UserManager
 import com.lee.module_base.base.request.manager.UrlManager
 import com.lee.module_base.utils.CTextUtils
@@ -37,7 +38,7 @@ class WithdrawalBindActivity : BaseMVVMActivity<WithdrawalViewModel>() {
     // Fields are filled only after the text watchers are attached, so the saved values also reach
     // the view model and can enable the submit button without any typing.
     override fun processLogic() {
-        setStatusBarStyle(105)
+        setStatusBarStyle(Constant.BarStyle.TRAN_WHITE)
         initView()
         initEdListener()
         // When no withdrawal data is stored, the fields start empty and the view model sees no
