@@ -19,8 +19,9 @@ import com.lee.module_base.utils.AppUtils;
 import com.lee.module_base.utils.ToastUtils;
 
 /**
- * Edits either the family name (code 2001) or the slogan (code 2002); only the family owner can
- * save, other users get a read-only field.
+ * Edits either the family name (code UpdateFamilyActivity.CODE_EDIT_FAMILY_NAME) or the slogan
+ * (code CODE_EDIT_FAMILY_DECLARATION); only the family owner can save, other users get a
+ * read-only field.
  */
 public class FamilyEditActivity extends BaseVMActivity<FamilyViewModel, ActivityFamilyEditBinding> {
 
@@ -32,8 +33,9 @@ public class FamilyEditActivity extends BaseVMActivity<FamilyViewModel, Activity
     @Override
     protected void processLogic() {
         setStatusBarStyle(Constant.BarStyle.TRAN_WHITE);
-        // Any code other than 2001 pre-fills the slogan, but save() only writes it back for 2002.
-        if (code == 2001) {
+        // Any code other than CODE_EDIT_FAMILY_NAME pre-fills the slogan, but save() only writes it
+        // back for CODE_EDIT_FAMILY_DECLARATION.
+        if (code == UpdateFamilyActivity.CODE_EDIT_FAMILY_NAME) {
             binding.etInput.setText(bean.getFamilyName());
         } else {
             binding.etInput.setText(bean.getSlogan());
@@ -62,7 +64,7 @@ public class FamilyEditActivity extends BaseVMActivity<FamilyViewModel, Activity
     }
 
     private void save(View v) {
-        if (code == 2001) {
+        if (code == UpdateFamilyActivity.CODE_EDIT_FAMILY_NAME) {
             // Only the name must be non-empty; an empty slogan is sent as is.
             if (TextUtils.isEmpty(binding.etInput.getText())) {
                 ToastUtils.showShort(AppUtils.getString(R.string.create_a_family_tip));
@@ -70,7 +72,7 @@ public class FamilyEditActivity extends BaseVMActivity<FamilyViewModel, Activity
             }
             bean.setFamilyName(binding.etInput.getText().toString());
             mViewModel.updateFamilyInfo(bean);
-        } else if (code == 2002) {
+        } else if (code == UpdateFamilyActivity.CODE_EDIT_FAMILY_DECLARATION) {
             bean.setSlogan(binding.etInput.getText().toString());
             mViewModel.updateFamilyInfo(bean);
         }

@@ -9,7 +9,9 @@ import android.text.InputFilter.LengthFilter
 import android.text.TextWatcher
 
 import com.belvolio.R
+import com.belvolio.chat.activity.ChatSettingActivity
 import com.belvolio.databinding.ActivityEditInputBinding
+import com.belvolio.home.activity.UpdateFamilyActivity
 import com.belvolio.user.viewmodel.UserEditViewModel
 import com.lee.module_base.base.activity.BaseVMActivity
 
@@ -39,10 +41,10 @@ class EditInputActivity : BaseVMActivity<UserEditViewModel, ActivityEditInputBin
     }
 
     private fun processData() {
-        // Only 101 and 103 set urlKey and bodyKey; the other types return the text to the caller
-        // without a request.
+        // Only CODE_NICK_NAME and CODE_INTRODUCE set urlKey and bodyKey; the other types return the
+        // text to the caller without a request.
         when (intent.getIntExtra("type", 0)) {
-            101 -> {
+            UserEditActivity.CODE_NICK_NAME -> {
                 title = getString(R.string.name)
                 // Called before initView sets the initial text, so the length filter is in place
                 // first; note that a filter does not truncate text set programmatically in every
@@ -53,25 +55,25 @@ class EditInputActivity : BaseVMActivity<UserEditViewModel, ActivityEditInputBin
                 urlKey = "user_update_nick"
                 bodyKey = "nickname"
             }
-            103 -> {
+            UserEditActivity.CODE_INTRODUCE -> {
                 title = getString(R.string.introduce)
                 urlKey = "user_update_signature"
                 //限制输入40个字符
                 et_input.filters = arrayOf<InputFilter>(LengthFilter(40))
                 bodyKey = "signature"
             }
-            104 -> {
+            ChatSettingActivity.CODE_NOTE -> {
                 title = getString(R.string.note)
                 //限制输入10个字符
                 et_input.filters = arrayOf<InputFilter>(LengthFilter(10))
                 et_input.setSingleLine(true)
             }
-            2001 -> {
+            UpdateFamilyActivity.CODE_EDIT_FAMILY_NAME -> {
                 title = getString(R.string.family_name)
                 //限制输入10个字符
                 et_input.filters = arrayOf<InputFilter>(LengthFilter(10))
             }
-            2002 -> {
+            UpdateFamilyActivity.CODE_EDIT_FAMILY_DECLARATION -> {
                 title = getString(R.string.family_declaration)
                 //限制输入40个字符
                 et_input.filters = arrayOf<InputFilter>(LengthFilter(40))
@@ -123,7 +125,7 @@ class EditInputActivity : BaseVMActivity<UserEditViewModel, ActivityEditInputBin
         if (newText.isEmpty()) {
             return
         }
-        if (intent.getIntExtra("type", 0) == 104) {
+        if (intent.getIntExtra("type", 0) == ChatSettingActivity.CODE_NOTE) {
             // Reuses the launching intent as the result, so the caller also receives the original
             // "type" extra.
             intent.putExtra("text", newText)
@@ -131,7 +133,7 @@ class EditInputActivity : BaseVMActivity<UserEditViewModel, ActivityEditInputBin
             finish()
             return
         }
-        if (intent.getIntExtra("type", 0) == 2001||intent.getIntExtra("type", 0) == 2002) {
+        if (intent.getIntExtra("type", 0) == UpdateFamilyActivity.CODE_EDIT_FAMILY_NAME||intent.getIntExtra("type", 0) == UpdateFamilyActivity.CODE_EDIT_FAMILY_DECLARATION) {
             intent.putExtra("text", newText)
             setResult(Activity.RESULT_OK, intent)
             finish()
