@@ -32,6 +32,7 @@ import com.lee.module_base.api.bean.staticbean.StaticResourceBean;
 import com.lee.module_base.api.bean.staticbean.TagItemBean;
 import com.lee.module_base.api.request.RoomRequest;
 import com.lee.module_base.api.request.StaticRequest;
+import com.lee.module_base.base.config.Constant;
 import com.lee.module_base.base.db.DBManager;
 import com.lee.module_base.base.db.DataVersion;
 import com.lee.module_base.base.manager.UserManager;
@@ -145,14 +146,20 @@ public class StaticResourceManager extends DownloadListener2 implements StaticRe
         giftItemBeanMap.clear();
         // Each type is requested separately; a type that fails goes into failedTypeList and is
         // retried on a timer until it succeeds.
-        resourcePresenter.getStaticResources(104, 101, 102, 100, 105, 107, 108, 109, 110, 111, 112, 113, 114, 116, 117,
-                118);
+        resourcePresenter.getStaticResources(Constant.StaticResourceType.GIFT, Constant.StaticResourceType.COUNTRY,
+                Constant.StaticResourceType.HomeBanner, Constant.StaticResourceType.label,
+                Constant.StaticResourceType.searchlabel, Constant.StaticResourceType.mobileLoginCountry,
+                Constant.StaticResourceType.badge, Constant.StaticResourceType.colorfulNick,
+                Constant.StaticResourceType.dynamicHead, Constant.StaticResourceType.headPendant,
+                Constant.StaticResourceType.backGroundImageModel, Constant.StaticResourceType.medal,
+                Constant.StaticResourceType.MemberCard, Constant.StaticResourceType.CAR,
+                Constant.StaticResourceType.labelOne, Constant.StaticResourceType.pendant);
         loadPrice();
         loadSignData();
     }
 
     public void refreshBanner() {
-        resourcePresenter.getStaticResource(102);
+        resourcePresenter.getStaticResource(Constant.StaticResourceType.HomeBanner);
     }
 
     public List<BannerItemBean> getBannerList() {

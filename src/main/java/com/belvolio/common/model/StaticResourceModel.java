@@ -6,6 +6,7 @@ import com.belvolio.common.contract.StaticResourceContract;
 import com.belvolio.common.manager.StaticResourceManager;
 import com.lee.module_base.api.bean.staticbean.StaticResourceBean;
 import com.lee.module_base.api.request.StaticRequest;
+import com.lee.module_base.base.config.Constant;
 import com.lee.module_base.base.db.DataVersion;
 import com.lee.module_base.base.request.callback.RequestCallback;
 import com.lee.module_base.base.request.exception.ApiException;
@@ -30,57 +31,57 @@ public class StaticResourceModel implements StaticResourceContract.Model {
         // appended to the base URL.
         String url = null;
         switch (type) {
-            case 100: //标签
+            case Constant.StaticResourceType.label: //标签
                 // Each query sends the locally cached version of that resource, so the server can
                 // tell whether it has changed since the last save.
                 url = "?label=" + DataVersion.getCache("STATIC_RESOURCE_VERSION_label");
                 break;
-            case 101:  //国家和地区
+            case Constant.StaticResourceType.COUNTRY:  //国家和地区
                 url = "?country=" + DataVersion.getCache("STATIC_RESOURCE_VERSION_COUNTRY");
                 break;
-            case 102: //首页banner
+            case Constant.StaticResourceType.HomeBanner: //首页banner
                 url = "?banner=" + DataVersion.getCache("STATIC_RESOURCE_VERSION_HOME_BANNER");
                 break;
-            case 104:   //礼物
+            case Constant.StaticResourceType.GIFT:   //礼物
                 url = "?gift=" + DataVersion.getCache("STATIC_RESOURCE_VERSION_GIFT");
                 break;
-            case 105: //搜索条件
+            case Constant.StaticResourceType.searchlabel: //搜索条件
                 url = "?searchLabel=" + DataVersion.getCache("STATIC_RESOURCE_VERSION_search_label");
                 break;
-            case 107:   //获取手机登录支持的国家和地区列表
+            case Constant.StaticResourceType.mobileLoginCountry:   //获取手机登录支持的国家和地区列表
                 url = "?mobileLoginCountry=" + DataVersion.getCache("STATIC_RESOURCE_VERSION_mobileLoginCountry");
                 break;
-            case 108:  //徽章
+            case Constant.StaticResourceType.badge:  //徽章
                 url = "?badge=" + DataVersion.getCache("STATIC_RESOURCE_VERSION_BADGE");
                 break;
-            case 109: //彩色昵称
+            case Constant.StaticResourceType.colorfulNick: //彩色昵称
                 url = "?colorfulNick=" + DataVersion.getCache("STATIC_RESOURCE_VERSION_COLOR_NAME");
                 break;
-            case 110: //动态头像列表
+            case Constant.StaticResourceType.dynamicHead: //动态头像列表
                 url = "?dynamicHead=" + DataVersion.getCache("STATIC_RESOURCE_VERSION_HEAD");
                 break;
-            case 111: //头像挂件
+            case Constant.StaticResourceType.headPendant: //头像挂件
                 url = "?headPendant=" + DataVersion.getCache("STATIC_RESOURCE_VERSION_HeadPendant");
                 break;
-            case 112: //房间壁纸列表
+            case Constant.StaticResourceType.backGroundImageModel: //房间壁纸列表
                 url = "?RoomBackground=" + DataVersion.getCache("STATIC_RESOURCE_VERSION_backGroundImageModel");
                 break;
-            case 113: //勋章列表
+            case Constant.StaticResourceType.medal: //勋章列表
                 url = "?medal=" + DataVersion.getCache("STATIC_RESOURCE_VERSION_MEDALS");
                 break;
-            case 114:   //周卡月卡等列表
+            case Constant.StaticResourceType.MemberCard:   //周卡月卡等列表
                 url = "?memberCard=" + DataVersion.getCache("MemberCard");
                 break;
-            case 115:   //游戏接口GAME
+            case Constant.StaticResourceType.GAME:   //游戏接口GAME
                 url = "?game=" + DataVersion.getCache("STATIC_RESOURCE_VERSION_GAME");
                 break;
-            case 116:   //座驾列表
+            case Constant.StaticResourceType.CAR:   //座驾列表
                 url = "?car=" + DataVersion.getCache("STATIC_RESOURCE_VERSION_CAR");
                 break;
-            case 117://兴趣标签
+            case Constant.StaticResourceType.labelOne://兴趣标签
                 url = "?labelOne=" + DataVersion.getCache("STATIC_RESOURCE_VERSION_label_one");
                 break;
-            case 118://挂件
+            case Constant.StaticResourceType.pendant://挂件
                 url = "?pendant=" + DataVersion.getCache("STATIC_RESOURCE_VERSION_PENDANT");
                 break;
         }
@@ -110,55 +111,55 @@ public class StaticResourceModel implements StaticResourceContract.Model {
         // Each type must match the same field that getStaticResource asks for; an unknown type
         // does nothing and the callback is never called.
         switch (type) {
-            case 100: //标签
+            case Constant.StaticResourceType.label: //标签
                 saveToDb(data.label, callback);
                 break;
-            case 101:  //国家和地区
+            case Constant.StaticResourceType.COUNTRY:  //国家和地区
                 saveToDb(data.country, callback);
                 break;
-            case 102: //首页banner
+            case Constant.StaticResourceType.HomeBanner: //首页banner
                 saveToDb(data.banner, callback);
                 break;
-            case 104:   //礼物
+            case Constant.StaticResourceType.GIFT:   //礼物
                 saveToDb(data.gift, callback);
                 break;
-            case 105: //搜索条件
+            case Constant.StaticResourceType.searchlabel: //搜索条件
                 saveToDb(data.searchLabel, callback);
                 break;
-            case 107:   //获取手机登录支持的国家和地区列表
+            case Constant.StaticResourceType.mobileLoginCountry:   //获取手机登录支持的国家和地区列表
                 saveToDb(data.mobileLoginCountry, callback);
                 break;
-            case 108:  //徽章
+            case Constant.StaticResourceType.badge:  //徽章
                 saveToDb(data.badge, callback);
                 break;
-            case 109: //彩色昵称
+            case Constant.StaticResourceType.colorfulNick: //彩色昵称
                 saveToDb(data.colorfulNick, callback);
                 break;
-            case 110: //动态头像列表
+            case Constant.StaticResourceType.dynamicHead: //动态头像列表
                 saveToDb(data.dynamicHead, callback);
                 break;
-            case 111: //头像挂件
+            case Constant.StaticResourceType.headPendant: //头像挂件
                 saveToDb(data.headPendant, callback);
                 break;
-            case 112: //房间壁纸列表
+            case Constant.StaticResourceType.backGroundImageModel: //房间壁纸列表
                 saveToDb(data.backGroundImageModel, callback);
                 break;
-            case 113: //勋章列表
+            case Constant.StaticResourceType.medal: //勋章列表
                 saveToDb(data.medal, callback);
                 break;
-            case 114:   //周卡月卡等列表
+            case Constant.StaticResourceType.MemberCard:   //周卡月卡等列表
                 saveToDb(data.memberCards, callback);
                 break;
-            case 115:   //游戏接口GAME
+            case Constant.StaticResourceType.GAME:   //游戏接口GAME
                 saveToDb(data.games, callback);
                 break;
-            case 116:   //座驾列表
+            case Constant.StaticResourceType.CAR:   //座驾列表
                 saveToDb(data.car, callback);
                 break;
-            case 117://兴趣标签
+            case Constant.StaticResourceType.labelOne://兴趣标签
                 saveToDb(data.labelOne, callback);
                 break;
-            case 118://挂件
+            case Constant.StaticResourceType.pendant://挂件
                 saveToDb(data.pendant, callback);
                 break;
         }
@@ -233,9 +234,9 @@ public class StaticResourceModel implements StaticResourceContract.Model {
                 emitter.onNext(data.getStaticResourceType());
                 return;
             }
-            // A gift (104) refresh bumps both counters by one per successful-path pass, before the
+            // A gift refresh bumps both counters by one per successful-path pass, before the
             // table is rewritten.
-            if (data.getStaticResourceType() == 104){
+            if (data.getStaticResourceType() == Constant.StaticResourceType.GIFT){
                 StaticResourceManager.newGiftCount = 1 + StaticResourceManager.newGiftCount;
                 StaticResourceManager.newSpecialCount = 1 + StaticResourceManager.newSpecialCount;
             }
@@ -270,7 +271,7 @@ public class StaticResourceModel implements StaticResourceContract.Model {
                         // The item itself is posted so that subscribers can reload this resource
                         // type.
                         EventBus.getDefault().post(data);
-                        if (data.getStaticResourceType() == 104) {
+                        if (data.getStaticResourceType() == Constant.StaticResourceType.GIFT) {
                             StaticResourceManager.getInstance().downloadGoods();
                         }
                         callback.onSuccess(true);

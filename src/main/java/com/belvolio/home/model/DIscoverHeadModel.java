@@ -9,6 +9,7 @@ import com.lee.module_base.api.bean.staticbean.LabelOneBean;
 import com.lee.module_base.api.bean.staticbean.StaticResourceBean;
 import com.lee.module_base.api.bean.staticbean.TagItemBean;
 import com.lee.module_base.api.request.RoomRequest;
+import com.lee.module_base.base.config.Constant;
 import com.lee.module_base.base.mvp.BaseModel;
 import com.lee.module_base.base.request.callback.RequestCallback;
 import com.lee.module_base.base.request.exception.ApiException;
@@ -29,7 +30,7 @@ public class DIscoverHeadModel extends BaseModel implements DiscoverHeadContract
         // the cache.
         if (labelData == null || labelData.isEmpty()) {
             StaticResourceModel model = new StaticResourceModel();
-            model.getStaticResource(100, new RequestCallback<StaticResourceBean>() {
+            model.getStaticResource(Constant.StaticResourceType.label, new RequestCallback<StaticResourceBean>() {
                 @Override
                 public void onSuccess(StaticResourceBean bean) {
                     // If the response or its label section is null, the callback is never invoked,
@@ -52,11 +53,11 @@ public class DIscoverHeadModel extends BaseModel implements DiscoverHeadContract
     @Override
     public void loadCountry(RequestCallback<List<CountryItemBean>> baseBeanRequestCallback) {
         List<CountryItemBean> countryData = StaticResourceManager.getInstance().getCountryData();
-        // Same cache-then-fetch rule as loadTag, with resource type 101 and the country section of
-        // the response.
+        // Same cache-then-fetch rule as loadTag, with the country resource type and the country
+        // section of the response.
         if (countryData == null || countryData.isEmpty()){
             StaticResourceModel model = new StaticResourceModel();
-            model.getStaticResource(101, new RequestCallback<StaticResourceBean>() {
+            model.getStaticResource(Constant.StaticResourceType.COUNTRY, new RequestCallback<StaticResourceBean>() {
                 @Override
                 public void onSuccess(StaticResourceBean bean) {
                     // A missing country section leaves the callback uncalled.
@@ -90,7 +91,7 @@ public class DIscoverHeadModel extends BaseModel implements DiscoverHeadContract
         LogUtils.iTag("mydata", "数据库中渠道labelOne:" + labelOne);
         if (labelOne == null || labelOne.isEmpty()) {
             StaticResourceModel model = new StaticResourceModel();
-            model.getStaticResource(117, new RequestCallback<StaticResourceBean>() {
+            model.getStaticResource(Constant.StaticResourceType.labelOne, new RequestCallback<StaticResourceBean>() {
                 @Override
                 public void onSuccess(StaticResourceBean bean) {
                     // A missing labelOne section leaves the callback uncalled, which also stalls

@@ -7,6 +7,7 @@ import com.belvolio.home.model.FeedRoomModel;
 import com.lee.module_base.api.bean.room.RoomBean;
 import com.lee.module_base.api.bean.staticbean.BannerItemBean;
 import com.lee.module_base.api.bean.staticbean.StaticResourceBean;
+import com.lee.module_base.base.config.Constant;
 import com.lee.module_base.base.mvp.AbstractPresenter;
 import com.lee.module_base.base.request.callback.RequestCallback;
 import com.lee.module_base.base.request.exception.ApiException;
@@ -56,7 +57,7 @@ public class FeedRoomPresenter extends AbstractPresenter<FeedRoomModel, FeedRoom
         // time first.
         if (bannerList == null || bannerList.size() == 0) {
             StaticResourceModel model = new StaticResourceModel();
-            model.getStaticResource(102, new RequestCallback<StaticResourceBean>() {
+            model.getStaticResource(Constant.StaticResourceType.HomeBanner, new RequestCallback<StaticResourceBean>() {
                 @Override
                 public void onSuccess(StaticResourceBean bean) {
                     // bean is checked for null here, as in the static loads in

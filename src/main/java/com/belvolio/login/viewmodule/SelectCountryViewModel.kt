@@ -8,6 +8,7 @@ import com.belvolio.common.manager.StaticResourceManager
 import com.belvolio.common.model.StaticResourceModel
 import com.lee.module_base.api.bean.staticbean.MobileCountryItemBean
 import com.lee.module_base.api.bean.staticbean.StaticResourceBean
+import com.lee.module_base.base.config.Constant
 import com.lee.module_base.base.mvvm.BaseViewModel
 import com.lee.module_base.base.request.callback.RequestCallback
 import com.lee.module_base.base.request.exception.ApiException
@@ -36,8 +37,7 @@ class SelectCountryViewModel(application: Application) : BaseViewModel(applicati
             // main thread.
             mobileLiveData.postValue(mobileCountryData)
         } else {
-            // 107: static resource type of the mobile login country list
-            StaticResourceModel().getStaticResource(107,
+            StaticResourceModel().getStaticResource(Constant.StaticResourceType.mobileLoginCountry,
                     object : RequestCallback<StaticResourceBean>() {
                         override fun onSuccess(t: StaticResourceBean?) {
                             // A success with no country block or no info list posts nothing, so

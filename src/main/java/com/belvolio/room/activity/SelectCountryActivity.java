@@ -18,6 +18,7 @@ import com.lee.module_base.api.bean.staticbean.CountryItemBean;
 import com.lee.module_base.api.bean.staticbean.CountryListBean;
 import com.lee.module_base.api.bean.staticbean.StaticResourceBean;
 import com.lee.module_base.base.activity.BaseActivity;
+import com.lee.module_base.base.config.Constant;
 import com.lee.module_base.base.custom.BaseToolBar;
 import com.lee.module_base.base.request.callback.RequestCallback;
 import com.lee.module_base.base.request.exception.ApiException;
@@ -56,9 +57,9 @@ public class SelectCountryActivity extends BaseActivity {
         // The cached country list is used when present. An empty but non-null cache is shown as
         // is, with no fetch, unlike the tag screen.
         if (data==null){
-            // Static resource type 101 is fetched when there is no cache; on error the list stays
+            // The country resource is fetched when there is no cache; on error the list stays
             // empty.
-            new StaticResourceModel().getStaticResource(101, new RequestCallback<StaticResourceBean>() {
+            new StaticResourceModel().getStaticResource(Constant.StaticResourceType.COUNTRY, new RequestCallback<StaticResourceBean>() {
                 @Override
                 public void onSuccess(StaticResourceBean data) {
                     if (data!=null){

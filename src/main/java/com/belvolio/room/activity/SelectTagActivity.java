@@ -15,6 +15,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.lee.module_base.api.bean.staticbean.StaticResourceBean;
 import com.lee.module_base.api.bean.staticbean.TagItemBean;
 import com.lee.module_base.base.activity.BaseActivity;
+import com.lee.module_base.base.config.Constant;
 import com.lee.module_base.base.custom.BaseToolBar;
 import com.lee.module_base.base.request.callback.RequestCallback;
 import com.lee.module_base.base.request.exception.ApiException;
@@ -53,10 +54,10 @@ public class SelectTagActivity extends BaseActivity {
 
     private void loadData() {
         List<TagItemBean> data = StaticResourceManager.getInstance().getLabelData();
-        // Static resource type 100 is fetched when the cached label list is null or empty; on
-        // error the grid stays empty.
+        // The label resource is fetched when the cached label list is null or empty; on error the
+        // grid stays empty.
         if (data==null||data.isEmpty()){
-            new StaticResourceModel().getStaticResource(100, new RequestCallback<StaticResourceBean>() {
+            new StaticResourceModel().getStaticResource(Constant.StaticResourceType.label, new RequestCallback<StaticResourceBean>() {
                 @Override
                 public void onSuccess(StaticResourceBean data) {
                     if (data!=null){

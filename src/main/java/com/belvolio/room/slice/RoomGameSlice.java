@@ -22,6 +22,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.lee.module_base.api.bean.staticbean.GameItemBean;
 import com.lee.module_base.api.bean.staticbean.GameListBean;
 import com.lee.module_base.api.bean.staticbean.StaticResourceBean;
+import com.lee.module_base.base.config.Constant;
 import com.lee.module_base.base.manager.AudioRoomManager;
 import com.lee.module_base.base.manager.UserManager;
 import com.lee.module_base.base.request.callback.RequestCallback;
@@ -86,7 +87,7 @@ public class RoomGameSlice extends BaseSlice<RoomActivity> {
         });
         List<GameItemBean> gameData = StaticResourceManager.getInstance().getGameData();
         if(gameData == null || gameData.isEmpty()){
-            new StaticResourceModel().getStaticResource(115, new RequestCallback<StaticResourceBean>() {
+            new StaticResourceModel().getStaticResource(Constant.StaticResourceType.GAME, new RequestCallback<StaticResourceBean>() {
                 @Override
                 public void onSuccess(StaticResourceBean staticResourceBean) {
                     if(staticResourceBean != null){

@@ -13,6 +13,7 @@ import com.lee.module_base.api.bean.staticbean.BackGroundImageListBean;
 import com.lee.module_base.api.bean.staticbean.BackGroundItemBean;
 import com.lee.module_base.api.bean.staticbean.StaticResourceBean;
 import com.lee.module_base.api.bean.user.MeThemeBean;
+import com.lee.module_base.base.config.Constant;
 import com.lee.module_base.base.manager.UserManager;
 import com.lee.module_base.base.mvvm.BaseViewModel;
 import com.lee.module_base.base.request.callback.RequestCallback;
@@ -46,7 +47,7 @@ public class RoomBackgroundViewModel extends BaseViewModel {
             backgroundLiveData.postValue(backgrounds);
         } else {
             StaticResourceModel staticResourceModel = new StaticResourceModel();
-            staticResourceModel.getStaticResource(112, new RequestCallback<StaticResourceBean>() {
+            staticResourceModel.getStaticResource(Constant.StaticResourceType.backGroundImageModel, new RequestCallback<StaticResourceBean>() {
 
                 @Override
                 public void onSuccess(StaticResourceBean data) {

@@ -1,5 +1,6 @@
 package com.lee.module_base.api.bean.staticbean;
 
+import com.lee.module_base.base.config.Constant;
 import com.lee.module_base.base.db.DBManager;
 import com.lee.module_base.base.db.DataVersion;
 
@@ -19,7 +20,7 @@ public class CarListBean implements
 
     @Override
     public int getStaticResourceType() {
-        return 116;
+        return Constant.StaticResourceType.CAR;
     }
 
     @Override

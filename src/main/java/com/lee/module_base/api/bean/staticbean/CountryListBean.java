@@ -1,5 +1,6 @@
 package com.lee.module_base.api.bean.staticbean;
 
+import com.lee.module_base.base.config.Constant;
 import com.lee.module_base.base.db.DBManager;
 import com.lee.module_base.base.db.DataVersion;
 
@@ -16,7 +17,7 @@ public class CountryListBean implements StaticResourceBean.StaticResourceItem<Li
 
     @Override
     public int getStaticResourceType() {
-        return 101;
+        return Constant.StaticResourceType.COUNTRY;
     }
 
     @Override

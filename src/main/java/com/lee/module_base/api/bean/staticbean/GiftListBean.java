@@ -1,5 +1,6 @@
 package com.lee.module_base.api.bean.staticbean;
 
+import com.lee.module_base.base.config.Constant;
 import com.lee.module_base.base.db.DBManager;
 import com.lee.module_base.base.db.DataVersion;
 
@@ -18,7 +19,7 @@ public class GiftListBean implements
 
     @Override
     public int getStaticResourceType() {
-        return 104;
+        return Constant.StaticResourceType.GIFT;
     }
 
     @Override

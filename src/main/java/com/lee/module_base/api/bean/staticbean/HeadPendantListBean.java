@@ -1,5 +1,6 @@
 package com.lee.module_base.api.bean.staticbean;
 
+import com.lee.module_base.base.config.Constant;
 import com.lee.module_base.base.db.DBManager;
 import com.lee.module_base.base.db.DataVersion;
 
@@ -19,7 +20,7 @@ public class HeadPendantListBean implements StaticResourceBean.StaticResourceIte
 
     @Override
     public int getStaticResourceType() {
-        return 111;
+        return Constant.StaticResourceType.headPendant;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.lee.module_base.api.bean.staticbean;
 
+import com.lee.module_base.base.config.Constant;
 import com.lee.module_base.base.db.DBManager;
 import com.lee.module_base.base.db.DataVersion;
 
@@ -17,7 +18,7 @@ public class MemberCardListBean implements StaticResourceBean.StaticResourceItem
 
     @Override
     public int getStaticResourceType() {
-        return 114;
+        return Constant.StaticResourceType.MemberCard;
     }
 
     @Override

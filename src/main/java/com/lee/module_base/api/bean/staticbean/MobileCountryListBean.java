@@ -1,5 +1,6 @@
 package com.lee.module_base.api.bean.staticbean;
 
+import com.lee.module_base.base.config.Constant;
 import com.lee.module_base.base.db.DBManager;
 import com.lee.module_base.base.db.DataVersion;
 
@@ -44,7 +45,6 @@ public class MobileCountryListBean implements StaticResourceBean.StaticResourceI
 
     @Override
     public int getStaticResourceType() {
-        // Type code 107 sets this block apart from the other static resources.
-        return 107;
+        return Constant.StaticResourceType.mobileLoginCountry;
     }
 }

@@ -1,5 +1,6 @@
 package com.lee.module_base.api.bean.staticbean;
 
+import com.lee.module_base.base.config.Constant;
 import com.lee.module_base.base.db.DBManager;
 import com.lee.module_base.base.db.DataVersion;
 
@@ -45,7 +46,6 @@ public class ProfilePendantListBean implements StaticResourceBean.StaticResource
 
     @Override
     public int getStaticResourceType() {
-        // Type code 118 sets the pendant block apart from the other resources.
-        return 118;
+        return Constant.StaticResourceType.pendant;
     }
 }

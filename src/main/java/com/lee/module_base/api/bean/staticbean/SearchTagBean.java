@@ -1,5 +1,6 @@
 package com.lee.module_base.api.bean.staticbean;
 
+import com.lee.module_base.base.config.Constant;
 import com.lee.module_base.base.db.DBManager;
 import com.lee.module_base.base.db.DataVersion;
 
@@ -44,7 +45,6 @@ public class SearchTagBean implements StaticResourceBean.StaticResourceItem<List
 
     @Override
     public int getStaticResourceType() {
-        // Type code 105 sets the search labels apart from the other resources.
-        return 105;
+        return Constant.StaticResourceType.searchlabel;
     }
 }

@@ -1,5 +1,6 @@
 package com.lee.module_base.api.bean.staticbean;
 
+import com.lee.module_base.base.config.Constant;
 import com.lee.module_base.base.db.DBManager;
 import com.lee.module_base.base.db.DataVersion;
 
@@ -42,7 +43,6 @@ public class TagListBean implements StaticResourceBean.StaticResourceItem<List<T
 
     @Override
     public int getStaticResourceType() {
-        // Type code 100 is this block's tag among the static resources.
-        return 100;
+        return Constant.StaticResourceType.label;
     }
 }

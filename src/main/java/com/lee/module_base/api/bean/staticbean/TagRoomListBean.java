@@ -1,5 +1,6 @@
 package com.lee.module_base.api.bean.staticbean;
 
+import com.lee.module_base.base.config.Constant;
 import com.lee.module_base.base.db.DBManager;
 import com.lee.module_base.base.db.DataVersion;
 
@@ -43,7 +44,6 @@ public class TagRoomListBean implements StaticResourceBean.StaticResourceItem<Li
 
     @Override
     public int getStaticResourceType() {
-        // Type code 117 sets this block apart from the plain label block, which uses 100.
-        return 117;
+        return Constant.StaticResourceType.labelOne;
     }
 }
