@@ -9,6 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lee.module_base.api.bean.room.RoomBean;
 import com.lee.module_base.api.bean.staticbean.TagItemBean;
+import com.lee.module_base.base.manager.AudioRoomManager;
 import com.lee.module_base.base.request.manager.UrlManager;
 import com.lee.module_base.utils.AppUtils;
 import com.lee.module_base.utils.ImageUtil;
@@ -45,7 +46,7 @@ public class FamilyChatRoomAdapter extends BaseQuickAdapter<RoomBean, BaseViewHo
         helper.setText(R.id.tv_room_name, item.getRoomTitle())
                 .setVisible(R.id.iv_hot, item.getRoomUserCount()>=6)
                 .setText(R.id.tv_user_count, onlineStr)
-                .setText(R.id.tv_tag, item.getRoomType() == 2 ? AppUtils.getString(R.string._1v1) : getLabel(item.getRoomTagId()));
+                .setText(R.id.tv_tag, item.getRoomType() == AudioRoomManager.ROOM_MIC_1V1 ? AppUtils.getString(R.string._1v1) : getLabel(item.getRoomTagId()));
     }
 
     /**

@@ -14,6 +14,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.lee.module_base.api.bean.room.RoomBean;
 import com.lee.module_base.api.bean.staticbean.CountryItemBean;
 import com.lee.module_base.api.bean.staticbean.TagItemBean;
+import com.lee.module_base.base.manager.AudioRoomManager;
 import com.lee.module_base.base.request.manager.UrlManager;
 import com.lee.module_base.utils.ImageUtil;
 
@@ -70,7 +71,7 @@ public class HomeRoomAdapter extends BaseQuickAdapter<RoomBean, BaseViewHolder> 
         ImageUtil.displayStaticImage(iv_pic, UrlManager.getRealHeadPath(bean.getRoomPicUrl()));
         helper.setText(R.id.tv_feed_room_item_name, bean.getRoomTitle())
                 .setText(R.id.tv_feed_room_item_num, bean.getRoomUserCount() + "人" )
-                .setText(R.id.tv_feed_room_item_tag1,bean.getRoomType() == 2? mContext.getString(R.string._1v1):getLabel(bean.getRoomTagId()));
+                .setText(R.id.tv_feed_room_item_tag1,bean.getRoomType() == AudioRoomManager.ROOM_MIC_1V1? mContext.getString(R.string._1v1):getLabel(bean.getRoomTagId()));
         // The looked-up value is discarded, so this call has no effect on the row.
         getCountry(bean.getRoomCountryId());
         ImageView iv_room_hot_tag = helper.getView(R.id.iv_room_hot_tag);

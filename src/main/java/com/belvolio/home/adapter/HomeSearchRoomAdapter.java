@@ -11,6 +11,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.lee.module_base.api.bean.room.RoomBean;
 import com.lee.module_base.api.bean.staticbean.CountryItemBean;
 import com.lee.module_base.api.bean.staticbean.TagItemBean;
+import com.lee.module_base.base.manager.AudioRoomManager;
 import com.lee.module_base.base.request.manager.UrlManager;
 import com.lee.module_base.utils.ImageUtil;
 
@@ -67,7 +68,7 @@ public class HomeSearchRoomAdapter extends BaseQuickAdapter<RoomBean, BaseViewHo
         ImageUtil.displayStaticImage(iv_pic, UrlManager.getRealHeadPath(bean.getRoomPicUrl()));
         helper.setText(R.id.tv_feed_room_item_name, bean.getRoomTitle())
                 .setText(R.id.tv_feed_room_item_num, bean.getRoomUserCount() + "人" )
-                .setText(R.id.tv_feed_room_item_tag1,bean.getRoomType() == 2? mContext.getString(R.string._1v1):getLabel(bean.getRoomTagId()));
+                .setText(R.id.tv_feed_room_item_tag1,bean.getRoomType() == AudioRoomManager.ROOM_MIC_1V1? mContext.getString(R.string._1v1):getLabel(bean.getRoomTagId()));
         // The returned image is not used, so this call changes nothing on the row.
         getCountry(bean.getRoomCountryId());
         ImageView iv_room_hot_tag = helper.getView(R.id.iv_room_hot_tag);

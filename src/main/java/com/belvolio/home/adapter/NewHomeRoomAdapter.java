@@ -13,6 +13,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lee.module_base.api.bean.room.RoomBean;
 import com.lee.module_base.api.bean.staticbean.TagItemBean;
+import com.lee.module_base.base.manager.AudioRoomManager;
 import com.lee.module_base.base.request.manager.UrlManager;
 import com.lee.module_base.utils.AppUtils;
 import com.lee.module_base.utils.ImageUtil;
@@ -66,7 +67,7 @@ public class NewHomeRoomAdapter extends BaseQuickAdapter<RoomBean, BaseViewHolde
         helper.setText(R.id.tv_feed_room_item_name, item.getRoomTitle())
                 .setGone(R.id.iv_room_hot_tag, item.getRoomUserCount() >= 6)
                 .setText(R.id.tv_feed_room_item_num, item.getRoomUserCount() + "人")
-                .setText(R.id.tv_feed_room_item_tag1, item.getRoomType() == 2 ? AppUtils.getString(R.string._1v1) : getLabel(item.getRoomTagId()));
+                .setText(R.id.tv_feed_room_item_tag1, item.getRoomType() == AudioRoomManager.ROOM_MIC_1V1 ? AppUtils.getString(R.string._1v1) : getLabel(item.getRoomTagId()));
         // The lock icon appears only in search mode and only for rooms that have a cipher.
         View ll = helper.getView(R.id.iv_room_lock);
         if (!TextUtils.isEmpty(item.getCipher()) && isSearch) {

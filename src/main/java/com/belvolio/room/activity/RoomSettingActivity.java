@@ -88,8 +88,8 @@ public class RoomSettingActivity extends BaseMVVMActivity<RoomSettingViewModel> 
         // The observer is registered first, then the current value is drawn directly, so the
         // screen is filled even if the live data has not emitted yet.
         setUi(AudioRoomManager.getInstance().getRoomInfoBean());
-        // audio type 2 rooms have no tag row
-        if (2 == AudioRoomManager.getInstance().getAudioType()){
+        // ROOM_MIC_1V1 rooms have no tag row
+        if (AudioRoomManager.ROOM_MIC_1V1 == AudioRoomManager.getInstance().getAudioType()){
             ll_setting_tag.setVisibility(View.GONE);
         }else {
             ll_setting_tag.setVisibility(View.VISIBLE);

@@ -280,10 +280,10 @@ public class RoomActionBarDialog extends BaseBottomEnterDialog {
                 data.add(new ActionUiBean(new ActionItem(R.string.room_chat_display, R.drawable.icon_room_action_open_chat)));
             }
 
-            if (AudioRoomManager.getInstance().getAudioType() != 2) {
+            if (AudioRoomManager.getInstance().getAudioType() != AudioRoomManager.ROOM_MIC_1V1) {
                 data.add(new ActionUiBean(new ActionItem(R.string.dress_up_room,R.drawable.icon_room_action__dress_up_room)));
             }
-            if (AudioRoomManager.getInstance().getAudioType() != 2) {
+            if (AudioRoomManager.getInstance().getAudioType() != AudioRoomManager.ROOM_MIC_1V1) {
                 data.add(new ActionUiBean(new ActionItem(R.string.room_fire_power,R.drawable.icon_room_action_firepower)));
             }
         }else if (AudioRoomManager.getInstance().isAdmin()){

@@ -10,6 +10,7 @@ import com.lee.module_base.api.bean.staticbean.TagItemBean;
 import com.lee.module_base.api.bean.user.UserProfileBean;
 import com.lee.module_base.api.request.RoomRequest;
 import com.lee.module_base.api.request.UserRequest;
+import com.lee.module_base.base.manager.AudioRoomManager;
 import com.lee.module_base.base.manager.UserManager;
 import com.lee.module_base.base.mvp.BasePresenter;
 import com.lee.module_base.base.request.callback.RequestCallback;
@@ -27,10 +28,10 @@ public class RoomSettingPresenter extends BasePresenter<RoomSettingContract.View
     private TagItemBean tag;
     private String roomName;
     /**
-     * Type 2 is the one type that needs no tag; every other type, including the default 1, needs a
-     * tag before saving.
+     * ROOM_MIC_1V1 is the one type that needs no tag; every other type, including the default
+     * ROOM_MIC_10, needs a tag before saving.
      */
-    private int roomType = 1;
+    private int roomType = AudioRoomManager.ROOM_MIC_10;
     private String roomCountryId = "";
     private UserProfileBean.UserRoomBean userRoom;
 
@@ -47,7 +48,7 @@ public class RoomSettingPresenter extends BasePresenter<RoomSettingContract.View
         // The name is trimmed after the empty check, so a name of only spaces passes here and is
         // stored as an empty string.
         roomName = roomName.trim();
-        if (tag == null && roomType != 2) {
+        if (tag == null && roomType != AudioRoomManager.ROOM_MIC_1V1) {
             eachView(view -> view.setSaveEnable(false));
             return true;
         }
@@ -69,10 +70,10 @@ public class RoomSettingPresenter extends BasePresenter<RoomSettingContract.View
             return;
         }
 
-        // Stays null for type 2, so no tag id is sent for that type.
+        // Stays null for ROOM_MIC_1V1, so no tag id is sent for that type.
         String roomTagId = null;
 
-        if (tag != null && roomType != 2) {
+        if (tag != null && roomType != AudioRoomManager.ROOM_MIC_1V1) {
             roomTagId = tag.getId() + "";
         }
 
@@ -88,19 +89,19 @@ public class RoomSettingPresenter extends BasePresenter<RoomSettingContract.View
                 isTitleSame = this.roomName.equals(roomName);
                 Long roomTagId1 = data.getRoomTagId();
                 //类型不为2时比较标签和房间类型，类型为2时只比较房间类型
-                if (roomType != 2) {
+                if (roomType != AudioRoomManager.ROOM_MIC_1V1) {
                     isTypeSame = data.getRoomType() == roomType;
                     if (roomTagId1 == null) {
                         // A missing stored tag becomes 0 so the unboxed comparison cannot throw.
                         roomTagId1 = 0l;
                     }
                     if (tag != null) {
-                        // For room types other than 2, leaving the old type counts as a change,
-                        // since isTypeSame is then false.
+                        // For room types other than ROOM_MIC_1V1, leaving the old type counts as a
+                        // change, since isTypeSame is then false.
                         isTagSame = tag.getId() == roomTagId1;
                     }
 
-                } else if (data.getRoomType() == 2) {
+                } else if (data.getRoomType() == AudioRoomManager.ROOM_MIC_1V1) {
                     isTypeSame = true;
                     isTagSame = true;
                 }
@@ -155,10 +156,10 @@ public class RoomSettingPresenter extends BasePresenter<RoomSettingContract.View
         if (checkNull(roomName)) {
             return;
         }
-        // As in create, type 2 (which needs no tag) sends no tag id.
+        // As in create, ROOM_MIC_1V1 (which needs no tag) sends no tag id.
         RoomRequest.deleteCreateRoom(roomCountryId,
                 roomId,
-                tag != null && roomType != 2 ? tag.getId() + "" : null, roomName, String.valueOf(roomType), new RequestCallback<RoomInfoBean>() {
+                tag != null && roomType != AudioRoomManager.ROOM_MIC_1V1 ? tag.getId() + "" : null, roomName, String.valueOf(roomType), new RequestCallback<RoomInfoBean>() {
                     @Override
                     public void onSuccess(RoomInfoBean bean) {
                         if (bean != null) {

@@ -275,9 +275,10 @@ public class RoomActionBarSlice extends BaseSlice<RoomActivity> {
             }
             items.add(new ActionItem(R.string.mix,R.drawable.icon_room_action_mix));
             items.add(new ActionItem(R.string.invite,R.drawable.icon_room_action_invite));
-            // Fire power appears only for the host and only when the audio type is 1 or 3.
-            if (AudioRoomManager.getInstance().getAudioType()==1 ||
-                    AudioRoomManager.getInstance().getAudioType()==3){
+            // Fire power appears only for the host and only when the audio type is ROOM_MIC_10 or
+            // ROOM_MIC_15.
+            if (AudioRoomManager.getInstance().getAudioType()==AudioRoomManager.ROOM_MIC_10 ||
+                    AudioRoomManager.getInstance().getAudioType()==AudioRoomManager.ROOM_MIC_15){
                 items.add(new ActionItem(R.string.room_fire_power,R.drawable.icon_room_action_firepower));
                 items.add(new ActionItem(R.string.dress_up_room,R.drawable.icon_room_action__dress_up_room));
             }

@@ -117,7 +117,7 @@ public class RoomBottomBarSlice extends BaseSlice<RoomActivity> implements Consu
         super.onResume();
         loadUnreadMessage();
         if (AudioRoomManager.getInstance().isOnMic()) {
-            if (2 == AudioRoomManager.getInstance().getAudioType()) {
+            if (AudioRoomManager.ROOM_MIC_1V1 == AudioRoomManager.getInstance().getAudioType()) {
                 ivRoomBottomEmoji.setVisibility(View.INVISIBLE);
             } else {
                 ivRoomBottomEmoji.setVisibility(View.VISIBLE);
@@ -127,7 +127,7 @@ public class RoomBottomBarSlice extends BaseSlice<RoomActivity> implements Consu
             ivRoomBottomTalkSwitch.setVisibility(View.INVISIBLE);
         }
 
-        if (2 == AudioRoomManager.getInstance().getAudioType()) {
+        if (AudioRoomManager.ROOM_MIC_1V1 == AudioRoomManager.getInstance().getAudioType()) {
             tvRoomBottomTalk.setVisibility(View.INVISIBLE);
         } else {
             tvRoomBottomTalk.setVisibility(View.VISIBLE);
@@ -225,7 +225,7 @@ public class RoomBottomBarSlice extends BaseSlice<RoomActivity> implements Consu
             ivRoomBottomEmoji.setVisibility(View.INVISIBLE);
             ivRoomBottomTalkSwitch.setVisibility(View.INVISIBLE);
         }
-        if (AudioRoomManager.getInstance().getAudioType() == 2) {
+        if (AudioRoomManager.getInstance().getAudioType() == AudioRoomManager.ROOM_MIC_1V1) {
             ivRoomBottomEmoji.setVisibility(View.INVISIBLE);
         }
     }
@@ -239,7 +239,7 @@ public class RoomBottomBarSlice extends BaseSlice<RoomActivity> implements Consu
             ivRoomBottomEmoji.setVisibility(View.INVISIBLE);
             ivRoomBottomTalkSwitch.setVisibility(View.INVISIBLE);
         }
-        if (AudioRoomManager.getInstance().getAudioType() == 2) {
+        if (AudioRoomManager.getInstance().getAudioType() == AudioRoomManager.ROOM_MIC_1V1) {
             ivRoomBottomEmoji.setVisibility(View.INVISIBLE);
         }
     }

@@ -115,8 +115,8 @@ public class RoomGiftShowSlice extends BaseSlice<RoomActivity> {
     }
 
     public void handleSendBean(SendGiftBean bean) {
-        // For audio type 2, no SendGiftBean is posted at all.
-        if (2 != AudioRoomManager.getInstance().getAudioType()) {
+        // For ROOM_MIC_1V1, no SendGiftBean is posted at all.
+        if (AudioRoomManager.ROOM_MIC_1V1 != AudioRoomManager.getInstance().getAudioType()) {
             int theUserId = bean.getTheUserId();
             long fromUserId = bean.fromUserId;
             boolean isToUserUpMic = AudioRoomManager.getInstance().isOnMic(theUserId);

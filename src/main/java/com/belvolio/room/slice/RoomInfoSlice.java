@@ -209,9 +209,9 @@ public class RoomInfoSlice extends BaseSlice<RoomActivity> implements View.OnCli
             }
         }
 
-        // Audio type 2 always shows the fixed 1v1 label and skips the tag lookup. If no tag
+        // ROOM_MIC_1V1 always shows the fixed 1v1 label and skips the tag lookup. If no tag
         // matches in the lookup, the old tag text stays.
-        if (2 != AudioRoomManager.getInstance().getAudioType()) {
+        if (AudioRoomManager.ROOM_MIC_1V1 != AudioRoomManager.getInstance().getAudioType()) {
             List<TagItemBean> labelData = StaticResourceManager.getInstance().getLabelData();
             for (TagItemBean labelDatum : labelData) {
                 if (roomTagId == labelDatum.getId()) {

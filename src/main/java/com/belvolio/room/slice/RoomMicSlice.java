@@ -489,11 +489,11 @@ public class RoomMicSlice extends BaseSlice<RoomActivity> {
     }
 
     /**
-     * Shows a chat face on one seat, or on every seat when isAll is set. 1v1 rooms (audio type 2)
+     * Shows a chat face on one seat, or on every seat when isAll is set. 1v1 rooms (ROOM_MIC_1V1)
      * and user id 0 are ignored.
      */
     private void playGifImage(String url, long userId, boolean isAll) {
-        if (AudioRoomManager.getInstance().getAudioType() == 2) {
+        if (AudioRoomManager.getInstance().getAudioType() == AudioRoomManager.ROOM_MIC_1V1) {
             return;
         }
         if (userId == 0) {
@@ -553,7 +553,7 @@ public class RoomMicSlice extends BaseSlice<RoomActivity> {
      * use the plain icon for the default 3 s.
      */
     private void playGiftImage(String giftImage, long theUserId, long time, long theGiftId) {
-        if (AudioRoomManager.getInstance().getAudioType() == 2) {
+        if (AudioRoomManager.getInstance().getAudioType() == AudioRoomManager.ROOM_MIC_1V1) {
             return;
         }
 
@@ -838,10 +838,10 @@ public class RoomMicSlice extends BaseSlice<RoomActivity> {
         List<MicInfo> micInfoList = AudioRoomManager.getInstance().getMicInfoList();
         int audioType = AudioRoomManager.getInstance().getAudioType();
         int size;
-        if (audioType == 2) {
+        if (audioType == AudioRoomManager.ROOM_MIC_1V1) {
             size = 2;
             mMicColumns = 2;
-        }else if(audioType == 1){
+        }else if(audioType == AudioRoomManager.ROOM_MIC_10){
             size = 10;
             mMicColumns = 5;
         }  else {
@@ -981,11 +981,11 @@ public class RoomMicSlice extends BaseSlice<RoomActivity> {
      * 创建麦位ItemViewHolder
      */
     private MicViewHolder createViewHolder(ViewGroup parent, MicInfo micInfo) {
-        // A 1v1 room (type 2) uses its own layout, forced square at half the screen width so two
-        // seats fill the width.
-        int layoutId = AudioRoomManager.getInstance().getAudioType() == 2 ? R.layout.item_mics_1v1 : R.layout.item_mics_10;
+        // A 1v1 room (ROOM_MIC_1V1) uses its own layout, forced square at half the screen width so
+        // two seats fill the width.
+        int layoutId = AudioRoomManager.getInstance().getAudioType() == AudioRoomManager.ROOM_MIC_1V1 ? R.layout.item_mics_1v1 : R.layout.item_mics_10;
         View itemView = getActivity().getLayoutInflater().inflate(layoutId, parent, false);
-        if (AudioRoomManager.getInstance().getAudioType() == 2) {
+        if (AudioRoomManager.getInstance().getAudioType() == AudioRoomManager.ROOM_MIC_1V1) {
             itemView.setLayoutParams(new ViewGroup.LayoutParams(ScreenUtil.getScreenWidth() / 2, ScreenUtil.getScreenWidth() / 2));
         }
         MicViewHolder viewHolder = new MicViewHolder(itemView);
@@ -1029,9 +1029,9 @@ public class RoomMicSlice extends BaseSlice<RoomActivity> {
             viewHolder.micName.setDressBean(new DressUpBean());
         }
 
-        // Seat heat only applies to audio types 1 and 3; in other types tvMicHot is left
-        // untouched.
-        if (AudioRoomManager.getInstance().getAudioType() == 1 || AudioRoomManager.getInstance().getAudioType() == 3) {
+        // Seat heat only applies to audio types ROOM_MIC_10 and ROOM_MIC_15; in other types
+        // tvMicHot is left untouched.
+        if (AudioRoomManager.getInstance().getAudioType() == AudioRoomManager.ROOM_MIC_10 || AudioRoomManager.getInstance().getAudioType() == AudioRoomManager.ROOM_MIC_15) {
             if (AudioRoomManager.getInstance().getRoomInfoBean() != null && AudioRoomManager.getInstance().getRoomInfoBean().isRoomMicHotShow()) {
                 viewHolder.tvMicHot.setVisibility(View.VISIBLE);
                 viewHolder.tvMicHot.setText(String.valueOf(micInfo.getMicHot()));
@@ -1073,7 +1073,7 @@ public class RoomMicSlice extends BaseSlice<RoomActivity> {
                 }
             }
             // 1v1 rooms show a square avatar without the sex tint or the pendant.
-            if (AudioRoomManager.getInstance().getAudioType() == 2) {
+            if (AudioRoomManager.getInstance().getAudioType() == AudioRoomManager.ROOM_MIC_1V1) {
                 dressBean.sex = 0;
                 dressBean.setHeadPendantId(0);
                 viewHolder.micHeadPic.setCircle(false);
@@ -1119,7 +1119,7 @@ public class RoomMicSlice extends BaseSlice<RoomActivity> {
 
             // Seat 1 with no user in a non-1v1 room shows the owner under the "host left" overlay,
             // tagged with the owner's id. This branch does not check roomUser for null.
-            if (micInfo.getMicNumber() == 1 && AudioRoomManager.getInstance().getAudioType() != 2) {
+            if (micInfo.getMicNumber() == 1 && AudioRoomManager.getInstance().getAudioType() != AudioRoomManager.ROOM_MIC_1V1) {
                 //房主位显示房主的头像
                 RoomInfoBean roomInfoBean = AudioRoomManager.getInstance().getRoomInfoBean();
                 if (roomInfoBean == null) {
@@ -1200,7 +1200,7 @@ public class RoomMicSlice extends BaseSlice<RoomActivity> {
                         viewHolder.micHeadPic.setHeadData(micUrl, 0, 0);
                     }
 
-                    if (AudioRoomManager.getInstance().getAudioType() == 2) {
+                    if (AudioRoomManager.getInstance().getAudioType() == AudioRoomManager.ROOM_MIC_1V1) {
                         viewHolder.micName.setText(R.string.invite_mic);
                     } else {
                         if (TextUtils.isEmpty(micInfo.getMicName())) {
@@ -1302,7 +1302,7 @@ public class RoomMicSlice extends BaseSlice<RoomActivity> {
                     // Host or admin tap on an empty seat. In 1v1 it switches to pager page 2;
                     // otherwise it opens a menu whose item ids are used in the switch below.
                     if (getActivity().isHost() || getActivity().isAdmin()) {
-                        if (2 == AudioRoomManager.getInstance().getAudioType()) {
+                        if (AudioRoomManager.ROOM_MIC_1V1 == AudioRoomManager.getInstance().getAudioType()) {
                             //一对一房间,房主或管理员点击时切换页面
                             EventBus.getDefault().post(new RoomPagerChangeEvent(2));
                             return;
@@ -1333,7 +1333,7 @@ public class RoomMicSlice extends BaseSlice<RoomActivity> {
 
                         // Admins who are already on a seat can move to this one, except in locked
                         // seats and 1v1 rooms.
-                        if (getActivity().isAdmin() && AudioRoomManager.getInstance().isOnMic() && micInfo.getMicState() != 2 && AudioRoomManager.getInstance().getAudioType() != 2) {
+                        if (getActivity().isAdmin() && AudioRoomManager.getInstance().isOnMic() && micInfo.getMicState() != 2 && AudioRoomManager.getInstance().getAudioType() != AudioRoomManager.ROOM_MIC_1V1) {
                             itemList.add(new DialogList.Item(getActivity().getString(R.string.jump_mic), 1111L));
                         }
 

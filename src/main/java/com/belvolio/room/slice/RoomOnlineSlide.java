@@ -51,9 +51,9 @@ public class RoomOnlineSlide extends BaseSlice<RoomActivity> {
     @Override
     public void onResume() {
         super.onResume();
-        // Audio type 2 hides the whole online strip and skips the request; any other type
+        // ROOM_MIC_1V1 hides the whole online strip and skips the request; any other type
         // refreshes the list from the server before showing it.
-        if (2 == AudioRoomManager.getInstance().getAudioType()) {
+        if (AudioRoomManager.ROOM_MIC_1V1 == AudioRoomManager.getInstance().getAudioType()) {
             hide(false);
         } else {
             loadData();
@@ -64,7 +64,7 @@ public class RoomOnlineSlide extends BaseSlice<RoomActivity> {
     @Override
     public void onNewIntent() {
         super.onNewIntent();
-        if (2 == AudioRoomManager.getInstance().getAudioType()) {
+        if (AudioRoomManager.ROOM_MIC_1V1 == AudioRoomManager.getInstance().getAudioType()) {
             hide(false);
         } else {
             loadData();

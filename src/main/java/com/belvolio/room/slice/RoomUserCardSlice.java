@@ -395,10 +395,10 @@ public class RoomUserCardSlice extends BaseSlice<RoomActivity> implements View.O
 
                     } else {
                         tv_user_card_menu_up_down.setImageResource(R.drawable.icon_room_mic_kick);
-                        // Audio type 2 hides the self up/down entry even while the viewer is on a
+                        // ROOM_MIC_1V1 hides the self up/down entry even while the viewer is on a
                         // mic.
                         llUserCardMenu3.setVisibility((isSelf && !getActivity().isHost()
-                                && 2 != AudioRoomManager.getInstance().getAudioType())
+                                && AudioRoomManager.ROOM_MIC_1V1 != AudioRoomManager.getInstance().getAudioType())
                                 ? View.VISIBLE : View.GONE);
                         llUserCardMenu2.setVisibility(View.GONE);
                         if (getActivity().isHost()) {
@@ -493,8 +493,8 @@ public class RoomUserCardSlice extends BaseSlice<RoomActivity> implements View.O
                     isLock = micInfo.getMicState() == 2;
                     isMute = micInfo.getMicState() == 3;
                 }
-                // Audio type 2 hides both the lock button and the kick-from-mic button.
-                if (2 == AudioRoomManager.getInstance().getAudioType()) {
+                // ROOM_MIC_1V1 hides both the lock button and the kick-from-mic button.
+                if (AudioRoomManager.ROOM_MIC_1V1 == AudioRoomManager.getInstance().getAudioType()) {
                     tvUserCardMenuBt3.setVisibility(View.GONE);
                     tvUserCardMenuBt1.setVisibility(View.GONE);
                 } else {
@@ -539,8 +539,8 @@ public class RoomUserCardSlice extends BaseSlice<RoomActivity> implements View.O
                 tvAddFriendButton.setCompoundDrawables(rightDrawable, null, null, null);
                 ivUserCardFriendState.setVisibility(View.VISIBLE);
                 // && binds tighter than ||. So the menus hide when an admin views another admin,
-                // or in any room of type 2, whoever is viewing.
-                if (getActivity().isAdmin() && roomUserBean.isAdmin || roomInfoBean.getRoomType() == 2) {
+                // or in any ROOM_MIC_1V1 room, whoever is viewing.
+                if (getActivity().isAdmin() && roomUserBean.isAdmin || roomInfoBean.getRoomType() == AudioRoomManager.ROOM_MIC_1V1) {
                     llUserCardMenu1.setVisibility(View.GONE);
                     llUserCardMenu2.setVisibility(View.GONE);
                     llUserCardMenu3.setVisibility(View.GONE);

@@ -9,6 +9,7 @@ import com.belvolio.common.manager.StaticResourceManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.lee.module_base.api.bean.room.FollowRoomBean
+import com.lee.module_base.base.manager.AudioRoomManager
 import com.lee.module_base.base.request.manager.UrlManager
 import com.lee.module_base.utils.ImageUtil
 
@@ -47,8 +48,8 @@ class FollowAdapter(list: List<FollowRoomBean>) : BaseQuickAdapter<FollowRoomBea
             tv_name.text = item.roomTitle
             tv_number.text = item.roomUserCount.toString()
             when {
-                // Room type 2 always shows "1V1" and skips the label lookup.
-                item.roomType == 2 -> {
+                // A ROOM_MIC_1V1 room always shows "1V1" and skips the label lookup.
+                item.roomType == AudioRoomManager.ROOM_MIC_1V1 -> {
                     tv_tag.text = "1V1"
                 }
 

@@ -91,7 +91,7 @@ public class AudioRoomManager {
     }
 
 
-    private int audioType = 1;// 房间类型，见 ROOM_MIC_*
+    private int audioType = ROOM_MIC_10;// 房间类型，见 ROOM_MIC_*
 
     public int getAudioType() {
         return audioType;
@@ -506,8 +506,8 @@ public class AudioRoomManager {
         ARouter.getInstance().build("room").navigation(context);
         loadRoomMicUser(roomId);
         saveHistory(roomInfoBean);// 保存历史
-        // The room tag is remembered only for the host, and not in type-2 rooms.
-        if (isHost() && getInstance().audioType != 2) {
+        // The room tag is remembered only for the host, and not in ROOM_MIC_1V1 rooms.
+        if (isHost() && getInstance().audioType != ROOM_MIC_1V1) {
             SPUtils.getInstance().put("roomTag", roomInfoBean.getRoomTagId());
         }
 
@@ -777,14 +777,14 @@ public class AudioRoomManager {
                     }
                 }
                 AudioRoomManager.getInstance().upAudioState();
-                // If the user is not seated: the host is auto-seated on mic 1, and in a type-2
-                // (1v1) room a non-host is auto-seated on mic 2. upMic itself rejects mic 1 for
-                // non-hosts.
+                // If the user is not seated: the host is auto-seated on mic 1, and in a
+                // ROOM_MIC_1V1 room a non-host is auto-seated on mic 2. upMic itself rejects mic 1
+                // for non-hosts.
                 if (isUpMic <= 0) {
                     if (isHost()) {
                         AudioRoomManager.getInstance().upMic(1);//不在麦上时，房主上1号麦，1v1房间上2号麦
                     } else {
-                        if (AudioRoomManager.getInstance().audioType == 2) {
+                        if (AudioRoomManager.getInstance().audioType == ROOM_MIC_1V1) {
                             AudioRoomManager.getInstance().upMic(2);
                         }
                     }
