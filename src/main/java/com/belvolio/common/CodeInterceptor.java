@@ -10,6 +10,7 @@ import com.belvolio.login.activity.SplashActivity;
 import com.belvolio.user.view.VersionUpdateDialog;
 import com.lee.module_base.api.bean.BaseBean;
 import com.lee.module_base.api.bean.staticbean.VersionUpdateBean;
+import com.lee.module_base.base.config.Constant;
 import com.lee.module_base.base.manager.AudioRoomManager;
 import com.lee.module_base.base.manager.UserManager;
 import com.lee.module_base.utils.AppUtils;
@@ -75,7 +76,7 @@ public class CodeInterceptor implements Interceptor {
                 handler.post(() ->{
                     switch (baseBean.code) {
                         //token过期
-                        case 401:
+                        case Constant.Code.LOGIN_INVALID:
                             //token无效
                             ActivityLifecycleCallback.getInstance().closeAllActivityAndSaveHome();
                             if (UserManager.getInstance().isLogin()){
@@ -94,7 +95,7 @@ public class CodeInterceptor implements Interceptor {
                                 LoginChinaActivity.jumpActivity(currentActivity);
                             }
                             break;
-                        case 600:
+                        case Constant.Code.FORCED_UPGRADE:
                             showUpgradeDialog(baseBean.data);
                             break;
                         case 120052:
@@ -108,7 +109,7 @@ public class CodeInterceptor implements Interceptor {
                             ToastUtils.showShort("正在注销中，请登录其他账号！");
                             break;
                         //账号被封禁，提示剩余时长
-                        case 120019:
+                        case Constant.Code.USER_BAN:
                             // ext is expected to be a Map with a "len" entry in seconds. A non-Map
                             // value or a non-numeric len lands in the catch and shows no toast at
                             // all.
@@ -129,13 +130,13 @@ public class CodeInterceptor implements Interceptor {
                                 ToastUtils.showShort(String.format(AppUtils.getString(R.string.you_are_ban), ""));
                             }
                             break;
-                        case 10031:
+                        case Constant.Code.OTHER_USER_BAN:
                             ToastUtils.showShort(String.format(AppUtils.getString(R.string.other_user_are_ban), ""));
                             break;
-                        case 140038:
+                        case Constant.Code.ROOM_BAB:
                             ToastUtils.showShort(String.format(AppUtils.getString(R.string.you_are_ban), ""));
                             break;
-                        case 20001:
+                        case Constant.Code.KEY_WORLD_ERROR:
                             ToastUtils.showShort("当前输入内容包含不可用词汇，请修改后重试");
                             break;
                         case 429:

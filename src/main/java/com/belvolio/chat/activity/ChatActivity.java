@@ -56,6 +56,7 @@ import com.lee.module_base.api.bean.room.MicInfo;
 import com.lee.module_base.api.bean.staticbean.GiftItemBean;
 import com.lee.module_base.api.bean.user.DressUpBean;
 import com.lee.module_base.base.activity.AbstractBaseActivity;
+import com.lee.module_base.base.config.Constant;
 import com.lee.module_base.base.manager.AudioRoomManager;
 import com.lee.module_base.base.manager.UserManager;
 import com.lee.module_base.router.ARouter;
@@ -788,7 +789,7 @@ public class ChatActivity extends AbstractBaseActivity<ChatPresenter> implements
 
     @Override
     public void error(int errorCode) {
-        if (errorCode == 70001) {
+        if (errorCode == Constant.Code.BALANCE_LESS) {
             //金币不足
             new TwoButtonDialog(this).setContent(AppUtils.getString(R.string.balance_less))
                     .setSure(R.string.to_recharge, new TwoButtonDialog.ButtonListener() {

@@ -20,6 +20,7 @@ import com.lee.module_base.api.bean.login.UserBean;
 import com.lee.module_base.api.bean.staticbean.GiftItemBean;
 import com.lee.module_base.api.bean.user.DressUpBean;
 import com.lee.module_base.base.activity.BaseVMActivity;
+import com.lee.module_base.base.config.Constant;
 import com.lee.module_base.base.manager.UserManager;
 import com.lee.module_base.base.request.manager.UrlManager;
 import com.lee.module_base.router.ARouter;
@@ -158,8 +159,8 @@ public class ChatSettingActivity extends BaseVMActivity<ChatSettingViewModel, Ac
         mViewModel.errorCodeLive.observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(@Nullable Integer integer) {
-                // Unboxes without a null check. Unlisted codes are ignored. 70001 offers a jump to
-                // the wallet screen instead of a toast.
+                // Unboxes without a null check. Unlisted codes are ignored. BALANCE_LESS offers a
+                // jump to the wallet screen instead of a toast.
                 switch (integer) {
                     case 10026:
                         ToastUtils.showShort(getString(R.string.cp_already_apply));
@@ -170,7 +171,7 @@ public class ChatSettingActivity extends BaseVMActivity<ChatSettingViewModel, Ac
                     case 10030:
                         ToastUtils.showShort(getString(R.string.cp_no_cp));
                         break;
-                    case 70001:
+                    case Constant.Code.BALANCE_LESS:
                         new TwoButtonDialog(ChatSettingActivity.this)
                                 .setContent(AppUtils.getString(R.string.balance_less))
                                 .setSure(R.string.to_recharge, new TwoButtonDialog.ButtonListener() {

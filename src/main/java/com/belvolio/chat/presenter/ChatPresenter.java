@@ -21,6 +21,7 @@ import com.lee.module_base.api.bean.user.UserProfileBean;
 import com.lee.module_base.api.message.chat.BaseChatMessage;
 import com.lee.module_base.api.message.chat.ChatTextMessage;
 import com.lee.module_base.api.request.FriendRequest;
+import com.lee.module_base.base.config.Constant;
 import com.lee.module_base.base.manager.FriendManager;
 import com.lee.module_base.base.manager.UserManager;
 import com.lee.module_base.base.mvp.AbstractPresenter;
@@ -671,7 +672,7 @@ public class ChatPresenter extends AbstractPresenter<ChatModel, ChatContract.Vie
 
     /**
      * Type 0 is a paid gift and uses the server-first flow. Type 2 is a backpack gift and uses the
-     * local-first flow. Any other type does nothing. Error 90001 gets its own toast.
+     * local-first flow. Any other type does nothing. Error PACKAGE_GIFT_NO gets its own toast.
      */
     public void sendPackGiftMessage(GiftItemBean bean, int number, int type) {
         if (type == 0) {
@@ -694,7 +695,7 @@ public class ChatPresenter extends AbstractPresenter<ChatModel, ChatContract.Vie
 
                         @Override
                         public void onError(ApiException e) {
-                            if (e.getCode() == 90001) {
+                            if (e.getCode() == Constant.Code.PACKAGE_GIFT_NO) {
                                 ToastUtils.showShort(R.string.package_gift_no_have);
                             } else {
                                 ToastUtils.showShort(R.string.request_fail);

@@ -221,9 +221,9 @@ public class FeedDetailActivity extends BaseVMActivity<FamilyViewModel, Activity
         mViewModel.sendGiftErrorLiveData.observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer code) {
-                // 70001 means the balance was too low for the gift; the dialog offers the wallet
-                // screen instead.
-                if (code == 70001) {
+                // BALANCE_LESS means the balance was too low for the gift; the dialog offers the
+                // wallet screen instead.
+                if (code == Constant.Code.BALANCE_LESS) {
                     new TwoButtonDialog(FeedDetailActivity.this).setTitle(AppUtils.getString(R.string.balance_less))
                             .setSure(R.string.to_recharge, new TwoButtonDialog.ButtonListener() {
                                 @Override

@@ -22,6 +22,7 @@ import com.lee.module_base.api.bean.room.RoomBean;
 import com.lee.module_base.api.bean.room.SendGiftResultBean;
 import com.lee.module_base.api.bean.staticbean.GiftItemBean;
 import com.lee.module_base.api.request.FamilyRequest;
+import com.lee.module_base.base.config.Constant;
 import com.lee.module_base.base.db.FamilyFeedDbHelper;
 import com.lee.module_base.base.db.FamilyHistoryDbHelper;
 import com.lee.module_base.base.db.FamilyMessageDbHelper;
@@ -610,9 +611,9 @@ public class FamilyViewModel extends BaseViewModel {
             @Override
             public void onError(ApiException e) {
                 if (e != null) {
-                    // Code 70001 is passed to observers instead of toasted; every other non-null
-                    // error shows a generic failure toast.
-                    if (e.getCode() == 70001) {
+                    // Code BALANCE_LESS is passed to observers instead of toasted; every other
+                    // non-null error shows a generic failure toast.
+                    if (e.getCode() == Constant.Code.BALANCE_LESS) {
                         sendGiftErrorLiveData.postValue(e.getCode());
                     } else {
                         ToastUtils.showShort(AppUtils.getString(R.string.request_failed));
@@ -637,12 +638,12 @@ public class FamilyViewModel extends BaseViewModel {
             @Override
             public void onError(ApiException e) {
                 if (e != null) {
-                    // Code 90001 toasts package_gift_no_have and 70001 goes to
+                    // Code PACKAGE_GIFT_NO toasts package_gift_no_have and BALANCE_LESS goes to
                     // sendGiftErrorLiveData like in sendGiftMessage; a null exception shows
                     // nothing.
-                    if (e.getCode() == 90001) {
+                    if (e.getCode() == Constant.Code.PACKAGE_GIFT_NO) {
                         ToastUtils.showShort(R.string.package_gift_no_have);
-                    } else if (e.getCode() == 70001) {
+                    } else if (e.getCode() == Constant.Code.BALANCE_LESS) {
                         sendGiftErrorLiveData.postValue(e.getCode());
                     } else {
                         ToastUtils.showShort(R.string.request_fail);

@@ -65,11 +65,10 @@ public class CustomRoomBgActivity extends BaseMVVMActivity<CustomRoomBgViewModel
         RxViewUtils.setOnClickListeners(mFlBuyView,this );
         mToolbar = (BaseToolBar)findViewById(R.id.toolbar_view);
 
-        // Result code from the purchase: 0 is success, 70001 is too little balance, and any other
-        // value is shown as a failure.
+        // Result code from the purchase: 0 is success, BALANCE_LESS is too little balance, and any
+        // other value is shown as a failure.
         mViewModel.codeResult.observe(this,integer -> {
-            // 70001: balance too low
-            if (integer == 70001) {
+            if (integer == Constant.Code.BALANCE_LESS) {
                 new TwoButtonDialog(this).setTitle(AppUtils.getString(R.string.balance_less))
                         .setSure(R.string.to_recharge, () -> ARouter.getInstance().build("my_wallet").navigation(this))
                         .setCancel(R.string.cancel, null)

@@ -31,6 +31,7 @@ import com.lee.module_base.api.bean.room.LuckyNewHistoryBean;
 import com.lee.module_base.api.bean.room.LuckyResultBean;
 import com.lee.module_base.api.bean.room.RoomLuckyPoolBean;
 import com.lee.module_base.base.activity.BaseVMActivity;
+import com.lee.module_base.base.config.Constant;
 import com.lee.module_base.base.manager.AudioRoomManager;
 import com.lee.module_base.base.manager.UserManager;
 import com.lee.module_base.base.request.manager.UrlManager;
@@ -427,7 +428,7 @@ public class LuckyActivity extends BaseVMActivity<LuckyViewModel, ActivityLuckyB
             public void onChanged(Integer integer) {
                 // This error code opens the top-up prompt. Other codes are ignored here, and
                 // isPlaying is not cleared on this path.
-                if (integer == 70001){
+                if (integer == Constant.Code.BALANCE_LESS){
                     new TwoButtonDialog(LuckyActivity.this)
                             .setContent(AppUtils.getString(R.string.balance_less))
                             .setSure(R.string.to_recharge, new TwoButtonDialog.ButtonListener() {

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.lee.module_base.api.bean.room.RoomInfoBean;
 import com.lee.module_base.api.request.RoomRequest;
 import com.lee.module_base.base.activity.BaseActivity;
+import com.lee.module_base.base.config.Constant;
 import com.lee.module_base.base.custom.BaseToolBar;
 import com.lee.module_base.base.manager.AudioRoomManager;
 import com.lee.module_base.base.request.callback.RequestCallback;
@@ -109,8 +110,8 @@ public class RoomCustomCardActivity extends BaseActivity {
 
                 @Override
                 public void onError(ApiException e) {
-                    // 70001: balance is not enough, offer to recharge
-                    if(e.getCode() == 70001){
+                    // Balance is not enough: offer to recharge
+                    if(e.getCode() == Constant.Code.BALANCE_LESS){
 
                         new TwoButtonDialog(RoomCustomCardActivity.this)
                                 .setContent(AppUtils.getString(R.string.balance_less))

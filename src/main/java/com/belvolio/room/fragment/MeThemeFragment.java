@@ -12,6 +12,7 @@ import com.belvolio.room.viewmodel.RoomBackgroundViewModel;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lee.module_base.api.bean.user.MeThemeBean;
+import com.lee.module_base.base.config.Constant;
 import com.lee.module_base.base.fragment.BaseMVVMFragment;
 import com.lee.module_base.base.manager.AudioRoomManager;
 import com.lee.module_base.base.request.manager.UrlManager;
@@ -110,9 +111,9 @@ public class MeThemeFragment extends BaseMVVMFragment<RoomBackgroundViewModel> {
 
         mViewModel.jumpLiveData.observe(getActivity(), isJump -> isShowUserDialog = true);
         mViewModel.errorLiveData.observe(getActivity(), integer -> {
-            // Error code 70001 leads to the recharge prompt; every other code shows a generic
-            // request-failure toast.
-            if (70001 == integer) {
+            // Error code BALANCE_LESS leads to the recharge prompt; every other code shows a
+            // generic request-failure toast.
+            if (Constant.Code.BALANCE_LESS == integer) {
                 if (null == getContext()) {
                     return;
                 }

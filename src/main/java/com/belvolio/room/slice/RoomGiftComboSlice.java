@@ -12,6 +12,7 @@ import com.lee.module_base.api.bean.room.MicInfo;
 import com.lee.module_base.api.bean.room.SendGiftResultBean;
 import com.lee.module_base.api.bean.staticbean.GiftItemBean;
 import com.lee.module_base.api.request.RoomRequest;
+import com.lee.module_base.base.config.Constant;
 import com.lee.module_base.base.manager.AudioRoomManager;
 import com.lee.module_base.base.manager.UserManager;
 import com.lee.module_base.base.request.callback.RequestCallback;
@@ -90,8 +91,8 @@ public class RoomGiftComboSlice extends BaseSlice<RoomActivity> {
 
                         @Override
                         public void onError(ApiException e) {
-                            // 70001 is handled as a low balance and offers a route to the wallet.
-                            if (e.getCode() == 70001) {
+                            // BALANCE_LESS offers a route to the wallet.
+                            if (e.getCode() == Constant.Code.BALANCE_LESS) {
                                 new TwoButtonDialog(getActivity())
                                         .setTitle(AppUtils.getString(R.string.balance_less))
                                         .setSure(R.string.to_recharge, new TwoButtonDialog.ButtonListener() {
@@ -100,9 +101,9 @@ public class RoomGiftComboSlice extends BaseSlice<RoomActivity> {
                                                 ARouter.getInstance().build("my_wallet").navigation(getActivity());
                                             }
                                         }).setCancel(R.string.cancel, null).show();
-                            } else if (e.getCode() == 90001) {
-                                // 90001 shows the "package gift not owned" toast; only the package
-                                // branch handles this code.
+                            } else if (e.getCode() == Constant.Code.PACKAGE_GIFT_NO) {
+                                // PACKAGE_GIFT_NO shows the "package gift not owned" toast; only
+                                // the package branch handles this code.
                                 ToastUtils.showShort(R.string.package_gift_no_have);
                             } else {
                                 ToastUtils.showShort(R.string.request_fail);
@@ -129,7 +130,7 @@ public class RoomGiftComboSlice extends BaseSlice<RoomActivity> {
 
                         @Override
                         public void onError(ApiException e) {
-                            if (e.getCode() == 70001) {
+                            if (e.getCode() == Constant.Code.BALANCE_LESS) {
                                 new TwoButtonDialog(getActivity())
                                         .setTitle(AppUtils.getString(R.string.balance_less))
                                         .setSure(R.string.to_recharge , new TwoButtonDialog.ButtonListener() {

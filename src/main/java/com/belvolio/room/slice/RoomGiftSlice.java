@@ -14,6 +14,7 @@ import com.lee.module_base.api.bean.room.MicInfo;
 import com.lee.module_base.api.bean.room.SendGiftResultBean;
 import com.lee.module_base.api.request.RoomRequest;
 import com.lee.module_base.base.activity.SliceActivity;
+import com.lee.module_base.base.config.Constant;
 import com.lee.module_base.base.manager.AudioRoomManager;
 import com.lee.module_base.base.manager.UserManager;
 import com.lee.module_base.base.request.callback.RequestCallback;
@@ -195,13 +196,13 @@ public class RoomGiftSlice extends BaseSlice<SliceActivity> {
     }
 
     /**
-     * Maps server error codes to user feedback. 70001 offers to open the wallet. 240005 and 240006
-     * report that the sender's or the receiver's soul gem storage is full. Any other code shows a
-     * generic failure toast.
+     * Maps server error codes to user feedback. BALANCE_LESS offers to open the wallet. 240005 and
+     * 240006 report that the sender's or the receiver's soul gem storage is full. Any other code
+     * shows a generic failure toast.
      */
     public void handlerErrorMessage(int code) {
         //70001=余额不足，去充值 240005=自己存满了 240006=对方存满了
-        if (code == 70001) {
+        if (code == Constant.Code.BALANCE_LESS) {
             new TwoButtonDialog(getActivity())
                     .setTitle(AppUtils.getString(R.string.balance_less))
                     .setSure(R.string.to_recharge, () -> {

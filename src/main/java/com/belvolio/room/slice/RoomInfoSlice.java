@@ -24,6 +24,7 @@ import com.belvolio.room.viewmodel.RoomViewModel;
 import com.lee.module_base.api.bean.room.RoomInfoBean;
 import com.lee.module_base.api.bean.staticbean.CountryItemBean;
 import com.lee.module_base.api.bean.staticbean.TagItemBean;
+import com.lee.module_base.base.config.Constant;
 import com.lee.module_base.base.manager.AudioRoomManager;
 import com.lee.module_base.base.request.manager.UrlManager;
 import com.lee.module_base.base.rongCloud.ws.message.RoomWeekContributionChangeMessage;
@@ -157,9 +158,9 @@ public class RoomInfoSlice extends BaseSlice<RoomActivity> implements View.OnCli
         roomViewModel.errorLiveData.observe(getActivity(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer i) {
-                // Error code 70001 opens the low-balance dialog with a shortcut to the wallet
-                // page. Every other code only shows a generic failure toast.
-                if (i == 70001) {
+                // Error code BALANCE_LESS opens the low-balance dialog with a shortcut to the
+                // wallet page. Every other code only shows a generic failure toast.
+                if (i == Constant.Code.BALANCE_LESS) {
                     new TwoButtonDialog(getActivity())
                             .setTitle(AppUtils.getString(R.string.balance_less))
                             .setSure(R.string.to_recharge, () -> ARouter.getInstance().build("my_wallet").navigation(getActivity()))

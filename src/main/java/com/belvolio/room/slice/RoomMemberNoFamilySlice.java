@@ -56,6 +56,7 @@ import com.lee.module_base.api.bean.room.RoomInfoBean;
 import com.lee.module_base.api.bean.room.RoomMemberBean;
 import com.lee.module_base.api.bean.user.DressUpBean;
 import com.lee.module_base.api.bean.user.LevelInfoBean;
+import com.lee.module_base.base.config.Constant;
 import com.lee.module_base.base.manager.AudioRoomManager;
 import com.lee.module_base.base.manager.UserManager;
 import com.lee.module_base.base.request.manager.UrlManager;
@@ -174,9 +175,9 @@ public class RoomMemberNoFamilySlice extends BaseSlice<RoomActivity> implements 
         roomViewModel.errorLiveData.observe(getActivity(), new Observer<Integer>() {
             @Override
             public void onChanged(@Nullable Integer code) {
-                // Code 70001 is left without the generic failure toast. Every other error code
-                // shows it.
-                if (code != 70001)
+                // Code BALANCE_LESS is left without the generic failure toast. Every other error
+                // code shows it.
+                if (code != Constant.Code.BALANCE_LESS)
                     ToastUtils.showLong(R.string.request_fail);
             }
         });

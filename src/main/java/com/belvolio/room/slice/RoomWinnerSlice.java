@@ -14,6 +14,7 @@ import com.belvolio.room.presenter.RoomWinnerPresenter;
 import com.lee.module_base.api.bean.login.UserBean;
 import com.lee.module_base.api.bean.room.WinnerResultBean;
 import com.lee.module_base.api.bean.room.WinnerUserBean;
+import com.lee.module_base.base.config.Constant;
 import com.lee.module_base.base.manager.UserManager;
 import com.lee.module_base.base.manager.WinnerManager;
 import com.lee.module_base.base.slice.BaseSlice;
@@ -171,6 +172,6 @@ public class RoomWinnerSlice extends BaseSlice<RoomActivity> implements RoomWinn
 
     @Override
     public void error(int code) {
-        ToastUtils.showShort(code == 70001 ? R.string.balance_less : R.string.request_fail);
+        ToastUtils.showShort(code == Constant.Code.BALANCE_LESS ? R.string.balance_less : R.string.request_fail);
     }
 }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.belvolio.R;
 import com.lee.module_base.api.bean.room.SendGiftResultBean;
 import com.lee.module_base.api.request.RoomRequest;
+import com.lee.module_base.base.config.Constant;
 import com.lee.module_base.base.dialog.BaseBottomEnterDialog;
 import com.lee.module_base.base.manager.AudioRoomManager;
 import com.lee.module_base.base.request.callback.RequestCallback;
@@ -88,9 +89,9 @@ public class CustomMicNameDialog extends BaseBottomEnterDialog {
 
                     @Override
                     public void onError(ApiException e) {
-                        // Code 70001 means the balance is too low; the user is offered a route to
-                        // the wallet screen instead of a plain failure toast.
-                        if (e.getCode() == 70001) {
+                        // Code BALANCE_LESS means the balance is too low; the user is offered a
+                        // route to the wallet screen instead of a plain failure toast.
+                        if (e.getCode() == Constant.Code.BALANCE_LESS) {
                             new TwoButtonDialog(CustomMicNameDialog.this.getContext())
                                     .setTitle(AppUtils.getString(R.string.balance_less))
                                     .setSure(R.string.to_recharge, () -> ARouter.getInstance().build("my_wallet").navigation(CustomMicNameDialog.this.getContext()))

@@ -9,6 +9,7 @@ import com.belvolio.R;
 import com.belvolio.chat.utils.UCropEntity;
 import com.lee.module_base.api.bean.room.SendGiftResultBean;
 import com.lee.module_base.api.request.RoomRequest;
+import com.lee.module_base.base.config.Constant;
 import com.lee.module_base.base.dialog.BaseBottomEnterDialog;
 import com.lee.module_base.base.manager.AudioRoomManager;
 import com.lee.module_base.base.request.callback.RequestCallback;
@@ -117,9 +118,9 @@ public class CustomMicUrlDialog extends BaseBottomEnterDialog implements UCropEn
 
                 @Override
                 public void onError(ApiException e) {
-                    // Same 70001 low-balance handling as the name dialog, leading to the wallet
+                    // Same BALANCE_LESS handling as the name dialog, leading to the wallet
                     // screen.
-                    if (e.getCode() == 70001) {
+                    if (e.getCode() == Constant.Code.BALANCE_LESS) {
                         new TwoButtonDialog(CustomMicUrlDialog.this.getContext())
                                 .setTitle(AppUtils.getString(R.string.balance_less))
                                 .setSure(R.string.to_recharge, () -> ARouter.getInstance().build("my_wallet").navigation(CustomMicUrlDialog.this.getContext()))

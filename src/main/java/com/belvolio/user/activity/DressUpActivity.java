@@ -151,9 +151,9 @@ public class DressUpActivity extends BaseMVVMActivity<DressUpViewModel> implemen
     }
 
     /**
-     * Maps server error codes to UI: 70001 offers recharge, 70101 offers decomposing items or the
-     * gashapon, 190007 shows a toast about the goods, and any other code shows a generic request
-     * failure.
+     * Maps server error codes to UI: BALANCE_LESS offers recharge, SUIPIAN_LESS offers decomposing
+     * items or the gashapon, 190007 shows a toast about the goods, and any other code shows a
+     * generic request failure.
      */
     private void initErrorCodeLiveData() {
         if (mViewModel != null) {
@@ -162,7 +162,7 @@ public class DressUpActivity extends BaseMVVMActivity<DressUpViewModel> implemen
                 @Override
                 public void onChanged(Integer integer) {
                     // A null code would throw here when it is unboxed.
-                    if (70001 == integer) {//钻石不足时
+                    if (Constant.Code.BALANCE_LESS == integer) {//钻石不足时
                         new TwoButtonDialog(DressUpActivity.this).setTitleRes(R.string.balance_less)
                                 .setContent(AppUtils.getString(R.string.balance_less))
                                 .setSure(R.string.to_recharge, new TwoButtonDialog.ButtonListener() {
@@ -173,7 +173,7 @@ public class DressUpActivity extends BaseMVVMActivity<DressUpViewModel> implemen
                                 })
                                 .setCancel(R.string.cancel, null)
                                 .show();
-                    }else if (70101 == integer) {//碎片不足时
+                    }else if (Constant.Code.SUIPIAN_LESS == integer) {//碎片不足时
                         new TwoButtonDialog(DressUpActivity.this).setTitleRes(R.string.balance_less)
                                 .setContent(AppUtils.getString(R.string.suipian_less))
                                 .setSure(R.string.decompose_dress_up, new TwoButtonDialog.ButtonListener() {

@@ -22,6 +22,7 @@ import com.lee.module_base.api.bean.user.GashaponInfoBean;
 import com.lee.module_base.api.bean.user.GashaponResult;
 import com.lee.module_base.api.bean.user.NewTwistRecordBean;
 import com.lee.module_base.base.activity.BaseActivity;
+import com.lee.module_base.base.config.Constant;
 import com.lee.module_base.base.custom.BaseToolBar;
 import com.lee.module_base.base.manager.AudioRoomManager;
 import com.lee.module_base.base.manager.UserManager;
@@ -332,9 +333,9 @@ public class TwistEggActivity extends BaseActivity implements Consumer<View> {
 
                     @Override
                     public void onError(ApiException e) {
-                        // Error code 70001 is handled as an insufficient balance: it offers a jump
-                        // to the wallet instead of the generic failure toast.
-                        if (70001 == e.getCode()) {
+                        // Error code BALANCE_LESS is handled as an insufficient balance: it offers
+                        // a jump to the wallet instead of the generic failure toast.
+                        if (Constant.Code.BALANCE_LESS == e.getCode()) {
                             new TwoButtonDialog(TwistEggActivity.this)
                                     .setTitleRes(com.belvolio.R.string.balance_less)
                                     .setContent(AppUtils.getString(com.belvolio.R.string.balance_less))
@@ -398,7 +399,7 @@ public class TwistEggActivity extends BaseActivity implements Consumer<View> {
 
                     @Override
                     public void onError(ApiException e) {
-                        if (70001 == e.getCode()) {
+                        if (Constant.Code.BALANCE_LESS == e.getCode()) {
                             new TwoButtonDialog(TwistEggActivity.this)
                                     .setTitleRes(com.belvolio.R.string.balance_less)
                                     .setContent(AppUtils.getString(com.belvolio.R.string.balance_less))

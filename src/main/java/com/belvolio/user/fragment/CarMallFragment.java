@@ -23,6 +23,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lee.module_base.api.bean.friend.FriendInfoBean;
 import com.lee.module_base.api.bean.user.GoodsBean;
+import com.lee.module_base.base.config.Constant;
 import com.lee.module_base.base.fragment.BaseMVVMFragment;
 import com.lee.module_base.base.manager.FriendManager;
 import com.lee.module_base.base.request.manager.UrlManager;
@@ -77,9 +78,9 @@ public class CarMallFragment extends BaseMVVMFragment<CarMallViewModel> {
         });
 
         mViewModel.errorCodeData.observe(this, integer -> {
-            // 70001 means the balance is too low, so the user is offered a route to the wallet.
-            // Every other error code shows a generic toast.
-            if (70001 == integer.intValue()) {
+            // BALANCE_LESS means the balance is too low, so the user is offered a route to the
+            // wallet. Every other error code shows a generic toast.
+            if (Constant.Code.BALANCE_LESS == integer.intValue()) {
                 // The dialog needs a Context; once detached, the error is dropped.
                 if (getContext() == null) {
                     return;

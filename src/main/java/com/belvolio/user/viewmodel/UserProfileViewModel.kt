@@ -34,6 +34,7 @@ import com.lee.module_base.api.bean.user.PraiseHistoryBean
 import com.lee.module_base.api.bean.user.UserProfileBean
 import com.lee.module_base.api.request.FriendRequest
 import com.lee.module_base.api.request.StaticRequest
+import com.lee.module_base.base.config.Constant
 import com.lee.module_base.base.manager.UserBlackManager
 import com.lee.module_base.base.manager.UserManager
 import com.lee.module_base.base.mvvm.BaseViewModel
@@ -531,10 +532,10 @@ class UserProfileViewModel(application: Application) : BaseViewModel(application
 
                 override fun onError(e: ApiException?) {
 
-                    // Code 70001 is passed on to observers through sendGiftErrorLiveData instead
-                    // of a toast, so the screen can react to it. Every other error shows the
-                    // generic failure text.
-                    if (e != null && e.code == 70001) {
+                    // Code BALANCE_LESS is passed on to observers through sendGiftErrorLiveData
+                    // instead of a toast, so the screen can react to it. Every other error shows
+                    // the generic failure text.
+                    if (e != null && e.code == Constant.Code.BALANCE_LESS) {
                         sendGiftErrorLiveData.postValue(e.code)
                     } else {
                         ToastUtils.showShort(
@@ -577,11 +578,11 @@ class UserProfileViewModel(application: Application) : BaseViewModel(application
                 }
 
                 override fun onError(e: ApiException?) {
-                    // 90001 has its own message for a missing package gift. 70001 is routed as in
-                    // sendGiftMessage.
-                    if (e != null && e.code == 90001) {
+                    // PACKAGE_GIFT_NO has its own message for a missing package gift. BALANCE_LESS
+                    // is routed as in sendGiftMessage.
+                    if (e != null && e.code == Constant.Code.PACKAGE_GIFT_NO) {
                         ToastUtils.showShort(R.string.package_gift_no_have)
-                    } else if (e != null && e.code == 70001) {
+                    } else if (e != null && e.code == Constant.Code.BALANCE_LESS) {
                         sendGiftErrorLiveData.postValue(e.code)
                     } else ToastUtils.showShort(R.string.request_fail)
                     loadState.postValue(2)
@@ -755,7 +756,7 @@ class UserProfileViewModel(application: Application) : BaseViewModel(application
             override fun onError(e: ApiException?) {
                 val code = e?.code
 
-                if (code != null && code == 70001) {
+                if (code != null && code == Constant.Code.BALANCE_LESS) {
                     sendGiftErrorLiveData.postValue(e?.code)
                 } else if (code != null && code == 120029) {
                     ToastUtils.showShort(getApplication<Wiki>().resources.getString(R.string.praise_max_error))
