@@ -11,6 +11,7 @@ import com.belvolio.user.view.VersionUpdateDialog;
 import com.lee.module_base.api.bean.BaseBean;
 import com.lee.module_base.api.bean.staticbean.VersionUpdateBean;
 import com.lee.module_base.base.config.Constant;
+import com.lee.module_base.base.config.UserErrorCode;
 import com.lee.module_base.base.manager.AudioRoomManager;
 import com.lee.module_base.base.manager.UserManager;
 import com.lee.module_base.utils.AppUtils;
@@ -101,7 +102,7 @@ public class CodeInterceptor implements Interceptor {
                         case 120052:
                             ToastUtils.showShort("手机号码不匹配，请重新输入");
                             break;
-                        case 120024:
+                        case UserErrorCode.USER_VERIFY_CODE_NO_MATCH_ERROR:
                             ToastUtils.showShort("验证码不匹配，请重新输入");
                             break;
                         //注销

@@ -23,6 +23,7 @@ import com.belvolio.login.fragment.CompletionSexFragment;
 import com.belvolio.login.viewmodule.CompletionViewModel;
 import com.lee.module_base.api.bean.login.UserBean;
 import com.lee.module_base.base.activity.BaseVMActivity;
+import com.lee.module_base.base.config.UserErrorCode;
 import com.lee.module_base.base.fragment.BaseFragment;
 import com.lee.module_base.base.manager.UserManager;
 import com.lee.module_base.router.ARouter;
@@ -110,8 +111,9 @@ public class CompletionActivity extends BaseVMActivity<CompletionViewModel, Acti
             @Override
             public void onChanged(Integer code) {
                 LogUtils.i("dido init user ====code===" + code);
-                // 120014 sends the user back to the login screen instead of staying here.
-                if (code == 120014) {
+                // USER_FILL_EXIST_ERROR sends the user back to the login screen instead of staying
+                // here.
+                if (code == UserErrorCode.USER_FILL_EXIST_ERROR) {
                     ToastUtils.showShort(R.string.user_fill_exist_error);
                     LoginChinaActivity.jumpActivity(CompletionActivity.this);
                     finish();

@@ -21,6 +21,7 @@ import com.belvolio.login.logintools.AuthorizeCallback;
 import com.belvolio.login.viewmodule.LoginViewModel;
 import com.lee.module_base.api.bean.login.UserBean;
 import com.lee.module_base.base.activity.BaseVMActivity;
+import com.lee.module_base.base.config.UserErrorCode;
 import com.lee.module_base.base.manager.UserManager;
 import com.lee.module_base.base.request.manager.UrlManager;
 import com.lee.module_base.router.ARouter;
@@ -107,9 +108,9 @@ public class LoginActivity extends BaseVMActivity<LoginViewModel, ActivityLoginB
         mViewModel.errorCodeLiveData.observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer code) {
-                // 120000 means the account is not registered. Name and avatar are passed only when
-                // the third-party data is present and not empty.
-                if (code == 120000) {//未注册
+                // USER_FILL_INFO means the account is not registered. Name and avatar are passed
+                // only when the third-party data is present and not empty.
+                if (code == UserErrorCode.USER_FILL_INFO) {//未注册
                     ARouter.Build build = ARouter.getInstance().build("completion");
                     if (thirdBean != null) {
                         String nickName = thirdBean.getNickName();

@@ -19,6 +19,7 @@ import com.lee.module_base.api.bean.login.FinishLoginEvent;
 import com.lee.module_base.api.bean.login.LoginTypeEvent;
 import com.lee.module_base.api.bean.login.PhoneAutoEvent;
 import com.lee.module_base.base.activity.BaseMVVMActivity;
+import com.lee.module_base.base.config.UserErrorCode;
 import com.lee.module_base.router.ARouter;
 import com.lee.module_base.utils.LogUtils;
 import com.lee.module_base.utils.SPUtils;
@@ -77,7 +78,7 @@ public class LoginChinaActivity extends BaseMVVMActivity<LoginViewModel> {
         // observeForever is not tied to the lifecycle, so these observers stay registered after
         // the activity is destroyed.
         mViewModel.errorCodeLiveData.observeForever(integer -> {
-            if (integer == 120000) {//未注册
+            if (integer == UserErrorCode.USER_FILL_INFO) {//未注册
                 ARouter.Build build = ARouter.getInstance().build("completion");
                 if (!TextUtils.isEmpty(nikeName)) {
                     build.withString("name", nikeName);
@@ -94,7 +95,7 @@ public class LoginChinaActivity extends BaseMVVMActivity<LoginViewModel> {
                 loginError();
             }
         });
-        // Cached so that a later 120000 error can prefill the completion screen.
+        // Cached so that a later USER_FILL_INFO error can prefill the completion screen.
         mViewModel.wechatDataLiveData.observeForever(stringStringMap -> {
             nikeName = stringStringMap.get("nickName");
             headPicUrl = stringStringMap.get("headPicUrl");

@@ -14,6 +14,7 @@ import com.belvolio.login.viewmodule.PhoneLoginViewModel
 import com.belvolio.sdk.AliAutoSdk
 import com.lee.module_base.base.activity.BaseMVVMActivity
 import com.lee.module_base.base.config.Constant
+import com.lee.module_base.base.config.UserErrorCode
 import com.lee.module_base.base.custom.BaseToolBar
 import com.lee.module_base.base.manager.UserManager
 import com.lee.module_base.router.ARouter
@@ -56,10 +57,10 @@ class Phone2Activity : BaseMVVMActivity<PhoneLoginViewModel>(), Consumer<View> {
 
         mViewModel?.errorCode?.observe(this, androidx.lifecycle.Observer {
             when (it) {
-                120022 -> { //过快
+                UserErrorCode.USER_FREQUENTLY_SEND_VERIFY_CODE_ERROR -> { //过快
                     ToastUtils.showShort(R.string.verify_code_quickly_error)
                 }
-                120026 -> { //该手机号次数上限
+                UserErrorCode.USER_VERIFY_CODE_MAX_COUNT_ERROR -> { //该手机号次数上限
                     ToastUtils.showShort(R.string.verify_code_max_for_phone)
                 }
                 120027 -> { //该设备次数上限
@@ -67,13 +68,14 @@ class Phone2Activity : BaseMVVMActivity<PhoneLoginViewModel>(), Consumer<View> {
                 }
                 // A wrong code clears the input, which also turns the login button off through the
                 // text watcher.
-                120024 -> { //验证失败
+                UserErrorCode.USER_VERIFY_CODE_NO_MATCH_ERROR -> { //验证失败
                     ToastUtils.showShort(R.string.verify_code_error)
                     findViewById<EditText>(R.id.et_login_code)?.setText("")
                 }
-                // 120000 arrives on the error channel but means the code was verified and the
-                // profile must be completed, so it leaves this screen rather than showing a toast.
-                120000 -> { //验证成功  去完善信息
+                // USER_FILL_INFO arrives on the error channel but means the code was verified and
+                // the profile must be completed, so it leaves this screen rather than showing a
+                // toast.
+                UserErrorCode.USER_FILL_INFO -> { //验证成功  去完善信息
                     CompletionActivity.jumpActivity(this)
                     finish()
                     EventBus.getDefault().post(FinishPhoneEvent())

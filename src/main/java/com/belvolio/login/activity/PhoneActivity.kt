@@ -27,6 +27,7 @@ import com.belvolio.room.utils.AnimUtils
 import com.lee.module_base.api.bean.login.LoginTypeEvent
 import com.lee.module_base.base.activity.BaseMVVMActivity
 import com.lee.module_base.base.config.Constant
+import com.lee.module_base.base.config.UserErrorCode
 import com.lee.module_base.base.request.manager.UrlManager
 import com.lee.module_base.utils.CTextUtils
 import com.lee.module_base.utils.LogUtils
@@ -98,18 +99,18 @@ class PhoneActivity : BaseMVVMActivity<PhoneLoginViewModel>(), Consumer<View> {
 
     private fun setErrorCodeLiveData() {
         // Any error re-enables the login button, which accept() disabled before sending. Codes
-        // 120026, 120027 and 120022 get their own messages and every other value, null included,
-        // gets the generic failure toast.
+        // USER_VERIFY_CODE_MAX_COUNT_ERROR, 120027 and USER_FREQUENTLY_SEND_VERIFY_CODE_ERROR get
+        // their own messages and every other value, null included, gets the generic failure toast.
         mViewModel?.errorCode?.observe(this, object : Observer<Int> {
             override fun onChanged(t: Int?) {
                 when (t) {
-                    120026 -> {
+                    UserErrorCode.USER_VERIFY_CODE_MAX_COUNT_ERROR -> {
                         ToastUtils.showShort(R.string.verify_code_max_for_phone)
                     }
                     120027 -> {
                         ToastUtils.showShort(R.string.verify_code_max_for_devices)
                     }
-                    120022 -> {
+                    UserErrorCode.USER_FREQUENTLY_SEND_VERIFY_CODE_ERROR -> {
                         ToastUtils.showShort(R.string.verify_code_quickly_error)
                     }
                     else -> {

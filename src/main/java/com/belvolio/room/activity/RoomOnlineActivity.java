@@ -15,6 +15,7 @@ import com.lee.module_base.api.bean.room.RoomUsersBean;
 import com.lee.module_base.api.request.RoomRequest;
 import com.lee.module_base.base.activity.BaseActivity;
 import com.lee.module_base.base.config.Constant;
+import com.lee.module_base.base.config.RoomErrorCode;
 import com.lee.module_base.base.custom.BaseToolBar;
 import com.lee.module_base.base.manager.AudioRoomManager;
 import com.lee.module_base.base.manager.FriendManager;
@@ -191,8 +192,7 @@ public class RoomOnlineActivity extends BaseActivity {
 
                                 @Override
                                 public void onError(ApiException exception) {
-                                    // 140004 means the invited user is no longer in the room.
-                                    if (exception.getCode() == 140004) {
+                                    if (exception.getCode() == RoomErrorCode.ROOM_USER_NOT_EXIST) {
                                         ToastUtils.showShort(AppUtils.getString(R.string.user_is_not_in_room));
                                     } else {
                                         ToastUtils.showShort(AppUtils.getString(R.string.request_fail));
@@ -223,9 +223,7 @@ public class RoomOnlineActivity extends BaseActivity {
 
                                             @Override
                                             public void onError(ApiException exception) {
-                                                // 140025 means the room already has the maximum
-                                                // number of admins.
-                                                if (exception.getCode() == 140025) {
+                                                if (exception.getCode() == RoomErrorCode.MAX_ADMIN_ERROR) {
                                                     ToastUtils.showShort(R.string.admin_is_max);
                                                 } else {
                                                     ToastUtils.showShort(R.string.request_fail);

@@ -25,6 +25,7 @@ import com.belvolio.room.viewmodel.RoomViewModel;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lee.module_base.api.bean.room.RoomInfoBean;
 import com.lee.module_base.api.request.RoomRequest;
+import com.lee.module_base.base.config.RoomErrorCode;
 import com.lee.module_base.base.manager.AudioRoomManager;
 import com.lee.module_base.base.manager.RoomMessageManager;
 import com.lee.module_base.base.request.callback.RequestCallback;
@@ -120,7 +121,7 @@ public class RoomChatSlice extends BaseSlice<RoomActivity> implements RoomChatCo
                             @Override
                             public void onError(ApiException e) {
                                 LoadingDialog.getInstance(getActivity()).dismiss();
-                                if (e.getCode() == 140004) {
+                                if (e.getCode() == RoomErrorCode.ROOM_USER_NOT_EXIST) {
                                     ToastUtils.showShort(AppUtils.getString(R.string.user_is_not_in_room));
                                 }else {
                                     ToastUtils.showShort(AppUtils.getString(R.string.request_fail));

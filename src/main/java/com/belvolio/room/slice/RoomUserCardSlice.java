@@ -47,6 +47,7 @@ import com.lee.module_base.api.bean.user.MedalBean;
 import com.lee.module_base.api.bean.user.UserProfileBean;
 import com.lee.module_base.api.request.RoomRequest;
 import com.lee.module_base.api.request.UserRequest;
+import com.lee.module_base.base.config.RoomErrorCode;
 import com.lee.module_base.base.manager.AudioRoomManager;
 import com.lee.module_base.base.manager.FriendManager;
 import com.lee.module_base.base.manager.UserManager;
@@ -940,7 +941,7 @@ public class RoomUserCardSlice extends BaseSlice<RoomActivity> implements View.O
             //邀请上麦
             case R.id.tv_user_card_menu_invite:
                 // The icon is switched to "invited" straight away and switched back on error.
-                // Error code 140004 gets the dedicated "user is not in room" toast.
+                // Error code ROOM_USER_NOT_EXIST gets the dedicated "user is not in room" toast.
                 tvUserCardMenuInvite.setImageResource(R.drawable.icon_room_mic_invited);
                 RoomRequest.inviteMic(userId, roomId, 2, new RequestCallback<String>() {
                     @Override
@@ -951,7 +952,7 @@ public class RoomUserCardSlice extends BaseSlice<RoomActivity> implements View.O
                     @Override
                     public void onError(ApiException exception) {
                         tvUserCardMenuInvite.setImageResource(R.drawable.icon_room_mic_invite);
-                        if (exception.getCode() == 140004) {
+                        if (exception.getCode() == RoomErrorCode.ROOM_USER_NOT_EXIST) {
                             ToastUtils.showShort(AppUtils.getString(R.string.user_is_not_in_room));
                         } else {
                             ToastUtils.showShort(AppUtils.getString(R.string.request_fail));

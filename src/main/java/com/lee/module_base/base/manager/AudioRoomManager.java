@@ -25,6 +25,7 @@ import com.lee.module_base.api.bean.room.UserState;
 import com.lee.module_base.api.bean.room.event.MusicStateEvent;
 import com.lee.module_base.api.request.RoomRequest;
 import com.lee.module_base.base.application.App;
+import com.lee.module_base.base.config.RoomErrorCode;
 import com.lee.module_base.base.db.RoomHistoryDbHelper;
 import com.lee.module_base.base.request.callback.RequestCallback;
 import com.lee.module_base.base.request.exception.ApiException;
@@ -418,16 +419,17 @@ public class AudioRoomManager {
                 LogUtils.i("AudioRoomManager==error==" + e.getCode());
                 LoadingDialog.getInstance(context).dismiss();
 
-                // Code 140027 means the room is full. Codes 140020 and 140018 both show the kicked
-                // message. Code 140022 asks for a password and retries the full join with it.
+                // Code 140027 means the room is full. Codes ROOM_KICKED_USER_NOT_JOIN and
+                // ROOM_BLACK_USER_ERROR both show the kicked message. Code ROOM_LOCK_CIPHER_ERROR
+                // asks for a password and retries the full join with it.
                 if (e.getCode() == 140027) {
                     //房间已满人
                     ToastUtils.showShort(R.string.user_count_is_full);
-                } else if (e.getCode() == 140020) {
+                } else if (e.getCode() == RoomErrorCode.ROOM_KICKED_USER_NOT_JOIN) {
                     ToastUtils.showShort(R.string.you_are_kick2);
-                } else if (e.getCode() == 140018) {
+                } else if (e.getCode() == RoomErrorCode.ROOM_BLACK_USER_ERROR) {
                     ToastUtils.showShort(R.string.you_are_kick2);
-                } else if (e.getCode() == 140022) {
+                } else if (e.getCode() == RoomErrorCode.ROOM_LOCK_CIPHER_ERROR) {
                     //需要输入密码
                     RoomPasswordDialog dialog = new RoomPasswordDialog(context);
                     dialog.setListener((password) -> {
@@ -645,9 +647,9 @@ public class AudioRoomManager {
         RoomRequest.upMic(roomId, micNumber, invite, special, new RequestCallback<MicInfo>() {
             @Override
             public void onError(ApiException e) {
-                // Code 140006 shows the "already on mic" toast here. handleError would instead
-                // refresh the room data.
-                if (e.getCode() == 140006) {
+                // Code ROOM_USER_ON_MIC shows the "already on mic" toast here. handleError would
+                // instead refresh the room data.
+                if (e.getCode() == RoomErrorCode.ROOM_USER_ON_MIC) {
                     ToastUtils.showShort(R.string.on_mic);
                 } else {
                     handleError(e.getCode());
@@ -676,11 +678,11 @@ public class AudioRoomManager {
      * 统一网络请求Error判断
      */
     public void handleError(int code) {
-        // Codes 140005 and 140006 mean the local seat state is stale, so the room and mic data are
-        // reloaded. Unknown codes fall back to a generic failure toast.
+        // Codes ROOM_MIC_USER_USE and ROOM_USER_ON_MIC mean the local seat state is stale, so the
+        // room and mic data are reloaded. Unknown codes fall back to a generic failure toast.
         switch (code) {
-            case 140005:
-            case 140006:
+            case RoomErrorCode.ROOM_MIC_USER_USE:
+            case RoomErrorCode.ROOM_USER_ON_MIC:
                 refreshRoomData();
                 break;
             case 140024:
@@ -693,7 +695,7 @@ public class AudioRoomManager {
                 //麦位已被隐藏，请稍后再试
                 ToastUtils.showShort("麦位已经隐藏了，请稍后再试！");
                 break;
-            case 140032:
+            case RoomErrorCode.ROOM_USER_KICK_MIC_ERROR:
                 //您被封禁上麦
                 ToastUtils.showShort(R.string.you_are_kick_mic);
                 break;
@@ -717,9 +719,9 @@ public class AudioRoomManager {
         RoomRequest.downMic(roomId, micNumber, new RequestCallback<String>() {
             @Override
             public void onError(ApiException e) {
-                // Code 140007 means the user was not on the mic, so the seat is cleared locally to
-                // match the server.
-                if (e.getCode() == 140007) {
+                // Code ROOM_USER_NOT_USE_MIC means the user was not on the mic, so the seat is
+                // cleared locally to match the server.
+                if (e.getCode() == RoomErrorCode.ROOM_USER_NOT_USE_MIC) {
                     //用户本来就不在麦上
                     upMicUser(micNumber, null);
                 } else {
@@ -849,9 +851,10 @@ public class AudioRoomManager {
                         // leaves the room.
                         noKeepCount++;
 
-                        // Code 140004 means the server no longer has the user in the room, so join
-                        // is redone. Code 140043 means the data is stale and is reloaded.
-                        if (e.getCode() == 140004) {
+                        // Code ROOM_USER_NOT_EXIST means the server no longer has the user in the
+                        // room, so join is redone. Code 140043 means the data is stale and is
+                        // reloaded.
+                        if (e.getCode() == RoomErrorCode.ROOM_USER_NOT_EXIST) {
                             // 需要重新进入房间
                             reJoinRoom();
                         } else if (e.getCode() == 140043) {
@@ -903,10 +906,10 @@ public class AudioRoomManager {
                     //房间已满人
                     ToastUtils.showShort(R.string.user_count_is_full);
                     finishRoom();
-                } else if (e.getCode() == 140020) {
+                } else if (e.getCode() == RoomErrorCode.ROOM_KICKED_USER_NOT_JOIN) {
                     ToastUtils.showShort(R.string.you_are_kick2);
                     finishRoom();
-                } else if (e.getCode() == 140018) {
+                } else if (e.getCode() == RoomErrorCode.ROOM_BLACK_USER_ERROR) {
                     ToastUtils.showShort(R.string.you_are_kick2);
                     finishRoom();
                 }

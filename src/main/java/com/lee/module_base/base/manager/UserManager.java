@@ -17,6 +17,7 @@ import com.lee.module_base.api.bean.user.WithdrawalDataBean;
 import com.lee.module_base.api.request.FamilyRequest;
 import com.lee.module_base.api.request.LoginRequest;
 import com.lee.module_base.api.request.UserRequest;
+import com.lee.module_base.base.config.UserErrorCode;
 import com.lee.module_base.base.db.FamilyFeedDbHelper;
 import com.lee.module_base.base.db.FamilyHistoryDbHelper;
 import com.lee.module_base.base.db.FamilyMessageDbHelper;
@@ -349,7 +350,7 @@ public class UserManager {
             public void onError(ApiException e) {
                 isLoad=false;
                 // These two error codes open the profile-completion screen.
-                if (e.getCode()==120011||e.getCode()==120000){
+                if (e.getCode()==UserErrorCode.USER_NO_EXISTS_ERROR||e.getCode()==UserErrorCode.USER_FILL_INFO){
                     //跳转到完善资料
                     ARouter.getInstance().build("completion").navigation();
                 }

@@ -16,6 +16,7 @@ import com.lee.module_base.api.message.system.BaseSystemMessage;
 import com.lee.module_base.api.report.ReportBean;
 import com.lee.module_base.api.report.ReportUtils;
 import com.lee.module_base.base.application.App;
+import com.lee.module_base.base.config.UserErrorCode;
 import com.lee.module_base.base.manager.FriendApplyManager;
 import com.lee.module_base.base.manager.UserManager;
 import com.lee.module_base.base.rongCloud.bean.ImStateEvent;
@@ -299,10 +300,10 @@ public class RongCloudManager implements RongCloudTokenContract.View {
     @Override
     public void getTokenFailed(int code) {
         LogUtils.iTag(TAG, "从自己的Server端获取Token失败，5000毫秒后重新获取");
-        // A failure code of 120000 schedules no retry, so the token is only fetched again through
-        // another call to connect() or reConnect(); every other code retries after
+        // A failure code of USER_FILL_INFO schedules no retry, so the token is only fetched again
+        // through another call to connect() or reConnect(); every other code retries after
         // RE_GET_RONG_CLOUD_TOKEN_TIME.
-        if (code != 120000) {
+        if (code != UserErrorCode.USER_FILL_INFO) {
             handler.sendEmptyMessageDelayed(HANDLE_WHAT_RE_GET_TOKEN, RE_GET_RONG_CLOUD_TOKEN_TIME);
         }
     }
