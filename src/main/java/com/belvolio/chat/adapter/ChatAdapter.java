@@ -511,14 +511,14 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<ChatUiBean, BaseViewH
     }
 
     /**
-     * Own images (type 7, TYPE_IMAGE_MESSAGE_ME) load the local file if it still exists.
+     * Own images (TYPE_IMAGE_MESSAGE_ME) load the local file if it still exists.
      * Otherwise, and for received images, the thumbnail URL is loaded with a default 1:1
      * placeholder.
      */
     private void bindImage(BaseViewHolder helper, ChatUiBean item) {
         String filePath = item.filePath;
         ImageView image = helper.getView(R.id.iv_chat_message_image);
-        if (helper.getItemViewType() == 7) {
+        if (helper.getItemViewType() == TYPE_IMAGE_MESSAGE_ME) {
             if (!TextUtils.isEmpty(filePath)) {
                 File f = new File(filePath);
                 if (f.exists()) {

@@ -119,9 +119,8 @@ public class RoomPagerSlice extends BaseSlice<RoomActivity> {
         }
         if (viewPager != null){
             try {
-                // Returns to the room page, index 1, matching POSITION_ROOM_HOME. Any exception
-                // from the pager is swallowed.
-                viewPager.setCurrentItem(1);
+                // Returns to the room page. Any exception from the pager is swallowed.
+                viewPager.setCurrentItem(POSITION_ROOM_HOME);
             }catch (Exception e){}
         }
 

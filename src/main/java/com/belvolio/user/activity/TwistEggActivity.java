@@ -51,8 +51,7 @@ public class TwistEggActivity extends BaseActivity implements Consumer<View> {
 
 
     /**
-     * Coin cost of one draw. start() compares its cost argument against the literals 10 and 90,
-     * not against these constants.
+     * Coin cost of one draw.
      */
     public static final int TWIST_1 = 10;
     private BaseToolBar toolbar;
@@ -284,7 +283,7 @@ public class TwistEggActivity extends BaseActivity implements Consumer<View> {
      */
     private void btTwist10() {
         if (dataBean != null) {
-            start(dataBean.getId(), 10, 90); //点击投掷抽几次, 消耗抽几个金币
+            start(dataBean.getId(), 10, TWIST_10); //点击投掷抽几次, 消耗抽几个金币
         }
     }
 
@@ -293,9 +292,9 @@ public class TwistEggActivity extends BaseActivity implements Consumer<View> {
         // A free draw is used whenever the server-reported free count is non-zero; only at exactly
         // zero does a single draw go through the paid endpoint at 10 coins.
         if (dataBean.getFreeNum() == 0) {
-            start(dataBean.getId(), 1, 10);
+            start(dataBean.getId(), 1, TWIST_1);
         } else {
-            startFree(dataBean.getId(), 1, 10);
+            startFree(dataBean.getId(), 1, TWIST_1);
         }
     }
 
@@ -386,14 +385,14 @@ public class TwistEggActivity extends BaseActivity implements Consumer<View> {
                             return;
                         }
                         cacl(gashaponResults);
-                        // The coin balance is lowered locally by the cost that was sent (10 for
-                        // one draw, 90 for ten), which pushes the new value through
+                        // The coin balance is lowered locally by the cost that was sent (TWIST_1
+                        // for one draw, TWIST_10 for ten), which pushes the new value through
                         // goldNumLiveData to tvNumGold. For example, 250 coins followed by a
                         // ten-draw shows 160. Only these two costs are handled.
-                        if (cost == 10) {
-                            UserManager.getInstance().setGoldNum(UserManager.getInstance().getGold() - 10);
-                        } else if (cost == 90) {
-                            UserManager.getInstance().setGoldNum(UserManager.getInstance().getGold() - 90);
+                        if (cost == TWIST_1) {
+                            UserManager.getInstance().setGoldNum(UserManager.getInstance().getGold() - TWIST_1);
+                        } else if (cost == TWIST_10) {
+                            UserManager.getInstance().setGoldNum(UserManager.getInstance().getGold() - TWIST_10);
                         }
                     }
 
