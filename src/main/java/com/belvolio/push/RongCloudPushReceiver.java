@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.belvolio.chat.bean.ui.ChatListUiBean;
+import com.lee.module_base.api.message.MessageType;
 import com.lee.module_base.api.message.chat.ChatTextMessage;
 import com.lee.module_base.utils.GsonUtil;
 import com.lee.module_base.utils.LogUtils;
@@ -33,7 +34,7 @@ public class RongCloudPushReceiver extends PushMessageReceiver {
                 "getReceivedTime----"+pushNotificationMessage.getReceivedTime(),
                 "getPushContent----"+pushNotificationMessage.getPushContent());
         switch (pushNotificationMessage.getObjectName()){
-            case "CalvoraMessage":
+            case MessageType.IM:
                 // getBean may return null on bad JSON, so a malformed payload falls through to the
                 // SDK's default notification.
                 ChatTextMessage message = GsonUtil.getBean(pushNotificationMessage.getPushData(), ChatTextMessage.class);
@@ -48,7 +49,7 @@ public class RongCloudPushReceiver extends PushMessageReceiver {
                     }
                 }
                 return false;
-            case "CalvoraNoticeMessage":
+            case MessageType.SYSTEM:
                 // Notice messages are swallowed and never shown.
                 return true;
         }
@@ -59,13 +60,13 @@ public class RongCloudPushReceiver extends PushMessageReceiver {
     public boolean onNotificationMessageClicked(Context context, PushType pushType, PushNotificationMessage pushNotificationMessage) {
         RongPushClient.clearAllNotifications(context);
         switch (pushNotificationMessage.getObjectName()){
-            case "CalvoraMessage":
+            case MessageType.IM:
                 Intent privateIntent = NotifyManager.getInstance().getPrivateIntent(pushNotificationMessage.getTargetId());
                 // Reuses the local-notification path so taps from either source are routed the
                 // same way.
                 context.sendBroadcast(privateIntent);
                 return true;
-            case "CalvoraNoticeMessage":
+            case MessageType.SYSTEM:
                 return false;
         }
         return false;

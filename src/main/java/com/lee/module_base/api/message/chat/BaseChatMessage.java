@@ -3,6 +3,7 @@ package com.lee.module_base.api.message.chat;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.lee.module_base.api.message.MessageType;
 import com.lee.module_base.utils.LogUtils;
 
 import io.rong.common.ParcelUtils;
@@ -15,11 +16,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/**
- * The tag value must be the same as MessageType.IM; flag 3 asks the IM library to both store and
- * count the message.
- */
-@MessageTag(value = "CalvoraMessage", flag = 3)
+@MessageTag(value = MessageType.IM, flag = MessageTag.ISCOUNTED)
 public class BaseChatMessage extends MessageContent {
 
     /**

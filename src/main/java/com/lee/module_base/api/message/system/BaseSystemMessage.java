@@ -3,6 +3,7 @@ package com.lee.module_base.api.message.system;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.lee.module_base.api.message.MessageType;
 import com.lee.module_base.utils.LogUtils;
 
 import io.rong.common.ParcelUtils;
@@ -15,10 +16,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * The tag value must be the same as MessageType.SYSTEM. System messages are not stored: the
- * receiver turns each into whatever it shows (see SystemMessageParse), so the flag is NONE.
+ * System messages are not stored: the receiver turns each into whatever it shows (see
+ * SystemMessageParse), so the flag is NONE.
  */
-@MessageTag(value = "CalvoraNoticeMessage", flag = MessageTag.NONE)
+@MessageTag(value = MessageType.SYSTEM, flag = MessageTag.NONE)
 public class BaseSystemMessage extends MessageContent {
 
     public String messageType;//消息类型
