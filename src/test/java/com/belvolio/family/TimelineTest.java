@@ -64,18 +64,8 @@ public class TimelineTest extends FamilyTest {
         Store.User me = signIn("Lina");
         FamilyApi.Family moons = families().create(me.id, "Moons", 0);
         Activity page = familyPage(home(me), moons.id);
-        idleUntil(() -> page.findViewById(R.id.iv_send).isShown());
-        page.findViewById(R.id.iv_send).performClick();
-        Activity send = nextScreen();
+        Activity send = sendScreenWithAPicture(page);
         ((EditText) send.findViewById(R.id.et_content)).setText("Our first song is out");
-        send.findViewById(R.id.iv_pic_add).performClick();
-        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        ListView menu = ShadowDialog.getLatestDialog().findViewById(R.id.lv_content_dialog);
-        menu.performItemClick(null, 1, 0);
-        idleUntil(() -> shadowOf(send).peekNextStartedActivityForResult() != null);
-        Intent album = shadowOf(send).getNextStartedActivityForResult().intent;
-        shadowOf(send).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture())));
-        idleUntil(() -> send.findViewById(R.id.iv_pic) != null);
         send.findViewById(R.id.tv_send).performClick();
         idleUntil(send::isFinishing);
         FamilyApi.Feed feed = families().feeds.values().iterator().next();
@@ -91,17 +81,7 @@ public class TimelineTest extends FamilyTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
         Store.User me = signIn("Lina");
         FamilyApi.Family moons = families().create(me.id, "Moons", 0);
-        Activity page = familyPage(home(me), moons.id);
-        idleUntil(() -> page.findViewById(R.id.iv_send).isShown());
-        page.findViewById(R.id.iv_send).performClick();
-        Activity send = nextScreen();
-        send.findViewById(R.id.iv_pic_add).performClick();
-        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_content_dialog)).performItemClick(null, 1, 0);
-        idleUntil(() -> shadowOf(send).peekNextStartedActivityForResult() != null);
-        Intent album = shadowOf(send).getNextStartedActivityForResult().intent;
-        shadowOf(send).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture())));
-        idleUntil(() -> send.findViewById(R.id.iv_pic) != null);
+        Activity send = sendScreenWithAPicture(familyPage(home(me), moons.id));
         send.findViewById(R.id.iv_pic).performClick();
         Activity preview = nextScreen();
         RecyclerView pictures = preview.findViewById(R.id.recycler_view);
@@ -118,5 +98,21 @@ public class TimelineTest extends FamilyTest {
             RxJavaPlugins.setErrorHandler(null);
         }
         assertEquals(List.of(), crashes);
+    }
+
+    /** Opens the family page's send screen and adds a picture from the album. */
+    private Activity sendScreenWithAPicture(Activity page) throws Exception {
+        idleUntil(() -> page.findViewById(R.id.iv_send).isShown());
+        page.findViewById(R.id.iv_send).performClick();
+        Activity send = nextScreen();
+        send.findViewById(R.id.iv_pic_add).performClick();
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ListView menu = ShadowDialog.getLatestDialog().findViewById(R.id.lv_content_dialog);
+        menu.performItemClick(null, 1, 0);
+        idleUntil(() -> shadowOf(send).peekNextStartedActivityForResult() != null);
+        Intent album = shadowOf(send).getNextStartedActivityForResult().intent;
+        shadowOf(send).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture())));
+        idleUntil(() -> send.findViewById(R.id.iv_pic) != null);
+        return send;
     }
 }
