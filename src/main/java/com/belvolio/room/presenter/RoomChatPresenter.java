@@ -250,12 +250,10 @@ public class RoomChatPresenter extends BasePresenter<RoomChatContract.View> impl
 
             @Override
             public void onError(ApiException e) {
-                // On network failure the local cache is shown instead; if that cache is also
-                // empty, only the system items are shown and the server is not asked again.
-                List<RoomContentMessage> cached = RoomMessageManager.getInstance().getMessageHistory();
-                if (cached.isEmpty()) {
-                    packaging(cached);
-                } else {
+                // On network failure the local cache is shown instead if it has filled meanwhile;
+                // an empty cache keeps the system items loadHistory already showed, and the
+                // server is not asked again.
+                if (!RoomMessageManager.getInstance().getMessageHistory().isEmpty()) {
                     loadHistory();
                 }
             }
