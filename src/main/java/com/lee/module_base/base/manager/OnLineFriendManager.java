@@ -92,11 +92,8 @@ public class OnLineFriendManager {
 
                 @Override
                 public void onError(ApiException e) {
-                    count ++;
-                    if (count>= lists.size()){
-                        liveData.postValue(roomOnlineBeans);
-                        count = 0;
-                    }
+                    // A failed batch counts as a reply with no friends in rooms.
+                    onSuccess(null);
                 }
             });
         }
