@@ -63,7 +63,7 @@ public class FeedDiscoverFragment extends AbstractBaseFragment<DiscoverRoomPrese
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // headView is set in initView; if this runs before initData it is still null.
+        // headView is set in initView; a call before that is skipped, as initView loads anyway.
         if (isVisibleToUser && headView != null) {
             headView.refresh();
             presenter.loadRoomData();
