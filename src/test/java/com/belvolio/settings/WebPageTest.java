@@ -55,6 +55,14 @@ public class WebPageTest extends SettingsAppTest {
         }
     }
 
+    /** A page of another site gets none of the session's parameters. */
+    @Test
+    public void outsidePageLoadsWithoutTheSession() {
+        home(signIn("Lina"));
+        WebViewActivity.jumpActivity(main, "https://example.org/news?id=1");
+        assertEquals("https://example.org/news?id=1", web(nextScreen()).getLastLoadedUrl());
+    }
+
     /** The page's belvolio:// links: a room (locked in youth mode), the backpack, sign-in. */
     @Test
     public void appLinks() {

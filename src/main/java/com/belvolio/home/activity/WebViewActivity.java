@@ -24,6 +24,7 @@ import com.lee.module_base.base.config.Constant;
 import com.lee.module_base.base.custom.BaseToolBar;
 import com.lee.module_base.base.manager.AudioRoomManager;
 import com.lee.module_base.base.manager.UserManager;
+import com.lee.module_base.base.request.manager.UrlManager;
 import com.lee.module_base.router.ARouter;
 import com.lee.module_base.utils.DeviceUtils;
 import com.lee.module_base.utils.LogUtils;
@@ -174,6 +175,8 @@ public class WebViewActivity extends BaseActivity {
 
     private String addPublicParams(String url) {
         if (TextUtils.isEmpty(url)) return "";
+        // The session token and the device id go to the app's own servers alone.
+        if (!UrlManager.isOwnHost(url)) return url;
         return url + (url.contains("?") ? "&" : "?") + getPublicParams();
     }
 

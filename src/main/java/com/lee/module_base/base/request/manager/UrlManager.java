@@ -1,5 +1,6 @@
 package com.lee.module_base.base.request.manager;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.lee.module_base.utils.LogUtils;
@@ -59,6 +60,24 @@ public class UrlManager {
                 }
             }
             return null;
+        }
+    }
+
+    /**
+     * True when the url's host is the host of a mapped URL, that is one of the app's own servers.
+     */
+    public static boolean isOwnHost(String url){
+        String host = Uri.parse(url).getHost();
+        if(TextUtils.isEmpty(host)){
+            return false;
+        }
+        synchronized (lock){
+            for(String mapped : urlMap.values()){
+                if(mapped != null && host.equalsIgnoreCase(Uri.parse(mapped).getHost())){
+                    return true;
+                }
+            }
+            return false;
         }
     }
 
