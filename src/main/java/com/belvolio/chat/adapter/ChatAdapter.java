@@ -166,14 +166,14 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<ChatUiBean, BaseViewH
         int position = helper.getAdapterPosition();
         // true hides the time label of this item
         boolean hideTime = false;
-        // The last item has no next item, so its time is always shown. For other items, the time
-        // is shown only when the next item is on the same date and is neither a system nor a tip
-        // message.
+        // The last item (the oldest, at the top) has no next item, so its time is always shown.
+        // For other items, the time is hidden when the next (older) item is on the same date and
+        // is neither a system nor a tip message.
         if (position < getData().size() - 1) {
             ChatUiBean nextItem = getData().get(position + 1);
-            hideTime = !(DateTimeUtils.hasSameDate(item.time, nextItem.time)
+            hideTime = DateTimeUtils.hasSameDate(item.time, nextItem.time)
                     && nextItem.getItemType() != TYPE_SYSTEM_MESSAGE
-                    && nextItem.getItemType() != TYPE_TIP_MESSAGE);
+                    && nextItem.getItemType() != TYPE_TIP_MESSAGE;
         }
         switch (helper.getItemViewType()) {
             case TYPE_TEXT_MESSAGE_ME:
