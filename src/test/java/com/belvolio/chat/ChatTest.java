@@ -30,6 +30,8 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 
 /** Friends chat in text, gifts and voice and both see it; a refused message is resent; a message to someone who blocked you is refused. */
@@ -106,6 +108,38 @@ public class ChatTest extends ChatAppTest {
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_resend_message_bt).performClick();
         idleUntil(() -> lastSent("PrivateText") != null && rows.size() == 1 && rows.get(0).sentStatus == Message.SentStatus.SENT);
         assertEquals("hello Bob", rows.get(0).message);
+    }
+
+    /** Messages of one day show their time once, above the first of them. */
+    @Test
+    public void sameDayMessagesShowTheirTimeOnce() {
+        Store.User alice = user("Alice", 2);
+        Store.User bob = user("Bob", 1);
+        friends().befriend(alice.id, bob.id);
+        signInAs(alice);
+        RecyclerView list = messages(chat(bob));
+        assertEquals(0, call(bob, "send_text", "friend_user_id", alice.id, "message", "hi"));
+        assertEquals(0, call(bob, "send_text", "friend_user_id", alice.id, "message", "are you there?"));
+        idleUntil(() -> "hi".equals(rowText(list, 1, R.id.text_group_chat_message)));
+        assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_chat_list_message_time).getVisibility());
+        assertEquals(View.GONE, list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_chat_list_message_time).getVisibility());
+    }
+
+    /** A message of another friend, come while this chat is open, stays unread in its own conversation. */
+    @Test
+    public void anotherFriendsMessageStaysUnread() {
+        Store.User alice = user("Alice", 2);
+        Store.User bob = user("Bob", 1);
+        Store.User carl = user("Carl", 1);
+        friends().befriend(alice.id, bob.id);
+        friends().befriend(alice.id, carl.id);
+        signInAs(alice);
+        RecyclerView list = messages(chat(bob));
+        assertEquals(0, call(carl, "send_text", "friend_user_id", alice.id, "message", "hi Alice"));
+        // the chat has taken Carl's message in once Bob's, sent after it, shows
+        assertEquals(0, call(bob, "send_text", "friend_user_id", alice.id, "message", "hi"));
+        idleUntil(() -> "hi".equals(rowText(list, 0, R.id.text_group_chat_message)));
+        assertEquals(1, RongIMClient.getInstance().getUnreadCount(Conversation.ConversationType.PRIVATE, String.valueOf(carl.id)));
     }
 
     @Test

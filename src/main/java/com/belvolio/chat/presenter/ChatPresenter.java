@@ -576,16 +576,16 @@ public class ChatPresenter extends AbstractPresenter<ChatModel, ChatContract.Vie
     }
 
     /**
-     * Every incoming message sends a read receipt for uid and marks its own conversation read,
-     * even when it belongs to a different chat. Only messages for uid get added to the list.
+     * Only messages of this chat (from uid) are read here: each sends a read receipt for uid,
+     * marks the conversation read and is added to the list. Other chats keep their unread state.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void receiverMessage(Message message) {
-        RongCloudManager.getInstance().sendReadReceiptMessage(uid+"",Math.max(message.getReceivedTime(),message.getSentTime()));
-        RongCloudManager.getInstance().setAllRead(message.getTargetId(), null);
         if (!message.getTargetId().equals(uid + "")) {
             return;
         }
+        RongCloudManager.getInstance().sendReadReceiptMessage(uid+"",Math.max(message.getReceivedTime(),message.getSentTime()));
+        RongCloudManager.getInstance().setAllRead(message.getTargetId(), null);
         sendMessage(message);
 
     }
