@@ -94,14 +94,14 @@ public class PushTest extends SettingsAppTest {
         assertEquals(FriendApplyActivity.class.getName(), tap(notice).getComponent().getClassName());
     }
 
-    /** A vendor notification's tap restarts the app from the splash, and home enters the room it names. */
+    /** A vendor notification's tap restarts the app from the splash, and home enters the room it names; the tap's page closes. */
     @Test
     public void vendorNotificationOpensItsRoom() {
         signIn("Lina");
         List<String> joined = refusedJoins();
         Intent click = new Intent(Constant.ACTION_NOTICE_CLICK)
                 .putExtra("JMessageExtra", "{\"msg_id\":\"1\",\"n_title\":\"Belvolio\",\"n_extras\":{\"roomId\":\"5\"}}");
-        Robolectric.buildActivity(OpenClickActivity.class, click).setup();
+        assertTrue(Robolectric.buildActivity(OpenClickActivity.class, click).setup().get().isFinishing());
         assertTrue(nextScreen() instanceof SplashActivity);
         assertTrue(nextScreen() instanceof MainActivity);
         idleUntil(() -> joined.contains("5"));

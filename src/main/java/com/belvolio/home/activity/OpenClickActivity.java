@@ -33,6 +33,8 @@ public class OpenClickActivity extends BaseActivity {
     @Override
     protected void initData(Bundle savedInstanceState) {
         handleOpenClick();
+        // Only hands the notification on: the page closes whatever the payload held.
+        finish();
     }
 
     /**
