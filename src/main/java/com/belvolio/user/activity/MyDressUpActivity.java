@@ -146,7 +146,7 @@ public class MyDressUpActivity extends BaseMVVMActivity<DressUpViewModel> implem
         });
         // Seeds both counters with the current values so the text is filled even before the live
         // data emits.
-        mTvDressUpCoins.setText(String.valueOf(UserManager.getInstance().getDiamond()));
+        mTvDressUpCoins.setText(String.valueOf(UserManager.getInstance().getGold()));
         mTvDressUpSuipian.setText(String.valueOf(UserManager.getInstance().getSuipianNum()));
     }
 
