@@ -214,9 +214,9 @@ class UserEditActivity : BaseVMActivity<UserEditViewModel, ActivityEditProfileBi
         userInfoBean = it
         tv_nick_name.text = it.nickName
         tv_sex.text = getString(if (it.sex == 1) R.string.male else R.string.female)
-        // Assumes birthday holds epoch milliseconds as a string; a non-numeric value throws
-        // NumberFormatException.
-        tv_birthday.text = DateTimeUtils.millis2String(it.birthday.toLong(), DateTimeUtils.getYYYY_MM_DD())
+        // birthday holds epoch milliseconds as a string; a user who never set one (null or empty)
+        // gets no date.
+        tv_birthday.text = it.birthday?.toLongOrNull()?.let { millis -> DateTimeUtils.millis2String(millis, DateTimeUtils.getYYYY_MM_DD()) }
         tv_introduce.text = it.signature
         tv_city.text = it.city
         // A verifyCode of 0 shows the current head picture; any other value shows the picture
@@ -288,9 +288,9 @@ class UserEditActivity : BaseVMActivity<UserEditViewModel, ActivityEditProfileBi
 
     private fun showBirthdayPop() {
         // With no birthday yet, null is passed so the picker opens at its own default date.
-        val c: Calendar? = userInfoBean?.birthday?.let {
+        val c: Calendar? = userInfoBean?.birthday?.toLongOrNull()?.let {
             val calendar = Calendar.getInstance()
-            calendar.timeInMillis = it.toLong()
+            calendar.timeInMillis = it
             calendar
         }
         TimePickerDialog.show(this, c, object : TimePickerDialog.DateListener{
