@@ -160,15 +160,14 @@ public class DressUpWallColorNikeFragment extends BaseMVVMFragment<DressUpViewMo
                             List<UserProfileBean.DressPackWallBean.DataBean.SpecialBeansBean> allDressList = data.getDressBeans(); // 全部的数据
                             List<UserProfileBean.DressPackWallBean.DataBean.SpecialBeansBean> ownedDressList = data.getSpecialBeans();
                             List<UserProfileBean.DressPackWallBean.DataBean.SpecialBeansBean> DressListNoBuyed = new ArrayList<>();
+                            // Replaced with an empty list so setBuyed below never loops over null.
+                            if (ownedDressList == null) {
+                                ownedDressList = new ArrayList<>();
+                            }
                             // Unowned means listed in all items but not found by equals in the
                             // owned list. If the full list is empty, nothing is unowned, even if
                             // items are owned.
                             if (allDressList != null && allDressList.size() > 0) {
-                                // Replaced with an empty list so setBuyed below never loops over
-                                // null.
-                                if (ownedDressList == null) {
-                                    ownedDressList = new ArrayList<>();
-                                }
                                 for (UserProfileBean.DressPackWallBean.DataBean.SpecialBeansBean dressBean : allDressList) {
                                     if (!ownedDressList.contains(dressBean)) {
                                         DressListNoBuyed.add(dressBean); // 未获得

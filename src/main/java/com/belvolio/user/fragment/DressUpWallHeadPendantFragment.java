@@ -170,13 +170,13 @@ public class DressUpWallHeadPendantFragment extends BaseMVVMFragment<DressUpView
                             List<UserProfileBean.DressPackWallBean.DataBean.SpecialBeansBean> BuyedDatas=data.getSpecialBeans();
 
                             List<UserProfileBean.DressPackWallBean.DataBean.SpecialBeansBean> beans=new ArrayList<>();
+                            // Replaced with an empty list so the contains check and setBuyed below
+                            // have something to go through.
+                            if (BuyedDatas==null)BuyedDatas=new ArrayList<>();
                             // Owned items are taken out of the full list, so each item appears in
                             // only one grid. Matching uses SpecialBeansBean's equality. With an
                             // empty full list, the not-owned grid is cleared.
                             if (allDatas!=null&&allDatas.size()>0){
-                                // Replaced with an empty list so the contains check below has
-                                // something to test against.
-                                if (BuyedDatas==null)BuyedDatas=new ArrayList<>();
                                 for (UserProfileBean.DressPackWallBean.DataBean.SpecialBeansBean allData : allDatas) {
                                     if (!BuyedDatas.contains(allData)){
                                         beans.add(allData);
