@@ -22,11 +22,11 @@ public class RoomInfoBean {
         public static final int data_show_open = 1;                   //开启用户数据展示
 
         /**
-         * ChatArea_open and ChatArea_close are both 1, so only ChatArea_open is read, by
-         * isShowChat; any value other than 1 hides the chat area.
+         * The chat-area values the server keeps (RoomRequest.openChat sends 1, closeChat 0);
+         * isShowChat reads ChatArea_open, so any value other than 1 hides the chat area.
          */
         public static final int ChatArea_open = 1;                  //开启聊天区
-        public static final int ChatArea_close = 1;                  //关闭聊天区
+        public static final int ChatArea_close = 0;                  //关闭聊天区
         /**
          * data_show_close is 2, matching the hot-area value of pageShow; showUserCenter checks
          * only for 1.
