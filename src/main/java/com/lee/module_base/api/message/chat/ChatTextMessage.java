@@ -416,9 +416,7 @@ public class ChatTextMessage {
         chatTextMessage.setFromUserId(selfInfo.getUserId());
         chatTextMessage.setToUserId(toUserId);
         chatTextMessage.setTime(System.currentTimeMillis());
-        // The type is PrivatePicture, not giftMessage, so receivers route this gift by the picture
-        // type.
-        chatTextMessage.setType(BaseChatMessage.PrivatePicture);
+        chatTextMessage.setType(BaseChatMessage.giftMessage);
 
         InfoBean infoBean = new InfoBean();
 
