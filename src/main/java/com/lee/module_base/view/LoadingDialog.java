@@ -1,5 +1,6 @@
 package com.lee.module_base.view;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
@@ -19,19 +20,25 @@ import com.opensource.svgaplayer.SVGAImageView;
  */
 public class LoadingDialog extends Dialog {
     /**
-     * One shared dialog; it is bound to the first context passed in until onDestroy clears it.
+     * One shared dialog; it is bound to the first context passed in until onDestroy clears it, or
+     * until that screen has closed.
      */
     private static LoadingDialog ourInstance;
 
     private static final long MIN_SHOW_TIME = 500;
     private SVGAImageView animation_audio;
+    private final Context owner;
     private LoadingDialog(Context context) {
         super(context, R.style.Dialog);
+        owner = context;
         initView();
     }
 
  public static    LoadingDialog getInstance(Context context) {
-        if (ourInstance == null) {
+        // A dialog held for a screen that has closed can no longer show: the next screen gets a
+        // new one.
+        if (ourInstance == null || ourInstance.owner instanceof Activity
+                && (((Activity) ourInstance.owner).isFinishing() || ((Activity) ourInstance.owner).isDestroyed())) {
             ourInstance = new LoadingDialog(context);
         }
         return ourInstance;
@@ -105,8 +112,11 @@ public class LoadingDialog extends Dialog {
 
     private void onDestroy() {
         // After this the instance is discarded and its handler is null, so it must not be shown or
-        // dismissed again; callers get a fresh one from getInstance.
-        ourInstance = null;
+        // dismissed again; callers get a fresh one from getInstance. One already replaced leaves
+        // the new one in place.
+        if (ourInstance == this) {
+            ourInstance = null;
+        }
         if (handler != null) {
             handler.removeMessages(0);
             handler = null;
