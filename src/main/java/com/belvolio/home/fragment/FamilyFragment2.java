@@ -489,7 +489,7 @@ public class FamilyFragment2 extends BaseLazyVMFragment<FamilyViewModel, Fragmen
     }
 
     public static void jump(Context context, FamilyBean familyBean){
-        Intent intent = new Intent(context, FamilyFragment2.class);
+        Intent intent = new Intent(context, FamilyActivity.class);
         intent.putExtra("data",familyBean);
         context.startActivity(intent);
     }
