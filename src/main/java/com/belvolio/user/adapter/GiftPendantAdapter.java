@@ -87,28 +87,33 @@ public class GiftPendantAdapter extends BaseQuickAdapter<GiftPendantUIBean, Base
         ImageView viewHeadBg = helper.getView(R.id.view_head_bg);
 
         if (item.giftItemBean != null) {
+            TextView tvTime = helper.getView(R.id.tv_time);
+            // One observer is added per time view and reads the pendant currently bound to it, so
+            // a recycled row counts down its own pendant.
+            boolean observed = tvTime.getTag(R.id.tv_time) != null;
+            tvTime.setTag(R.id.tv_time, item);
+            if (!observed) CountDownObservable.get().add(new Observer() {
+                @Override
+                public void update(Observable o, Object arg) {
+                    try {
+                        // Shows the time left of an unlocked pendant as its time minus now in
+                        // milliseconds, formatted by millisToTime.
+                        GiftPendantUIBean bound = (GiftPendantUIBean) tvTime.getTag(R.id.tv_time);
+                        if (bound.time > 0) {
+                            tvTime.setText(DateTimeUtils.millisToTime(bound.time - System.currentTimeMillis()));
+                        }
+                    } catch (Exception e) {
+                    }
+                }
+            });
             // A positive time marks an unlocked pendant with a live countdown; otherwise it is
             // shown in black and white with its expire value.
             if (item.time > 0) {
                 String headPath = UrlManager.getRealHeadPath(item.giftItemBean.getImage());
                 LogUtils.iTag("mydata", "pendant url:" + headPath);
                 ImageUtil.displayImage(mContext, ivHead, headPath, 0);
-                TextView tvTime = helper.getView(R.id.tv_time);
                 helper.setText(R.id.tv_name, item.giftItemBean.getPendantName());
                 viewHeadBg.setImageResource(R.drawable.my_dress_bg_select_6);
-                // A new observer is added on every bind and none is removed here, so recycled rows
-                // accumulate observers that still update their text views.
-                CountDownObservable.get().add(new Observer() {
-                    @Override
-                    public void update(Observable o, Object arg) {
-                        try {
-                            // Shows the time left as item.time minus now in milliseconds,
-                            // formatted by millisToTime.
-                            tvTime.setText(DateTimeUtils.millisToTime(item.time - System.currentTimeMillis()));
-                        } catch (Exception e) {
-                        }
-                    }
-                });
                 // Only the profile owner gets click handling; for others the click listener set on
                 // an earlier bind is not cleared.
                 if (isSelf) {
