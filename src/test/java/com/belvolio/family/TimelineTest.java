@@ -75,7 +75,10 @@ public class TimelineTest extends FamilyTest {
         row(page, "Our first song is out");
     }
 
-    /** In the preview of a new post's pictures, the trash icon does nothing once every picture is deleted. */
+    /**
+     * In the preview of a new post's pictures, the trash icon does nothing once every picture is
+     * deleted; the deleted pictures leave the post too.
+     */
     @Test
     public void previewTrashWithNoPictureLeft() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -98,6 +101,9 @@ public class TimelineTest extends FamilyTest {
             RxJavaPlugins.setErrorHandler(null);
         }
         assertEquals(List.of(), crashes);
+        preview.finish();
+        shadowOf(send).receiveResult(preview.getIntent(), shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
+        assertEquals(1, ((RecyclerView) send.findViewById(R.id.recycler_view)).getAdapter().getItemCount()); // the add tile
     }
 
     /** Opens the family page's send screen and adds a picture from the album. */

@@ -118,7 +118,8 @@ public class FeedImagePicPreActivity extends BaseVMActivity<FamilyViewModel, Act
             return;
         }
         imagesDetailAdapter.remove(i);
-
+        // The screen that sent the pictures keeps those left here.
+        setResult(RESULT_OK, new Intent().putExtra("data", new ArrayList<>(imagesDetailAdapter.getData())));
     }
 
     @Override
@@ -136,7 +137,8 @@ public class FeedImagePicPreActivity extends BaseVMActivity<FamilyViewModel, Act
 
     /**
      * Flattens the picker items to their uri strings, because the preview only handles strings. A
-     * null list starts nothing.
+     * null list starts nothing. The type is the request code: a TYPE_SEND preview answers with the
+     * pictures left.
      */
     public static void jump(BaseActivity context, ArrayList<PicPreAdapter.Item> data, int position, int type) {
         if (data != null) {
@@ -148,7 +150,7 @@ public class FeedImagePicPreActivity extends BaseVMActivity<FamilyViewModel, Act
             starter.putExtra("data", data1);
             starter.putExtra("position", position);
             starter.putExtra("type", type);
-            context.startActivity(starter);
+            context.startActivityForResult(starter, type);
             // Fades in; finish() uses the same pair so opening and closing look alike.
             context.overridePendingTransition(R.anim.anim_activity_alpha_in,R.anim.anim_activity_alpha_out);
 

@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.belvolio.R;
@@ -188,10 +189,26 @@ public class FeedSendActivity extends BaseVMActivity<FamilyViewModel, ActivityFe
                     urls.add(new PicPreAdapter.Item(datum.type, datum.file.getAbsolutePath()));
                 }
             }
-            // TYPE_SEND gives the preview a delete button, but deletions there do not flow back
-            // into this adapter.
+            // TYPE_SEND gives the preview a delete button; onActivityResult takes its deletions
+            // out of this adapter.
             FeedImagePicPreActivity.jump(this, urls, position, FeedImagePicPreActivity.TYPE_SEND);
 
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != FeedImagePicPreActivity.TYPE_SEND || resultCode != RESULT_OK || data == null) {
+            return;
+        }
+        // The paths of the pictures left in the preview; the others are removed here too.
+        List<?> left = (List<?>) data.getSerializableExtra("data");
+        List<FeedSendPickPicAdapter.Item> items = adapter.getData();
+        for (int i = items.size() - 1; i >= 0; i--) {
+            if (items.get(i).type == 2 && !left.contains(items.get(i).file.getAbsolutePath())) {
+                removePic(adapter, null, i);
+            }
         }
     }
 
