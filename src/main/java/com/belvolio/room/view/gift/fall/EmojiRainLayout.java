@@ -177,6 +177,7 @@ public class EmojiRainLayout extends FrameLayout {
     }
 
     private void startDropAnimationForSingleEmoji(final ImageView emojiView) {
+        final Pools.SynchronizedPool<ImageView> pool = mEmojiPool;
         // X moves from 0 to a random drift of -5..5 of the view's own width; Y moves an absolute
         // screen height down from its start.
         TranslateAnimation translate = new TranslateAnimation(TranslateAnimation.RELATIVE_TO_SELF, 0, TranslateAnimation.RELATIVE_TO_SELF, Randoms
@@ -195,8 +196,13 @@ public class EmojiRainLayout extends FrameLayout {
             @Override
             public void onAnimationEnd(Animation animation) {
                 // Returns the view to the pool only once its fall ends, so one view never runs two
-                // animations at once.
-                mEmojiPool.release(emojiView);
+                // animations at once. A view of an earlier rain's pool, replaced while it fell, is
+                // taken out instead.
+                if (pool == mEmojiPool) {
+                    mEmojiPool.release(emojiView);
+                } else {
+                    post(() -> removeView(emojiView));
+                }
             }
         });
         emojiView.startAnimation(translate);
@@ -210,8 +216,8 @@ public class EmojiRainLayout extends FrameLayout {
             throw new IllegalStateException("There are no emojis");
         }
 
-        // Views left from an earlier rain are removed before the pool is rebuilt, so children do
-        // not pile up across calls.
+        // Views left idle in an earlier rain's pool are removed before the pool is rebuilt, so
+        // children do not pile up across calls; those still falling go when their fall ends.
         clearDirtyEmojisInPool();
 
         // Enough views for the longest fall: e.g. 40 × 1.25 × 2400 / 500 = 240.
