@@ -212,10 +212,12 @@ public class ImageUtil {
         if (TextUtils.isEmpty(url)) {
             return url;
         }
-        // Inserts _WxH before the last dot, e.g. "a/b.jpg" with 200, 100 gives "a/b_200x100.jpg".
-        // Null, empty or dot-less urls come back unchanged.
-        int lastIndex = url.lastIndexOf(".");
-        if (lastIndex < 0) {
+        // Inserts _WxH before the file name's last dot, e.g. "a/b.jpg?v=1.2" with 200, 100 gives
+        // "a/b_200x100.jpg?v=1.2". Null, empty or urls whose file name has no dot come back
+        // unchanged.
+        int end = url.indexOf('?') < 0 ? url.length() : url.indexOf('?');
+        int lastIndex = url.lastIndexOf('.', end - 1);
+        if (lastIndex < 0 || lastIndex < url.lastIndexOf('/', end - 1)) {
             return url;
         }
         String startUrl = url.substring(0, lastIndex);
